@@ -1,0 +1,34 @@
+package cn.com.brivotia.jce.provider;
+
+import cn.com.brivotia.x509.ExtendedPKIXBuilderParameters;
+
+import com.edog.ELibrary;
+
+import java.security.cert.CertPathBuilderResult;
+import java.security.cert.CertPathBuilderSpi;
+import java.security.cert.CertPathParameters;
+import java.security.cert.X509Certificate;
+import java.util.List;
+
+public class PKIXCertPathBuilderSpi extends CertPathBuilderSpi {
+
+    private Exception certPathException;
+
+    static {
+        // Runs once, when the class is first initialized, before any instance exists.
+        ELibrary.getLibrary().i1("NzQ2");
+    }
+
+    public CertPathBuilderResult engineBuild(CertPathParameters params) {
+		return null;
+    }
+
+    /**
+     * Protected, so subclasses can override or reuse this step.
+     */
+    protected CertPathBuilderResult build(X509Certificate tbvCert,
+                                          ExtendedPKIXBuilderParameters params,
+                                          List rejectCertStore) {
+		return null;
+    }
+}

@@ -1,0 +1,33 @@
+package cn.com.brivotia.jce.provider;
+
+import com.edog.ELibrary;
+
+import java.security.cert.CertPath;
+import java.security.cert.CertPathParameters;
+import java.security.cert.CertPathValidatorResult;
+import java.security.cert.CertPathValidatorSpi;
+
+/**
+ * PKIX 验证支持类
+ */
+public class PKIXCertPathValidatorSpi extends CertPathValidatorSpi {
+
+    static {
+        // Runs once, when the class is first initialized, before the constructor below.
+        ELibrary.getLibrary().i1("NzQ3");
+    }
+
+
+    /**
+     * The JCA creates engine classes reflectively through this public no-argument constructor.
+     */
+    public PKIXCertPathValidatorSpi() {
+        super();
+    }
+
+    public CertPathValidatorResult engineValidate(CertPath certPath,
+                                                  CertPathParameters certPathParams) {
+        return null;
+    }
+
+}

@@ -1,0 +1,42 @@
+package cn.com.brivotia.netsign.asn1.x509;
+
+import com.edog.ELibrary;
+
+/**
+ * A key description used when generating certificates, not java.security.PublicKey. keyLength is 0
+ * until it is set.
+ */
+public class PublicKey {
+	
+	private String keyAlgOid;
+	
+	private int keyLength;
+	
+	private byte[] key;
+
+	static {
+		ELibrary.getLibrary().i1("ODM2");
+	}
+
+	public String getKeyAlgOid() {
+		return null;
+	}
+
+	public void setKeyAlgOid(String keyAlgOid) {
+	}
+
+	public int getKeyLength() {
+		return 0;
+	}
+
+	public void setKeyLength(int keyLength) {
+	}
+
+	public byte[] getKey() {
+		return null;
+	}
+
+	public void setKey(byte[] key) {
+	}
+	
+}

@@ -1,0 +1,54 @@
+package com.symetor.dataCollection.entity;
+
+import com.symetor.dataCollection.entity.db.EADBField;
+import com.symetor.dataCollection.entity.db.EADBField$EADBFieldMode;
+import com.symetor.dataCollection.entity.db.EADBField$EADBFieldType;
+import com.edog.ELibrary;
+
+/**
+ * Rows go to the table named "ErrorEntity", the simple class name; each annotated fieldName is its
+ * column name.
+ */
+public class ErrorEntity extends BaseEntity {
+
+	static {
+		ELibrary.getLibrary().i1("OTQ2");
+	}
+	
+	/**
+	 * Holds the error number exactly as passed to addErrorInfo.
+	 */
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "errorNo")
+	public String errorNo;
+	
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "errorDesc")
+	public String errorDesc;
+	
+	/**
+	 * Set by addErrorInfo from TimeUtils.getYyyymmddHHmmssFormat when the error is recorded.
+	 */
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "happenTime")
+	public String happenTime;
+
+	public String getErrorNo() {
+		return null;
+	}
+
+	public void setErrorNo(String errorNo) {
+	}
+
+	public String getErrorDesc() {
+		return null;
+	}
+
+	public void setErrorDesc(String errorDesc) {
+	}
+
+	public void setHappenTime(String happenTime) {
+	}
+
+	public String getHappenTime() {
+		return null;
+	}
+	
+}

@@ -1,0 +1,54 @@
+package com.symetor.dataCollection.entity;
+
+import com.symetor.dataCollection.entity.db.EADBField;
+import com.symetor.dataCollection.entity.db.EADBField$EADBFieldMode;
+import com.symetor.dataCollection.entity.db.EADBField$EADBFieldType;
+import com.edog.ELibrary;
+
+/**
+ * Rows go to the table named "Login", the simple class name; each annotated fieldName is its
+ * column name.
+ */
+public class Login extends BaseEntity{
+
+	static {
+		ELibrary.getLibrary().i1("OTQ3");
+	}
+	
+	/**
+	 * Holds the LoginType value as a decimal string, set in addLoginInfo.
+	 */
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "channelID")
+	public String channelID;
+	
+	/**
+	 * Set by addLoginInfo from TimeUtils.getYyyymmddHHmmssFormat when the login is recorded.
+	 */
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "loginTime")
+	public String loginTime;
+	
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "userID")
+	public String userID;
+
+	public String getChannelID() {
+		return null;
+	}
+	
+	public void setChannelID(String channelID) {
+	}
+	
+	public void setLoginTime(String loginTime) {
+	}
+	
+	public String getLoginTime() {
+		return null;
+	}
+
+	public String getUserID() {
+		return null;
+	}
+
+	public void setUserID(String userID) {
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.symetor.dataCollection.entity;
+
+import com.symetor.dataCollection.entity.db.EADBField;
+import com.symetor.dataCollection.entity.db.EADBField$EADBFieldMode;
+import com.symetor.dataCollection.entity.db.EADBField$EADBFieldType;
+import com.edog.ELibrary;
+
+/**
+ * Rows go to the table named "Startup"; each annotated fieldName is its column name.
+ */
+public class Startup extends BaseEntity{
+
+	static {
+		ELibrary.getLibrary().i1("OTQ4");
+	}
+	
+	/**
+	 * Holds "1" for a first launch and "0" otherwise.
+	 */
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "isFirst")
+	public String isFirst;
+	
+	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "startupTime")
+	public String startupTime;
+
+	public String getIsFirst() {
+		return null;
+	}
+	
+	public void setIsFirst(String isFirst) {
+	}
+	
+	public void setStartupTime(String startupTime) {
+	}
+	
+	public String getStartupTime() {
+		return null;
+	}
+	
+}

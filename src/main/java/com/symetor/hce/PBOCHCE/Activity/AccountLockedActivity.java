@@ -1,0 +1,23 @@
+package com.symetor.hce.PBOCHCE.Activity;
+
+import android.os.Bundle;
+
+import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
+import com.edog.ELibrary;
+
+/**
+ * The ELibrary call in the static block runs once, when the class is first loaded, before any
+ * instance exists.
+ */
+public class AccountLockedActivity extends BaseActivity
+
+{
+    static { ELibrary.getLibrary().i1("MTAwNg=="); }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+
+	{ }
+    
+	public void initCCBView(){ }
+}

@@ -1,0 +1,80 @@
+package com.symetor.hce.PBOCHCE.Activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
+import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
+import com.edog.ELibrary;
+
+public class QrLightUpdateSafetyHintActivity extends BaseActivity implements View.OnClickListener {
+    static {
+        // Runs once, when the class is first loaded, before any instance exists.
+        ELibrary.getLibrary().i1("MTAyNA==");
+    }
+
+	private Context context;
+	private Button safety_hint_btn;
+	private int currentStatus;
+	private QrLightUpdateHandler myHandler;
+	/**
+	 * Status codes sent as handler messages. The callback sends UPDATEING, UPDATED and FAILED.
+	 * UpdateSafetyHintActivity uses the same numbers, 101 to 104.
+	 */
+	public static final int UPDATEING=101;
+	public static final int NONET=102;
+	public static final int UPDATED=103;
+	public static final int FAILED=104;
+	public static final String CARDNO="cardNo";
+	private String cardNo;
+	private TextView tv_hint;
+	private ShouldUpdateDapnBean upBean;
+
+	static Context access$2(QrLightUpdateSafetyHintActivity activity) {
+		return activity.context;
+	}
+
+	static String access$3(QrLightUpdateSafetyHintActivity activity) {
+		return activity.cardNo;
+	}
+
+	/**
+	 * Gives the callback class access to the private handler so it can post status codes.
+	 */
+	static QrLightUpdateHandler access$1(QrLightUpdateSafetyHintActivity activity) {
+		return activity.myHandler;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+	}
+	@Override
+	protected void onResume() {
+	}
+
+	private void initView(){
+		
+	}
+	public void initCCBView(){
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+
+	/**
+	 * Static bridge so code outside this class can run the private updateUI with a status code.
+	 */
+	static void access$0(QrLightUpdateSafetyHintActivity activity, int status) {
+		activity.updateUI(status);
+	}
+
+	private void updateUI(int status) {
+		
+	}
+
+}

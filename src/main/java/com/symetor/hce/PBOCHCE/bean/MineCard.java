@@ -1,0 +1,279 @@
+package com.symetor.hce.PBOCHCE.bean;
+
+import com.edog.ELibrary;
+
+import java.io.Serializable;
+
+/**
+ * Card entry with bank card data plus HCE limit and bill fields. It is Serializable with
+ * serialVersionUID 1L, so changing field names or types breaks restoring stored instances.
+ */
+public class MineCard implements Serializable {
+
+	static {
+		ELibrary.getLibrary().i1("MTE0NA==");
+	}
+
+	/**
+	 * 文件序列号
+	 */
+	private static final long serialVersionUID = 1L;
+	/**
+	 * 发行机构标识 顺义1-海口2;发行机构标识 顺义默认1-海口默认2
+	 */
+	private String panInstCode;
+	/**
+	 * 账户可用余额
+	 */
+	private String accAmount;
+
+	/**
+	 * 申领卡类型 "0" 借记卡 "1" 贷记卡
+	 */
+	private String applyCardType;
+
+	/**
+	 * Fpan
+	 */
+	private String fPan;
+	/**
+	 * Dpan
+	 */
+	private String dPan;
+	/**
+	 * 卡昵称
+	 */
+	private String nickName;
+	/**
+	 * 卡序列号
+	 */
+	private String cardSN;
+	/**
+	 * 卡类型:借记卡为1，贷记卡为2
+	 */
+	private String cardKind;
+
+	/**
+	 * 卡币种
+	 */
+	private String cardCurreny;
+
+	/**
+	 * 有效期
+	 */
+	private String validDate;
+	/**
+	 * 当前流程id
+	 */
+	private String processId;
+	/**
+	 * 状态
+	 */
+	private String cardStatus;
+	/**
+	 * 使用状态("1为默认，0为非默认")
+	 */
+	private String useStatus;
+	/**
+	 * 持卡人姓名
+	 */
+	private String ownerName;
+	/**
+	 * 手机号码
+	 */
+	private String phoneNo;
+
+	/*
+	 * hce增加
+	 */
+	/**
+	 * 账单金额
+	 */
+	private double mTransaction_Account;
+	/**
+	 * 账单日期
+	 */
+	private String mTransaction_Time;
+
+	/*
+	 * 增加在流程里 卡信息的 限制信息
+	 */
+	/**
+	 * 当日限额
+	 */
+	public String cardTodayLimit;
+	/**
+	 * 单笔限额
+	 */
+	public String cardSingleLimit;
+	/**
+	 * 当日已支付
+	 */
+	public String cardTodayPay;
+	/**
+	 * 卡剩余账户;
+	 */
+	public String cardRemainMain;
+	
+	/**
+	 * 还款日期
+	 */
+	public String huankuanriqi;
+	/**
+	 * 还款
+	 */
+	public String huankuan;
+	/**
+	 * 取现额度
+	 */
+	public String quxianedu;
+	
+
+
+	/**
+	 * The limit and paid-today fields are public, so they can be set directly as well as through
+	 * these accessors.
+	 */
+	public String getCardTodayPay() {
+		return null;
+	}
+	public void setCardTodayPay(String cardTodayPay) {
+	}
+	public String getCardSingleLimit() {
+		return null;
+	}
+	public void setCardSingleLimit(String cardSingleLimit) {
+	}
+	public String getCardTodayLimit() {
+		return null;
+	}
+	public void setCardTodayLimit(String cardTodayLimit) {
+	}
+	public String getCardRemainMain() {
+		return null;
+	}
+	public void setCardRemainMain(String cardRemainMain) {
+	}
+	public String getmTransaction_Time() {
+		return null;
+	}
+	public void setmTransaction_Time(String mTransactionTime) {
+	}
+	/**
+	 * The bill amount is a double, unlike the other amounts, which are strings, so sums of it may
+	 * carry decimal rounding error.
+	 */
+	public double getmTransaction_Account() {
+		return this.mTransaction_Account;
+	}
+	public void setmTransaction_Account(double mTransactionAccount) {
+	}
+	public String getfPan() {
+		return null;
+	}
+	public void setfPan(String fPan) {
+	}
+	public String getdPan() {
+		return null;
+	}
+	public void setdPan(String dPan) {
+	}
+	public String getOwnerName() {
+		return null;
+	}
+	public void setOwnerName(String ownerName) {
+	}
+	public String getValidDate() {
+		return null;
+	}
+	public void setValidDate(String validDate) {
+	}
+	public String getCardStatus() {
+		return null;
+	}
+	public void setCardStatus(String cardStatus) {
+	}
+	public String getCardKind() {
+		return null;
+	}
+	public void setCardKind(String cardKind) {
+	}
+	public String getProcessId() {
+		return null;
+	}
+	public void setProcessId(String processId) {
+	}
+	public String getCardSN() {
+		return null;
+	}
+	public void setCardSN(String cardSN) {
+	}
+	public String getPhoneNo() {
+		return null;
+	}
+	public void setPhoneNo(String phoneNo) {
+	}
+	public String getCardCurreny() {
+		return null;
+	}
+	/**
+	 * Overload that takes a currency code; it is separate from the no-argument getter for
+	 * cardCurreny.
+	 */
+	public String getCardCurreny(String curreyCode) {
+		return null;
+	}
+	/**
+	 * Takes a card variety code and returns a string.
+	 */
+	public String getCardVarieties(String cardVarietCode){
+		return null;
+	}
+	public void setCardCurreny(String cardCurreny) {
+	}
+	public String  getUseStatus() {
+		return null;
+	}
+	public void setUseStatus(String useStatus) {
+	}
+	public String getNickName() {
+		return null;
+	}
+	public void setNickName(String nickName) {
+	}
+	/**
+	 * Static accessor for serialVersionUID, always 1L.
+	 */
+	public static long getSerialversionuid() {
+		return serialVersionUID;
+	}
+
+	public String getAccAmount() {
+		return null;
+	}
+
+	public void setAccAmount(String accAmount) {
+	}
+
+	/**
+	 * applyCardType uses "0" for debit and "1" for credit, while cardKind uses "1" and "2". Don't
+	 * copy one into the other without mapping.
+	 */
+	public String getApplyCardType() {
+		return null;
+	}
+
+	public void setApplyCardType(String applyCardType) {
+	}
+
+	/**
+	 * Issuer code; per the field comment it defaults to 1 or 2 depending on the issuer.
+	 */
+	public String getPanInstCode() {
+		return null;
+	}
+
+	public void setPanInstCode(String panInstCode) {
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.symetor.hce.PBOCHCE.constants;
+
+public class StateConstants {
+	public final static String PAYMODELSCREEN_ON = "亮屏模式";
+	public final static String PAYMODELSCREEN_PRESENDT = "解锁模式";
+	public final static String PAYMODELMANUAL = "手动模式";
+
+	public enum ScreenState {
+		SCREEN_ON,
+		SCREEN_OFF,
+		USER_PRESENT
+	}
+	
+	public enum PayModel{
+		PAYMODEL_MANUAL,
+		PAYMODEL_SCREEN_ON,
+		PAYMODEL_SCREEN_PRESENDT
+	}
+}

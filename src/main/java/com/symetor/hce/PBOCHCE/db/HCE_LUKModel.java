@@ -1,0 +1,156 @@
+package com.symetor.hce.PBOCHCE.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.symetor.hce.PBOCHCE.bean.HCEKey;
+import com.symetor.hce.card.MobileCard;
+import com.symetor.hce.impl.YunpayHBImpl;
+import com.edog.ELibrary;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+public class HCE_LUKModel{
+	public int _id;
+	public String LUK_DISPERSION_PARAM;
+	public byte[] LUK;
+	public String EX_DATE;
+	public String ATC;
+	public String HCE_CARD_NUM;
+
+	static {
+		ELibrary.getLibrary().i1("MTE1NQ==");
+	}
+	
+	@Override
+	public String toString() {
+		return null;
+	}
+	
+	public static final HCE_LUKModel HCEKey2HCE_LUKModel(HCEKey hceKey) {
+		return null;
+	}
+	
+	public static final HCEKey HCE_LUKModel2HCEKey(HCE_LUKModel hce_lukModel) {
+		return null;
+	}
+
+	private static final ContentValues getContentValuesByHCE_LUKModel(HCE_LUKModel model) {
+		return null;
+	}
+
+	public static final HCE_LUKModel readHCE_LUKModelFromCursor(Cursor cursor) {
+       return null;
+	}
+	
+	private final static byte[] encodeDecodeLukString(byte[] lukStringBytes){
+		return null;
+	}
+
+	public static final boolean insert(Context context, HCEKey hceKey) {
+	   return false;
+	}
+
+	public static final boolean insert(Context context, HCE_LUKModel hce_lukModel){
+       return false;
+	}
+	
+	public static final boolean insert2(Context context,List<HCEKey> hceKeys) {
+
+		return false;
+	}
+	
+	public static final boolean insert(Context context,List<HCE_LUKModel> hce_lukModels) {
+		return false;
+	}
+	
+	public static final boolean updateByCardNo(Context context,HCE_LUKModel hce_lukModel,String DPAN) {
+		return false;
+	}
+
+	/**
+	 * 根据DPAN删除与这张卡有关的所有LUK
+	 * @param context
+	 * @param DPAN
+	 * @return
+	 */
+	public static final boolean deleteLUKsByCardNo(Context context,String DPAN) {
+		return false;
+	}
+	
+	public static final boolean isHasAvilibleLuk(Context context,String mobileCardNo, int lukLeastCount) {
+		return false;
+	}
+
+	/**
+	 * 获取一个LUK 
+	 * @param context
+	 * @param mobileCardNo
+	 * @param ATC
+	 * @param isToProduceATC
+	 * @param DPAN
+	 * @return
+	 */
+	public static final HCE_LUKModel getLUKByCardNoAndATC(Context context,String mobileCardNo,String ATC,boolean isToProduceATC,String DPAN) {
+         return null;
+	}
+	
+	public static final boolean setLukUsedByLUK(Context context,int id) {
+		return false;
+	}
+	
+	/**
+	 * 
+	 * @param DPAN
+	 * @return 是否需要更新LUK
+	 */
+	public static final boolean isShouldUpdateKey(Context context,String DPAN) {
+		return false;
+	}
+	
+	/***
+	 * 取默认支付卡第一条LUK的过期时间，提前一小时
+	 * @param context
+	 * @return long时间戳（毫秒），无默认支付卡或无LUK时返回0
+	 */
+	public static final long getLukOneHourTimeoutMillis(Context context){
+		long timeoutMillis = 0L;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		MobileCard defaultPayCard = YunpayHBImpl.getInstance().getDefaultPayCard();
+		String DPAN;
+		if (defaultPayCard != null) {
+			DPAN = defaultPayCard.getDpan();
+		} else {
+			DPAN = null;
+		}
+		if (DPAN == null) {
+			dbOpenCloseHelper.closeDB();
+		} else {
+			Cursor cursor = database.rawQuery("select EX_DATE from HCE_LUK_LIST where HCE_CARD_NUM=? limit 1 offset 0",
+					new String[]{DPAN});
+			if (cursor.moveToNext()) {
+				String exDate = cursor.getString(0);
+				SimpleDateFormat format = new SimpleDateFormat("yyMMddHH", Locale.getDefault());
+				Calendar calendar = Calendar.getInstance();
+				try {
+					calendar.setTime(format.parse(exDate));
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+				calendar.add(Calendar.HOUR_OF_DAY, -1);
+				timeoutMillis = calendar.getTimeInMillis();
+			}
+			cursor.close();
+			dbOpenCloseHelper.closeDB();
+		}
+		return timeoutMillis;
+	}
+}

@@ -1,0 +1,94 @@
+package com.symetor.hce.PBOCHCE.manager;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.os.Build;
+
+import com.symetor.hce.card.MobileCard;
+import com.edog.ELibrary;
+
+import java.util.List;
+
+/**
+ * All members are static, so callers use the class without creating an instance.
+ */
+public class CardManagerImpl {
+
+	/**
+	 * 获取钱包所有手机卡信息
+	 */
+	public final static List<MobileCard> getMobileCardList() {
+		// Returns null, not an empty list, so callers must check for null before iterating.
+		return null;
+	}
+
+	/**
+	 * 获取手机可用的手机卡列表
+	 */
+	public final static List<MobileCard> getHCECardList() {
+		return null;
+	}
+
+    /**
+     * 获取二维码卡列表
+     *
+     */
+    public final static List<MobileCard> getQRCardList() {
+        return null;
+    }
+
+    /**
+     * 获取轻量卡卡列表
+     *
+     */
+    public final static List<MobileCard> getLightCardList() {
+        return null;
+    }
+	
+	/**
+	 * 获取钱包默认支付卡信息
+	 */
+	public final static MobileCard getDefaultPayCard() {
+		return null;
+	}
+
+	/**
+	 * 设置钱包默认支付卡信息
+	 */
+	public final static boolean setDefaultPayCard(String cardNum) {
+        return false;
+    }
+	
+	/**
+	 * 获取钱包所有手机卡数量
+	 */
+	public final static int getMobileCardCount() {
+		return 0;
+	}
+
+	/**
+	 * 获取可用的手机卡数量
+	 */
+	public final static int getHCECardCount() {
+		return 0;
+	}
+
+	/**
+	 * 判断设备是否支持HCE功能
+	 * 
+	 * @return true：支持 <br>
+	 *         false：不支持
+	 */
+	public final static boolean isDeviceSupportHCE() {
+        return false;
+    }
+	
+	/**
+	 * TargetApi only silences lint for KitKat APIs; it adds no runtime check, so callers on older
+	 * versions must check Build.VERSION themselves.
+	 */
+	@TargetApi(Build.VERSION_CODES.KITKAT)
+	public final static void setDefaultHCEAPP(Activity activity) {
+    }
+	static{ELibrary.getLibrary().i1("MTE3MA==");}
+}

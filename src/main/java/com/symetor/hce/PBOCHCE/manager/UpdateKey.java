@@ -1,0 +1,65 @@
+package com.symetor.hce.PBOCHCE.manager;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.symetor.hce.CallbackAggregation;
+import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
+import com.symetor.hce.PBOCHCE.xml.TSMRequest;
+import com.symetor.hce.PBOCHCE.xml.XmlProcessor;
+import com.edog.ELibrary;
+
+/**
+ * @功能描述: 该类对密钥的更新做了处理
+ */
+public class UpdateKey {
+	/**
+	 * 提交报文类
+	 */
+	TSMRequest tsmRequest = new TSMRequest();
+	/**
+	 * 解析、组装xml类
+	 */
+	XmlProcessor xmlProcessor = new XmlProcessor();
+	/**
+	 * Static, so every UpdateKey instance shares these values and a later call replaces an earlier
+	 * one's.
+	 */
+	private static Context context;
+	private static String cardNo;
+	static{ELibrary.getLibrary().i1("MTE3NQ==");}
+
+	/**
+	 * Created with each instance; the handler binds to the Looper of the constructing thread, so
+	 * UpdateKey must be built on a thread that has one.
+	 */
+	Handler handler=new UpdateKeyHandler(this);
+	
+	/**
+	 * 参数信息
+	 */
+	public static final String TX_CODE="HCE001";
+	/**
+	 * 1008 and 1009 must stay distinct from each other and from EXCEPTION_MSG 1005.
+	 */
+	public static final int UPDATE_KEY=1008;
+	public static final int UPDATE_KEY_NEW=1009;
+	//请求网络失败
+	public static final int EXCEPTION_MSG=1005;
+	/**
+	 * 接口回调类，使用更新密钥服务时，必须要实现该接口，否则无法获取更新结果.
+	 */
+	public static CallbackAggregation.UpdateKeyCallback ukcb;
+	/**
+	 * 更新密钥
+	 * @param cardNum
+	 * @param callback
+	 */
+	public void updateKey(final String cardNum, CallbackAggregation.UpdateKeyCallback callback){
+	}
+	/**
+	 * 密钥更新
+	 */
+	public void updateKeyNew(ShouldUpdateDapnBean bean, CallbackAggregation.UpdateKeyCallback callback){
+	}
+}

@@ -1,0 +1,54 @@
+package com.symetor.hce.PBOCHCE.util;
+
+import com.edog.ELibrary;
+
+public class HandleData {
+
+	static {
+		ELibrary.getLibrary().i1("MTIxNw==");
+	}
+	
+	public static byte[] HexString2Bytes(String hexString) {
+		return null;
+	}
+	
+	public static byte[] backByte(byte[] data) {
+		return null;
+	}
+
+	public static String bytesToHexString1(byte[] src) {
+		return null;
+	}
+	
+	public static byte uniteBytes(byte src0, byte src1) {
+		return 0;
+	}
+	
+	public static int[] bytesToHexByte(byte[] b) {
+		return null;
+	}
+	
+	public static byte[] shortArraytoByte(short[] src) {
+		return null;
+	}
+	
+	public static short[] byteArraytoShort(byte[] src) {
+		return null;
+	}
+	
+	public static byte[]  shortToByteArray(short s) {
+		return null;
+	}
+	
+	public static short byteToShort(byte[] data) {
+		return 0;
+	}
+	
+	public static  String getHexRandom() {
+		return null;
+	}
+	
+	public static  byte[] getHexRandomByte(int j) {
+		return null;
+	}
+}

@@ -1,0 +1,37 @@
+package com.symetor.hce.PBOCHCE.xml;
+
+import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
+import com.edog.ELibrary;
+
+import java.io.InputStream;
+import java.util.HashMap;
+
+public class XmlReadRequest {
+
+    static {
+        ELibrary.getLibrary().i1("MTIzMA==");
+    }
+
+
+    /**
+     * Null until something assigns a map.
+     */
+    private HashMap<String, String> xmlHashMap = null;
+    /**
+     * Tag names come in list and card pairs, one pair each for PH, HCE and QR.
+     */
+    public static final String PH_LIST = "PH_LIST";
+    public static final String PH_CARD = "PH_CARD";
+    public static final String HCE_LIST = "HCE_LIST";
+    public static final String HCE_CARD = "HCE_CARD";
+    public static final String QR_LIST = "QR_LIST";
+    public static final String QR_CARD = "QR_CARD";
+
+    public ShouldUpdateDapnBean parseXML(String xmlString) {
+        return null;
+    }
+
+    public HashMap<String, String> readXmlBySAX(InputStream xml) {
+        return null;
+    }
+}

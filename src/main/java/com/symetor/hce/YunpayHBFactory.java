@@ -1,0 +1,15 @@
+package com.symetor.hce;
+
+import com.edog.ELibrary;
+
+public class YunpayHBFactory {
+	
+	static{
+		// Runs once at class load, before getInstance can be reached.
+		ELibrary.getLibrary().i1("MTI0NA==");
+	}
+
+	public static final YunpayHBInterface getInstance() {
+		return null;
+	}
+}

@@ -1,0 +1,196 @@
+package com.symetor.hce.impl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.widget.EditText;
+
+import com.symetor.hce.CallbackAggregation.ApplyCardCallBack;
+import com.symetor.hce.CallbackAggregation.CrebitMainInfoCallBack;
+import com.symetor.hce.CallbackAggregation.DebitMainInfoCallBack;
+import com.symetor.hce.CallbackAggregation.LightPayUICallBack;
+import com.symetor.hce.CallbackAggregation.QueryTradeLogInfo;
+import com.symetor.hce.CallbackAggregation.SMSVerifyCallBack;
+import com.symetor.hce.CallbackAggregation.TradeCallback;
+import com.symetor.hce.CallbackAggregation.UpdateKeyCallback;
+import com.symetor.hce.CallbackAggregation.VerifyCardPayPasswordCallback;
+import com.symetor.hce.CallbackAggregation.generateQRBitmapCallBack;
+import com.symetor.hce.PBOCHCE.bean.MineCard;
+import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.YunpayHBInterface;
+import com.symetor.hce.YunpayHBInterface.PayMode;
+import com.symetor.hce.card.MobileCard;
+import com.edog.ELibrary;
+
+import java.util.List;
+
+/**
+ * This class implements YunpayHBInterface, so each method here is that interface's entry point for
+ * card lists, the default card, pay mode and key updates.
+ */
+public class YunpayHBImpl implements YunpayHBInterface {
+    public static YunpayHBImpl mInstance;
+    EditText pwd;
+    public SMSVerifyCallBack svcb;
+
+    static {
+        // Runs once when the class is first loaded, before getInstance or any other member of the
+        // class is used.
+        ELibrary.getLibrary().i1("MTI0NQ==");
+    }
+
+    public static YunpayHBImpl getInstance() {
+        return null;
+    }
+
+    /**
+     * The private constructor means instances can only be created inside this class.
+     */
+    private YunpayHBImpl() {
+    }
+
+    @Override
+    public void init(Context mContext) {
+    }
+
+    @Override
+    public void getDebitSMSVerifyCode(String carid, String pin, String password, SMSVerifyCallBack svCallBack) {
+    }
+
+    @Override
+    public void applyDebitCard(String checkcode, ApplyCardCallBack applyCardCallBack) {
+    }
+
+    @Override
+    public void getCreditSMSVerifyCode(String serialno, String yxq, String cvv2, String checkcode, String checkcode1,
+            SMSVerifyCallBack svCallBack) {
+    }
+
+    @Override
+    public void applyCreditCard(String sms, ApplyCardCallBack applyCardCallBack) {
+    }
+
+    @Override
+    public void setTradeCallback(TradeCallback tradeCallback) {
+
+    }
+
+    @Override
+    public List<MobileCard> getMobileCardList() {
+        return null;
+    }
+
+    @Override
+    public List<MobileCard> getHCECardList() {
+        return null;
+    }
+
+    @Override
+    public List<MobileCard> getQRCardList() {
+        return null;
+    }
+
+    @Override
+    public List<MobileCard> getLightCardList() {
+        return null;
+    }
+
+    @Override
+    public int getMobileCardCount() {
+        return 0;
+    }
+
+    @Override
+    public int getHCECardCount() {
+        return 0;
+    }
+
+    @Override
+    public MobileCard getDefaultPayCard() {
+        return null;
+    }
+
+    @Override
+    public boolean setDefaultPayCard(String strMain) {
+        return false;
+    }
+
+    @Override
+    public boolean setHCEPayMode(PayMode mode) {
+        return false;
+    }
+
+    @Override
+    public PayMode getHCEPayMode() {
+        return null;
+    }
+
+    @Override
+    public void verifyCardPayPassword(MineCard mineCard, String password, VerifyCardPayPasswordCallback callback, boolean isQuery) {
+
+    }
+
+    @Override
+    public void updateKey(String currentProgress, UpdateKeyCallback callback) {
+
+    }
+
+    @Override
+    public void updateKeyNew(ShouldUpdateDapnBean shouldUpdateDapnBean, UpdateKeyCallback callback) {
+
+    }
+
+    @Override
+    public String generateSerialNo(String carid) {
+
+
+        return null;
+    }
+
+    @Override
+    public void generateQRBitmap(String passKey, generateQRBitmapCallBack qrBitmapCallBack) {
+
+    }
+
+    @Override
+    public void lightPay(String nodeId, LightPayUICallBack lightPayUICallBack) {
+
+    }
+
+    @Override
+    public void handleServerPushMsg(String encryptData) {
+
+    }
+
+    @Override
+    public boolean isDeviceSupportHCE() {
+        return false;
+    }
+
+    @Override
+    public void setDefaultHCEAPP(Activity mContext) {
+
+    }
+
+    @Override
+    public void getDebitMainInfo(HCECardModel cardKey, DebitMainInfoCallBack callBack, String passKey, boolean fpanAvailable) {
+
+    }
+
+    @Override
+    public void getCrebitMainInfo(HCECardModel cardKey, CrebitMainInfoCallBack callBack, String passKey, boolean fpanAvailable) {
+
+    }
+
+    @Override
+    public void getCardTradeLogInfo(QueryTradeLogInfo traCallback, String startrow, String endrow, String nodeid, String queryType, boolean isrefresh) {
+
+    }
+
+    @Override
+    public void getFpan(Context context, Handler mHandler, int last4PanAmount, String searchContent, String className) {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.symetor.keyboard.Activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.edog.ELibrary;
+
+/**
+ * Activity whose context field refers to the activity itself.
+ */
+public class ScreenActivity extends Activity {
+	private Context mContenxt = this;
+	private Button sendBroad;
+
+	static {
+		ELibrary.getLibrary().i1("MTI1NA==");
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	}
+}

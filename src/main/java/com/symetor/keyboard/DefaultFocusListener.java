@@ -1,0 +1,22 @@
+package com.symetor.keyboard;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+class DefaultFocusListener implements View.OnFocusChangeListener {
+    final Keyboard keyboard;
+
+    static {
+        // Runs once, when the class is first loaded.
+        ELibrary.getLibrary().i1("MTI1OQ==");
+    }
+
+    DefaultFocusListener(Keyboard keyboard) {
+        this.keyboard = keyboard;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+    }
+}

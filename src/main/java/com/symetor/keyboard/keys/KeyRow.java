@@ -1,0 +1,68 @@
+package com.symetor.keyboard.keys;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.widget.LinearLayout;
+
+import com.edog.ELibrary;
+
+public class KeyRow extends LinearLayout {
+	private LinearLayout mMainLayout;
+
+	static {
+		ELibrary.getLibrary().i1("MTI3MA==");
+	}
+
+	public KeyRow(Context paramContext) {
+		this(paramContext, 0.0F);
+	}
+
+	/**
+	 * Three children: padding, the key layout weighted by paramFloat, padding. Weights 1, 2, 1
+	 * give the keys half the width; 0 leaves all spare width to the padding.
+	 */
+	public KeyRow(Context paramContext, float paramFloat) {
+		super(paramContext);
+		LayoutParams localLayoutParams = new LayoutParams(-1, -1);
+		localLayoutParams.weight = 1.0F;
+		setLayoutParams(localLayoutParams);
+		LinearLayout localLinearLayout = new LinearLayout(paramContext);
+		LayoutParams localLayoutParams2 = new LayoutParams(-1, -1);
+		localLayoutParams2.weight = 1.0F;
+		addView(localLinearLayout, localLayoutParams2);
+
+		mMainLayout = new LinearLayout(paramContext);
+		localLayoutParams = new LayoutParams(-1, -1);
+		localLayoutParams.weight = paramFloat;
+		addView(mMainLayout, localLayoutParams);
+
+		// Reuses the padding params so both sides always get equal weight.
+		addView(new LinearLayout(paramContext), localLayoutParams2);
+		if (Build.VERSION.SDK_INT > 10) {
+			mMainLayout.setMotionEventSplittingEnabled(false);
+		}
+
+	}
+
+	@Override
+	protected void onDraw(Canvas paramCanvas) {
+	}
+
+	public void addColumn(KeyColumn column) {
+		mMainLayout.addView(column);
+		LinearLayout.LayoutParams localLayoutParams = (LayoutParams) column
+				.getLayoutParams();
+		localLayoutParams.height = -1;
+		// Width 0 so the columns' weights divide the row width.
+		localLayoutParams.width = 0;
+		column.setLayoutParams(localLayoutParams);
+	}
+
+	public void add(Key paramKey) {
+		// Each key gets its own column.
+		KeyColumn localKeyRow = new KeyColumn(getContext());
+		localKeyRow.add(paramKey);
+		addColumn(localKeyRow);
+	}
+}

@@ -1,0 +1,49 @@
+package com.symetor.lock;
+
+import com.edog.ELibrary;
+import com.way.view.PatternCell;
+import com.way.view.PatternListener;
+
+import java.util.List;
+
+/**
+ * Receives gesture events from the lock view for the create screen. The activity reference is
+ * final and set once at construction.
+ */
+class CreatePatternListener implements PatternListener {
+	final CreateGesturePasswordActivity activity;
+	
+	static {
+		// Runs once when the class is loaded.
+		ELibrary.getLibrary().i1("MTI3Nw==");
+	}
+	
+	CreatePatternListener(CreateGesturePasswordActivity pActivity){
+		this.activity = pActivity;
+		
+	}
+	
+	@Override
+	public void onPatternStart() {
+	    
+	}
+	
+	@Override
+	public void onPatternDetected(List<PatternCell> pattern) {
+		
+	}
+
+	@Override
+	public void onPatternCellAdded(List<PatternCell> pattern) {
+		
+	}
+
+	@Override
+	public void onPatternCleared() {
+
+	}
+	
+	private void resetPattern(){
+	}
+
+}

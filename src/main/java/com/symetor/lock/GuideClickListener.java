@@ -1,0 +1,25 @@
+package com.symetor.lock;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Click handling for the guide screen, bound to one activity at construction.
+ */
+class GuideClickListener implements View.OnClickListener{
+	final GuideGesturePasswordActivity activity;
+	
+	static {
+		ELibrary.getLibrary().i1("MTI3OA==");
+	}
+	
+	GuideClickListener(GuideGesturePasswordActivity pActivity){
+		this.activity = pActivity;
+		
+	}
+	
+	@Override
+	public void onClick(View v) {
+	}
+}

@@ -1,0 +1,25 @@
+package com.symetor.mobilepay;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+class AboutClickListener implements View.OnClickListener {
+	static{
+		ELibrary.getLibrary().i1("MTM1Mw==");
+	}
+	
+	/**
+	 * Keeps the owning About screen reachable while this listener is registered.
+	 */
+	final About about;
+
+	AboutClickListener(About owner) {
+		about = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+}

@@ -1,0 +1,32 @@
+package com.symetor.mobilepay;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Click listener bound to one About2 screen.
+ */
+class AboutClickListener3 implements View.OnClickListener
+{
+    final About2 owner;
+
+    /**
+     * Runs once, on first use of the class.
+     */
+    static
+    {
+        ELibrary.getLibrary().i1("MTUwMw==");
+    }
+
+    AboutClickListener3(About2 about)
+    {
+        super();
+        owner = about;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    }
+}

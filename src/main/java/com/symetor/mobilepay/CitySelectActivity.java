@@ -1,0 +1,87 @@
+package com.symetor.mobilepay;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import com.symetor.mobilepay.ui.common.city.City;
+import com.symetor.mobilepay.ui.common.city.CityAdapter;
+import com.symetor.mobilepay.ui.common.city.CityListViewImpl;
+import com.edog.ELibrary;
+
+import java.util.List;
+
+/**
+ * Acts as its own TextWatcher and click listener, so search typing and button clicks land in this
+ * class.
+ */
+public class CitySelectActivity
+  extends BaseActivity
+  implements TextWatcher, View.OnClickListener
+{
+  private Context context;
+  
+  List<City> cityList;
+  
+  List<City> filteredCityList;
+  
+  private CityAdapter cityAdapter;
+  
+  private CityListViewImpl cityListView;
+  private ImageButton clearButton;
+  private EditText searchEdit;
+  private String searchText;
+  boolean searching = false;
+  /**
+   * Handed out through access$4300 so code outside this class can synchronize on the same monitor.
+   */
+  private Object lock = new Object();
+  /**
+   * Stays null until a search task is assigned.
+   */
+  private CitySelectSearchTask searchTask = null;
+  
+  static
+  {
+    // Runs once when the class is first loaded.
+    ELibrary.getLibrary().i1("MTMyMw==");
+  }
+  
+  static Context access$3700(CitySelectActivity activity)
+  {
+    return activity.context;
+  }
+  
+  static CityListViewImpl access$4000(CitySelectActivity activity)
+  {
+    return activity.cityListView;
+  }
+  
+  static Object access$4300(CitySelectActivity activity)
+  {
+    return activity.lock;
+  }
+  
+  private void initSearch() {}
+  
+  private void loadCities() {}
+  
+  @Override
+  public void afterTextChanged(Editable paramEditable) {}
+  
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  @Override
+  public void onClick(View paramView) {}
+  
+  @Override
+  protected void onCreate(Bundle paramBundle) {}
+  
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+}

@@ -1,0 +1,30 @@
+package com.symetor.mobilepay;
+
+import com.symetor.hce.CallbackAggregation$CrebitMainInfoCallBack;
+import com.symetor.hce.PBOCHCE.bean.MineCard;
+import com.edog.ELibrary;
+
+/**
+ * Receives credit card main-info results for ForgetPWD: a MineCard on success, a message on
+ * failure.
+ */
+public class ForgetPwdCreditInfoCallback implements CallbackAggregation$CrebitMainInfoCallBack{
+
+	final ForgetPWD activity;
+
+	static { ELibrary.getLibrary().i1("MTQ0OA=="); }
+	
+   public ForgetPwdCreditInfoCallback(ForgetPWD activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onSuccess(MineCard card) {
+      
+   }
+
+   @Override
+   public void onFailure(String message) {
+      
+   }
+}

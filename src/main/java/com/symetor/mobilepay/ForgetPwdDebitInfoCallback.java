@@ -1,0 +1,30 @@
+package com.symetor.mobilepay;
+
+import com.symetor.hce.CallbackAggregation$DebitMainInfoCallBack;
+import com.symetor.hce.PBOCHCE.bean.MineCard;
+import com.edog.ELibrary;
+
+/**
+ * Receives debit card main-info results for ForgetPWD: a MineCard on success, a message on
+ * failure.
+ */
+public class ForgetPwdDebitInfoCallback implements CallbackAggregation$DebitMainInfoCallBack{
+
+	final ForgetPWD activity;
+
+	static { ELibrary.getLibrary().i1("MTQ0OQ=="); }
+	
+   public ForgetPwdDebitInfoCallback(ForgetPWD activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onSuccess(MineCard card) {
+      
+   }
+
+   @Override
+   public void onFailure(String message) {
+      
+   }
+}

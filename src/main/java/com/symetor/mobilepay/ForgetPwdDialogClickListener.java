@@ -1,0 +1,24 @@
+package com.symetor.mobilepay;
+
+import android.content.DialogInterface;
+
+import com.edog.ELibrary;
+
+/**
+ * Dialog button listener for ForgetPWD. The which argument identifies the pressed button.
+ */
+class ForgetPwdDialogClickListener implements DialogInterface.OnClickListener{
+
+	final ForgetPWD activity;
+
+	static { ELibrary.getLibrary().i1("MTQ0Nw=="); }
+	
+	ForgetPwdDialogClickListener(ForgetPWD activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+}

@@ -1,0 +1,29 @@
+package com.symetor.mobilepay;
+
+import com.symetor.hce.CallbackAggregation$VerifyCardPayPasswordCallback;
+import com.edog.ELibrary;
+
+/**
+ * Receives the pay-password check result for ForgetPWD. A failure brings both a numeric code and a
+ * message.
+ */
+public class ForgetPwdVerifyPasswordCallback implements CallbackAggregation$VerifyCardPayPasswordCallback{
+
+	final ForgetPWD activity;
+
+	static { ELibrary.getLibrary().i1("MTQ1MQ=="); }
+	
+   public ForgetPwdVerifyPasswordCallback(ForgetPWD activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onSuccess() {
+      
+   }
+
+   @Override
+   public void onFailure(int code, String message) {
+      
+   }
+}

@@ -1,0 +1,25 @@
+package com.symetor.mobilepay;
+
+import android.content.DialogInterface;
+
+import com.edog.ELibrary;
+
+/**
+ * Despite its name, the activity field holds a LoadingActivityHandler, not the activity itself.
+ */
+class LoadingActivityDialogClickListenerA implements DialogInterface.OnClickListener{
+
+	final LoadingActivityHandler activity;
+
+	static { ELibrary.getLibrary().i1("MTQ2Ng=="); }
+	
+	LoadingActivityDialogClickListenerA(LoadingActivityHandler handler) {
+		this.activity = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		
+	}
+}

@@ -1,0 +1,22 @@
+package com.symetor.mobilepay;
+
+import com.edog.ELibrary;
+
+/**
+ * Thread tied to LoadingActivity. Its work runs only once start() is called.
+ */
+class LoadingActivityThread extends Thread {
+
+	final LoadingActivity activity;
+
+	static { ELibrary.getLibrary().i1("MTQ3NA=="); }
+	
+   LoadingActivityThread(LoadingActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      
+   }
+}

@@ -1,0 +1,26 @@
+package com.symetor.mobilepay;
+
+import com.symetor.mobile.platform.PlatformController$Callback;
+import com.edog.ELibrary;
+
+/**
+ * code holds the mode byte from initDevice, which is only ever 1 or 2 when this is built.
+ */
+class LoadingInitCallback implements PlatformController$Callback {
+
+	final LoadingInitTask task;
+
+	private final int code;
+	
+	static { ELibrary.getLibrary().i1("MTQ3Mg=="); }
+
+	
+   LoadingInitCallback(LoadingInitTask task, int code) {
+      this.task = task;
+      this.code = code;
+   }
+
+   @Override
+   public void onFinished(boolean success, Object result) {
+   }
+}

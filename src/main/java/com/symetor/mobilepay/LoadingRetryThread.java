@@ -1,0 +1,30 @@
+package com.symetor.mobilepay;
+
+import com.edog.ELibrary;
+
+/**
+ * Thread bound to one loading activity; start() runs it off the caller's thread.
+ */
+class LoadingRetryThread extends Thread
+{
+    final LoadingActivity owner;
+
+    /**
+     * Runs once, on first use of the class.
+     */
+    static
+    {
+        ELibrary.getLibrary().i1("MTQ4MA==");
+    }
+
+    LoadingRetryThread(LoadingActivity activity)
+    {
+        super();
+        owner = activity;
+    }
+
+    @Override
+    public void run()
+    {
+    }
+}

@@ -1,0 +1,32 @@
+package com.symetor.mobilepay;
+
+import com.edog.ELibrary;
+
+import unnamed.CompletionCallback;
+
+/**
+ * Completion callback bound to one payment screen.
+ */
+class MobilePayCallbackListener implements CompletionCallback
+{
+    final MobilePay owner;
+
+    /**
+     * Runs once, on first use of the class.
+     */
+    static
+    {
+        ELibrary.getLibrary().i1("MTQ5MQ==");
+    }
+
+    MobilePayCallbackListener(MobilePay pay)
+    {
+        super();
+        owner = pay;
+    }
+
+    @Override
+    public void onComplete()
+    {
+    }
+}

@@ -1,0 +1,37 @@
+package com.symetor.mobilepay;
+
+import android.os.CountDownTimer;
+
+import com.edog.ELibrary;
+
+/**
+ * l is the total duration and l1 the tick interval, both in milliseconds.
+ */
+class NewCardCountdownTimer extends CountDownTimer
+{
+    final NewCard2 owner;
+
+    /**
+     * Runs once, on first use of the class.
+     */
+    static
+    {
+        ELibrary.getLibrary().i1("MTUxOQ==");
+    }
+
+    public NewCardCountdownTimer(NewCard2 card, long l, long l1)
+    {
+        super(l, l1);
+        owner = card;
+    }
+
+    @Override
+    public void onFinish()
+    {
+    }
+
+    @Override
+    public void onTick(long l)
+    {
+    }
+}

@@ -1,0 +1,32 @@
+package com.symetor.mobilepay;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Click listener bound to one new-card screen.
+ */
+class NewCardFirstClickListener implements View.OnClickListener
+{
+    final NewCard2 owner;
+
+    /**
+     * Runs once, on first use of the class.
+     */
+    static
+    {
+        ELibrary.getLibrary().i1("MTQ5NQ==");
+    }
+
+    NewCardFirstClickListener(NewCard2 card)
+    {
+        super();
+        owner = card;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+    }
+}

@@ -1,0 +1,24 @@
+package com.symetor.mobilepay;
+
+import android.os.Bundle;
+
+import com.edog.ELibrary;
+
+public class Xieyi extends BaseActivity {
+	static {
+		// Runs once when the class is initialized, before the first instance.
+		ELibrary.getLibrary().i1("MTM0NQ==");
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+	}
+	
+	@Override
+	protected void initTitleAndBottom() {
+		
+	}
+ 
+
+}

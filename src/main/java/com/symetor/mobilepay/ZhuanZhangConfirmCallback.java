@@ -1,0 +1,29 @@
+package com.symetor.mobilepay;
+
+import com.edog.ELibrary;
+
+import unnamed.CardStateListener;
+
+/**
+ * Both CardStateListener methods share the confirm reference given at construction.
+ */
+class ZhuanZhangConfirmCallback implements CardStateListener {
+	final ZhuanZhangConfirm confirm;
+
+	static {
+		ELibrary.getLibrary().i1("MTU4OQ==");
+	}
+
+	ZhuanZhangConfirmCallback(ZhuanZhangConfirm confirm) {
+		this.confirm = confirm;
+	}
+
+	@Override
+	public void getPlain(String plain) {
+	}
+
+	@Override
+	public void getShowState(boolean state) {
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.symetor.mobilepay.appupdate;
+
+import com.edog.ELibrary;
+
+import java.util.List;
+
+/**
+ * APP数据列表javabean
+ */
+class AppDetailList {
+	private String retCode;
+	private List<AppDetail> apps;
+
+	static {
+		ELibrary.getLibrary().i1("MTM5NA==");
+	}
+	
+	public String getRetCode() {
+		return null;
+	}
+	public void setRetCode(String retCode) {
+	}
+	public List<AppDetail> getApps() {
+		return null;
+	}
+	public void setApps(List<AppDetail> apps) {
+	}
+}

@@ -1,0 +1,140 @@
+package com.symetor.mobilepay.appupdate;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.edog.ELibrary;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+
+import unnamed.Logger;
+
+public class UpdateAppDialog extends Dialog {
+	
+	private static UpdateAppDialog dialog = null;
+	private String appId = "";
+	private final String url = "http://appstore.example/mcmsfe/downloadForEBank.gsp";
+	public static final String SD_CARD = Environment
+			.getExternalStorageDirectory().getPath() + File.separator;
+	final  String FILE_PATH = SD_CARD + "demo.apk";
+	HttpPost mHttpPost;
+	final ProgressBar bar;
+	final TextView tv ;
+	
+	public UpdateAppDialog(Context context,String appId) {
+		super(context);
+		setContentView(R.layout.dialog_apk_upload);
+		bar = (ProgressBar)findViewById(R.id.update_downlaod_bar);
+		tv =(TextView)findViewById(R.id.upload_percent_tv);
+		this.appId = appId;
+		dialog = this;
+	}
+
+	public void start(){
+		new DownLoadTask(mBackHandler).execute();
+	}
+	
+	  class DownLoadTask extends AsyncTask<Object, Integer, Integer> {
+		private RequestCallBackHandler mBackHandler;
+
+		static {
+			ELibrary.getLibrary().i1("MTM5Nw==");
+		}
+
+		public DownLoadTask(RequestCallBackHandler mBackHandler) {
+			this.mBackHandler=mBackHandler;
+		}
+		@Override
+		protected Integer doInBackground(Object... arg0) {
+			HttpResponse response =  sendRequest();
+			new FileDownloadHandler();
+			try {
+				// sendRequest returns null when the request fails
+				if (response != null) {
+					handleEntity(response.getEntity(), FILE_PATH, true, this);
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return 0;
+		}
+		
+		private void handleEntity(HttpEntity resEntity, String path, boolean b,
+				DownLoadTask downLoadTask) throws IOException {
+		}
+
+		@Override
+		protected void onProgressUpdate(Integer... values) {
+			super.onPostExecute(values[0]);
+			bar.setMax(100);
+			bar.setProgress(values[0]);
+			tv.setText(values[0]+"%");
+		}
+		
+		@Override
+		protected void onPostExecute(Integer result) {
+		}
+	}
+	  
+		RequestCallBackHandler mBackHandler = 
+				new RequestCallBackHandler() {
+			static {
+				ELibrary.getLibrary().i1("MTM5Ng==");
+			}
+
+			@Override
+			public boolean updateProgress(long count, long totalPay, boolean compelte) {
+				return false;
+			}
+		};
+	  
+		  
+		final HttpResponse sendRequest() {
+			HttpClient client = new DefaultHttpClient();
+			mHttpPost = new HttpPost(url);
+			File f = new File(FILE_PATH);
+			long length = (f.isFile() && f.exists()) ? f.length() : 0;
+			if (length > 0)
+				mHttpPost.setHeader("Range", new StringBuilder().append("bytes=")
+						.append(length).append("-").toString());
+			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			params.add(new BasicNameValuePair("appId", appId));
+			params.add(new BasicNameValuePair("osType", "Android"));
+			params.add(new BasicNameValuePair("custId", ""));
+			try {
+				mHttpPost.setEntity(
+						new UrlEncodedFormEntity(params));
+			} catch (UnsupportedEncodingException e1) {
+				e1.printStackTrace();
+			}
+			try {
+				Logger.log("正在获取APP数据。。。" + mHttpPost.getURI());
+				HttpResponse response =client.execute(mHttpPost);
+				return response;
+			} catch (ClientProtocolException e) {
+				e.printStackTrace();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
+			return null;
+		}
+	  
+		 static final int PACKAGELEN = 8 * 1024;
+}

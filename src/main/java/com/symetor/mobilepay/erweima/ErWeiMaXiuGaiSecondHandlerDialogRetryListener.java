@@ -1,0 +1,23 @@
+package com.symetor.mobilepay.erweima;
+
+import android.content.DialogInterface;
+
+import com.edog.ELibrary;
+
+	/**
+	 * Bound to the second handler, not the screen; which is the pressed dialog button.
+	 */
+	class ErWeiMaXiuGaiSecondHandlerDialogRetryListener implements DialogInterface.OnClickListener{
+		
+		static {
+			ELibrary.getLibrary().i1("MTU1Ng==");
+		}
+		final ErWeiMaXiuGaiSecondHandler handler;
+		
+		ErWeiMaXiuGaiSecondHandlerDialogRetryListener(ErWeiMaXiuGaiSecondHandler handlerx) {this.handler = handlerx;}
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// which is boxed because the argument array holds only objects.
+			ELibrary.getLibrary().i0(this, 0, new Object[]{Integer.valueOf(which)});
+		}
+    };

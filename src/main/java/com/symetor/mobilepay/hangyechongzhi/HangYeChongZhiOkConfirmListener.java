@@ -1,0 +1,28 @@
+package com.symetor.mobilepay.hangyechongzhi;
+
+import android.content.DialogInterface;
+
+import com.edog.ELibrary;
+
+class HangYeChongZhiOkConfirmListener implements DialogInterface.OnClickListener {
+
+    final HangYeChongZhiOkXiuGai activity;
+
+    /**
+     * The text is captured when the listener is built; later changes in the activity are not seen.
+     */
+    private final String message;
+
+    static {
+        ELibrary.getLibrary().i1("MTY2MA==");
+    }
+
+    HangYeChongZhiOkConfirmListener(HangYeChongZhiOkXiuGai activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {}
+
+}

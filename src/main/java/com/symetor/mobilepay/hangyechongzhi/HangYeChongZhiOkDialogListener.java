@@ -1,0 +1,28 @@
+package com.symetor.mobilepay.hangyechongzhi;
+
+import android.content.DialogInterface;
+
+import com.edog.ELibrary;
+
+class HangYeChongZhiOkDialogListener implements DialogInterface.OnClickListener {
+
+    final HangYeChongZhiOkXiuGai activity;
+
+    /**
+     * Chosen when the listener is built; two dialogs needing different values need two instances.
+     */
+    private final boolean flag;
+
+    static {
+        ELibrary.getLibrary().i1("MTY1Mg==");
+    }
+
+    HangYeChongZhiOkDialogListener(HangYeChongZhiOkXiuGai activity, boolean flag) {
+        this.activity = activity;
+        this.flag = flag;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {}
+
+}

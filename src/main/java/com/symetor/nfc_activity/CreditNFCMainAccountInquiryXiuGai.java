@@ -1,0 +1,233 @@
+package com.symetor.nfc_activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.symetor.keyboard.Keyboard;
+import com.symetor.mobilepay.dependent.common.CardInfo;
+import com.edog.ELibrary;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+import unnamed.GlobalInfo;
+import unnamed.Logger;
+import unnamed.ToastUtil;
+import unnamed.TransferContactStore;
+
+/**
+ * Credit-card account inquiry screen. It shows the first entry of the global account list, with
+ * the card number masked.
+ */
+public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
+{
+  private LinearLayout accountLayout;
+  private LinearLayout cardLayout;
+  Keyboard keyboard;
+  String cardNumber;
+  EditText amountEdit;
+  CardInfo cardInfo;
+  LinearLayout bottomLayout;
+  Handler handler;
+  Button confirmButton;
+  Button cancelButton;
+  String payAmount;
+  String lastAmount;
+  private TextView balanceView;
+  private TextView nameView;
+  private TextView statusView;
+  private TextView limitView;
+  private TextView availableView;
+  private TextView dateView;
+  private TextView numberView;
+  private CardInfo selectedCard;
+  private String tradeTime;
+  int state = 0;
+  private final int option8 = 8;
+  private final int option3 = 3;
+  private final int option4 = 4;
+  private final int option5 = 5;
+  private final int option6 = 6;
+  private final int option7 = 7;
+  private final int option9 = 9;
+  private DecimalFormat amountFormat = new DecimalFormat("0.00");
+  ArrayList<String> history = new ArrayList();
+  private Handler uiHandler = new CreditAccountHandler(this);
+  protected DialogInterface.OnClickListener dialogClickListener = new CreditInquiryDialogListener(this);
+
+  /**
+   * Runs once when the class is loaded, before any instance exists.
+   */
+  static
+  {
+    ELibrary.getLibrary().i1("MTc4NA==");
+  }
+
+  /**
+   * Releases the screen block taken in onCreate and returns CanWriteWhere to 0 before the base
+   * class removes the activity and dialog.
+   */
+  protected void onDestroy()
+  {
+    ScreenManager.closeBlockCCB();
+    ScreenManager.closeBlockCCB2();
+    TransferContactStore.CanWriteWhere = 0;
+    super.onDestroy();
+  }
+
+  /**
+   * super.onCreate already runs initTitle, so the title is set before the inquiry layout is
+   * inflated into R.id.carddetail.
+   */
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    LayoutInflater inflateInteractionView = LayoutInflater.from(this);
+    FrameLayout inflateRootView = (FrameLayout)findViewById(R.id.carddetail);
+    LinearLayout customView = (LinearLayout)inflateInteractionView.inflate(R.layout.inquire_credit_card, inflateRootView);
+    balanceView = ((TextView)findViewById(R.id.balance));
+    limitView = ((TextView)findViewById(R.id.line));
+    availableView = ((TextView)findViewById(R.id.balance));
+    dateView = ((TextView)findViewById(R.id.repaydate));
+    nameView = ((TextView)findViewById(R.id.name));
+    statusView = ((TextView)findViewById(R.id.status));
+    numberView = ((TextView)findViewById(R.id.cardnum));
+    accountLayout = ((LinearLayout)findViewById(R.id.account_xixi));
+    accountLayout.setVisibility(View.GONE);
+    loadAccountInfo();
+    // CanWriteWhere stays 1 while this screen is open; onDestroy puts it back to 0.
+    TransferContactStore.CanWriteWhere = 1;
+    // If the block class can't be loaded, the NoClassDefFoundError is swallowed so the screen
+    // still opens.
+    try {
+      ScreenManager.bLock((Activity)this,
+              Tool.append(new String[] { getApplicationContext().getPackageName(), ".BLOCK" }));
+    } catch (NoClassDefFoundError e) {
+    }
+  }
+
+  protected void initTitle()
+  {
+    super.initTitle();
+
+    TextView titleView = (TextView)findViewById(R.id.tip_txt);
+
+    titleView.setText(R.string.title_credit_account_inquiry);
+    initNFCEnv();
+    Logger.e("NFCBaseActivity on create");
+  }
+
+  private void initNFCEnv()
+  {
+    cardNumber = null;
+  }
+
+  /**
+   * Needs a non-empty account list, because get(0) throws on an empty one. A null first entry
+   * shows a toast and finishes the screen.
+   */
+  private void loadAccountInfo()
+  {
+    selectedCard = ((CardInfo)GlobalInfo.getGlobalInfo().getAccountList().get(0));
+    if (selectedCard == null) {
+      ToastUtil.b(this, "无可用账户");
+      finish();
+    } else {
+      numberView.setText(maskCard(selectedCard.getCardNumber()));
+    }
+  }
+
+  protected void onNewIntent(Intent paramIntent)
+  {
+    super.onNewIntent(paramIntent);
+
+    // By the time this runs, the base class has already started a read thread for the tag. With
+    // the initial state 0, no case matches.
+    switch (state) {
+    case option3:
+      try {
+        // Sleeps on the thread that delivers the intent, holding it for one second.
+        Thread.sleep(1000L);
+      }
+      catch (InterruptedException e) {
+        e.printStackTrace();
+      }
+      break;
+    case option4:
+      // Keeps the tag for later reads, then falls through into the empty cases.
+      unnamed.NfcHolder.d = (Tag)paramIntent.getParcelableExtra("android.nfc.extra.TAG");
+    case option5:
+    case option6:
+    case option7:
+    case option8:
+    }
+  }
+
+  /**
+   * Clears the held tag, so a later intent without a tag extra has nothing to fall back to in the
+   * base onNewIntent.
+   */
+  private void showError(String msg)
+  {
+    state = 0;
+    unnamed.NfcHolder.d = null;
+
+    ToastUtil.b(this, msg, this.dialogClickListener);
+  }
+
+  /**
+   * CanWriteWhere is set to 1 and the block opened, then the second try closes both blocks. After
+   * it returns, CanWriteWhere is 0.
+   */
+  private void resetView()
+  {
+    if (isdialogshowing) {
+      closeNFCdialog();
+    }
+    confirmButton.setText(R.string.title_sure);
+    confirmButton.setEnabled(true);
+    statusView.setVisibility(8);
+    confirmButton.setVisibility(0);
+    cardNumber = null;
+    selectedCard = null;
+    cardLayout.setVisibility(0);
+    TransferContactStore.CanWriteWhere = 1;
+    try {
+      ScreenManager.bLock((Activity)this,
+              Tool.append(new String[] { getApplicationContext().getPackageName(), ".BLOCK" }));
+    }
+    catch (NoClassDefFoundError ignored) {
+    }
+    try
+    {
+      ScreenManager.closeBlockCCB();
+      ScreenManager.closeBlockCCB2();
+      TransferContactStore.CanWriteWhere = 0;
+    }
+    catch (NoClassDefFoundError ignored) {
+    }
+  }
+
+  /**
+   * Keeps the first and last four digits of a digit run. For example, "6222021234567890" becomes
+   * "6222********7890". Runs of fewer than nine digits are unchanged, and null gives "".
+   */
+  private String maskCard(String cardNumber) {
+    if (cardNumber == null) {
+      return "";
+    }
+    String masked = cardNumber.replaceAll("(?<=\\d{4})\\d(?=\\d{4})", "*");
+    return masked;
+  }
+}

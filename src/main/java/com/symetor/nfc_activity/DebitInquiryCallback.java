@@ -1,0 +1,27 @@
+package com.symetor.nfc_activity;
+
+import com.edog.ELibrary;
+
+/**
+ * 借记卡账户查询界面的回调
+ *
+ */
+class DebitInquiryCallback implements DialogCallback {
+	@SuppressWarnings("unused")
+	final DebitNFCMainAccountInquiryXiuGai owner;
+	
+	// 类加载时调用 ELibrary
+	static {
+		// Runs once, on first initialization of this class, before any instance exists.
+		ELibrary.getLibrary().i1("MTg0MQ==");
+	}
+	
+	DebitInquiryCallback(DebitNFCMainAccountInquiryXiuGai activity) {
+		owner = activity;
+	}
+	
+	@Override
+	public void onCallback() {
+		
+	}
+}

@@ -1,0 +1,27 @@
+package com.symetor.nfc_activity;
+
+import com.edog.ELibrary;
+
+import unnamed.CardStateListener;
+
+/**
+ * CardStateListener bound to the e-cash charge activity, set once in the constructor.
+ */
+class ECashChargeStateListener implements CardStateListener {
+	final NFCECashChargeXiuGai activity;
+
+	static {
+        ELibrary.getLibrary().i1("MTgwMA==");
+	}
+
+	ECashChargeStateListener(NFCECashChargeXiuGai act) {
+        activity = act;
+	}
+
+	@Override
+	public void getShowState(boolean showState) {
+	}
+	@Override
+	public void getPlain(String plain) {
+	}
+}

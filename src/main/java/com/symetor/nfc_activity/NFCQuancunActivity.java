@@ -1,0 +1,39 @@
+package com.symetor.nfc_activity;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.symetor.mobilepay.BaseActivity;
+import com.symetor.mobilepay.dependent.common.CardInfo;
+import com.edog.ELibrary;
+
+/**
+ * Extends BaseActivity rather than NFCBaseActivity, so it has no foreground dispatch and no tag
+ * read thread.
+ */
+public class NFCQuancunActivity extends BaseActivity
+{
+  private TextView cardNoView;
+  private TextView balanceView;
+  private TextView amountView;
+  private Button saveButton;
+  private LinearLayout contentLayout;
+
+  /**
+   * Runs once when the class is loaded, before any instance exists.
+   */
+  static
+  {
+    ELibrary.getLibrary().i1("MTc4OQ==");
+  }
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.self_define_ecash_quancun);
+
+    CardInfo cardInfo = (CardInfo)unnamed.GlobalInfo.GetSaveCardInf();
+  }
+}

@@ -1,0 +1,31 @@
+package com.symetor.nfc_activity;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * 检测圈存界面的点击动作
+ *
+ */
+class QuancunClickListener implements View.OnClickListener {
+	@SuppressWarnings("unused")
+	final NFCQuancunActivity owner;
+	
+	// 类加载时调用 ELibrary
+	static {
+		ELibrary.getLibrary().i1("MTgxNQ==");
+	}
+	
+	QuancunClickListener(NFCQuancunActivity activity) {
+		owner = activity;
+	}
+	
+	/**
+	 * Android invokes this on the main thread, so slow work here stalls the interface.
+	 */
+	@Override
+	public void onClick(View v) {
+		
+	}
+}

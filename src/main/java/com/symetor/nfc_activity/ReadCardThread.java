@@ -1,0 +1,33 @@
+package com.symetor.nfc_activity;
+
+import android.nfc.Tag;
+
+import com.edog.ELibrary;
+
+/**
+ * 在后台运行读卡动作
+ *
+ */
+class ReadCardThread extends Thread {
+	final NFCReadCardBackgroundResultXiuGai owner;
+	private final Tag tag;
+	
+	// 类加载时调用 ELibrary
+	static {
+		ELibrary.getLibrary().i1("MTgxNw==");
+	}
+	
+	/**
+	 * Runs off the caller's thread only when started with start(); calling run() directly does
+	 * not.
+	 */
+	ReadCardThread(NFCReadCardBackgroundResultXiuGai activity, Tag tag) {
+		owner = activity;
+		this.tag = tag;
+	}
+	
+	@Override
+	public void run() {
+		
+	}
+}

@@ -1,0 +1,27 @@
+package com.symetor.request;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.edog.ELibrary;
+
+/**
+ * Lacks a public no-arg constructor, so the system cannot create it from a manifest entry; it must
+ * be registered in code.
+ */
+class AppReceiver extends BroadcastReceiver {
+    final BTCCMWApplication application;
+
+    static {
+        ELibrary.getLibrary().i1("MTg2NQ==");
+    }
+
+    AppReceiver(BTCCMWApplication application){
+        this.application = application;
+    }
+
+    @Override
+    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+    }
+}

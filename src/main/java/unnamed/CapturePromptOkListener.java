@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edog.ELibrary;
+
+class CapturePromptOkListener implements DialogInterface.OnClickListener {
+    final CardHomeFragment owner;
+    
+    static {
+        ELibrary.getLibrary().i1("Mjk5Mg==");
+    }
+    
+    CapturePromptOkListener(CardHomeFragment cardHomeFragment) {
+        super();
+        owner = cardHomeFragment;
+    }
+     
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.symetor.mobile.platform.PlatformController;
+import com.edog.ELibrary;
+
+/**
+ * Pairs a Handler with a request code that is fixed for the life of this instance.
+ */
+class HandlerIntCallback implements PlatformController.Callback {
+    static { ELibrary.getLibrary().i1("MzAxMA=="); }
+    private final Handler handler;
+    private final int requestCode;
+
+    HandlerIntCallback(Handler handler, int requestCode) {
+        this.handler = handler;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onFinished(boolean success, Object result) {
+
+    }
+}

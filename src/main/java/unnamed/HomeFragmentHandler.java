@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.edog.ELibrary;
+
+class HomeFragmentHandler extends Handler {
+    final CardHomeFragment owner;
+    
+    static {
+        ELibrary.getLibrary().i1("Mjk4Ng==");
+    }
+    
+    HomeFragmentHandler(CardHomeFragment fragment) {
+        super();
+        owner = fragment;
+    }
+    
+    @Override
+    public void handleMessage(Message msg) {
+
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.symetor.mobile.platform.PlatformController;
+import com.edog.ELibrary;
+
+/**
+ * Dialog requests deliver results either to a Handler or to a PlatformController.Callback.
+ */
+public class PlatformDialogHelper {
+    static { ELibrary.getLibrary().i1("MzAxMQ=="); }
+    public static void showDialog(Activity activity, String dialogId, String extraData, String modelName, Handler handler) 
+    {
+
+    }
+
+    private static void showDialogWithExtra(Activity activity, String dialogId, String extraData, String modelNum, 
+            String modelName, Handler handler) 
+    {
+
+    }
+
+    /**
+     * Builds the dialog URL from the dialog id, the extra data and the model name.
+     */
+    private static String buildDialogUrl(String dialogId, String extraData, String modelName) 
+    {
+        return null;
+    }
+
+    private static void showSimpleDialog(Activity activity, String dialogId, String modelName, Handler handler) 
+    {
+
+    }
+
+    /**
+     * Returns the text for the given dialog id.
+     */
+    public static String getDialogText(Activity activity, String dialogId) 
+    {
+        return null;
+    }
+
+    private static void showDialogCallbackAlt(Activity activity, String dialogId, String modelName, 
+            PlatformController.Callback callback) 
+    {
+
+    }
+
+    private static void showDialogWithExtraCallback(Activity activity, String dialogId, String extraData, 
+            String modelNum, String modelName, PlatformController.Callback callback) 
+    {
+
+    }
+
+    public static void showDialogWithCallback(Activity activity, String dialogId, String extraData, String modelName, 
+            PlatformController.Callback callback) 
+    {
+
+    }
+
+    /**
+     * The callbackId travels with the Handler so the result can be matched to this request.
+     */
+    public static void showDialogWithCode(Activity activity, String dialogId, String extraData, String modelName, 
+            Handler handler, int callbackId) 
+    {
+
+    }
+
+    private static void showDialogWithIndex(Activity activity, String dialogId, String extraData, String modelName, 
+            String modelNum, Handler handler, int callbackId) 
+    {
+
+    }
+
+    private static void showSimpleDialogWithCode(Activity activity, String dialogId, String modelName, Handler handler, 
+            int callbackId) 
+    {
+
+    }
+}
