@@ -24,7 +24,7 @@ public interface YunpayHBInterface {
 	/**
 	 * 添加交易成功回调
 	 */
-	public void setTradeCallback(CallbackAggregation$TradeCallback tradeCallback);
+	public void setTradeCallback(CallbackAggregation.TradeCallback tradeCallback);
 
 	/**
 	 * 初始化HCE相关信息
@@ -34,7 +34,7 @@ public interface YunpayHBInterface {
 	/**
 	 * Returns a boolean outcome for the change. getHCEPayMode reads the setting back.
 	 */
-	public boolean setHCEPayMode(YunpayHBInterface$PayMode payMode);
+	public boolean setHCEPayMode(YunpayHBInterface.PayMode payMode);
 	
 	/**
 	 * Takes an Activity, not the Context that init accepts.
@@ -97,7 +97,7 @@ public interface YunpayHBInterface {
 	 * @param pageNumber
 	 *            页码
 	 */
-	public void getCardTradeLogInfo(CallbackAggregation$QueryTradeLogInfo callback, String tradeSerialNo, String startDate, String endDate, String pageNumber, boolean isLight);
+	public void getCardTradeLogInfo(CallbackAggregation.QueryTradeLogInfo callback, String tradeSerialNo, String startDate, String endDate, String pageNumber, boolean isLight);
 
 	/**
 	 * 贷记卡主要信息
@@ -107,7 +107,7 @@ public interface YunpayHBInterface {
 	 * @param cardNo
 	 * @param isLight
 	 */
-	public void getCrebitMainInfo(HCECardModel mobileCard, CallbackAggregation$CrebitMainInfoCallBack callback, String cardNo, boolean isLight);
+	public void getCrebitMainInfo(HCECardModel mobileCard, CallbackAggregation.CrebitMainInfoCallBack callback, String cardNo, boolean isLight);
 
 	/**
 	 * 借记卡主要信息
@@ -117,19 +117,19 @@ public interface YunpayHBInterface {
 	 * @param cardNo
 	 * @param isLight
 	 */
-	public void getDebitMainInfo(HCECardModel mobileCard, CallbackAggregation$DebitMainInfoCallBack callback, String cardNo, boolean isLight);
+	public void getDebitMainInfo(HCECardModel mobileCard, CallbackAggregation.DebitMainInfoCallBack callback, String cardNo, boolean isLight);
 
 	/**
 	 * 申请借记卡
 	 * @param pyphone 手机号
 	 */
-	public void applyDebitCard(String pyphone, CallbackAggregation$ApplyCardCallBack callback);
+	public void applyDebitCard(String pyphone, CallbackAggregation.ApplyCardCallBack callback);
 
 	/**
 	 * 申请贷记卡
 	 * @param pyphone 手机号
 	 */
-	public void applyCreditCard(String pyphone, CallbackAggregation$ApplyCardCallBack callback);
+	public void applyCreditCard(String pyphone, CallbackAggregation.ApplyCardCallBack callback);
 
 	/**
 	 * 生成二维码
@@ -137,7 +137,7 @@ public interface YunpayHBInterface {
 	 * @param callback
 	 * @param amount
 	 */
-	public void generateQRBitmap(String amount, CallbackAggregation$generateQRBitmapCallBack callback);
+	public void generateQRBitmap(String amount, CallbackAggregation.generateQRBitmapCallBack callback);
 
 	/**
 	 * 语音支付
@@ -145,7 +145,7 @@ public interface YunpayHBInterface {
 	 * @param amount
 	 * @param callback
 	 */
-	public void lightPay(String amount, CallbackAggregation$LightPayUICallBack callback);
+	public void lightPay(String amount, CallbackAggregation.LightPayUICallBack callback);
 
 	/**
 	 * 验证额度支付密码,用于语音直接支付
@@ -155,7 +155,7 @@ public interface YunpayHBInterface {
 	 * @param callback
 	 * @param isLight
 	 */
-	public void verifyCardPayPassword(MineCard mobileCard, String expiryDate, CallbackAggregation$VerifyCardPayPasswordCallback callback, boolean isLight);
+	public void verifyCardPayPassword(MineCard mobileCard, String expiryDate, CallbackAggregation.VerifyCardPayPasswordCallback callback, boolean isLight);
 
 	/**
 	 * 借记卡 获取校验短信 ,反馈交给 SMSVerifyCallBack
@@ -165,7 +165,7 @@ public interface YunpayHBInterface {
 	 * @param idNumber
 	 * @param callback
 	 */
-	public void getDebitSMSVerifyCode(String cardNo, String payPhone, String idNumber, CallbackAggregation$SMSVerifyCallBack callback);
+	public void getDebitSMSVerifyCode(String cardNo, String payPhone, String idNumber, CallbackAggregation.SMSVerifyCallBack callback);
 
 	/**
 	 * 贷记卡 获取校验短信 ,反馈交给 SMSVerifyCallBack
@@ -177,13 +177,13 @@ public interface YunpayHBInterface {
 	 * @param idNumber
 	 * @param callback
 	 */
-	public void getCreditSMSVerifyCode(String cardNo, String payPassWord, String envelopePassword, String payPhone, String idNumber, CallbackAggregation$SMSVerifyCallBack callback);
+	public void getCreditSMSVerifyCode(String cardNo, String payPassWord, String envelopePassword, String payPhone, String idNumber, CallbackAggregation.SMSVerifyCallBack callback);
 
 	/**
 	 * 对现有卡的密钥更新
 	 * @param cardNumber 待更新的密钥的卡主账号（后四位即可）
 	 */
-	public void updateKey(String cardNumber, CallbackAggregation$UpdateKeyCallback callback);
+	public void updateKey(String cardNumber, CallbackAggregation.UpdateKeyCallback callback);
 
 	/**
 	 * 处理云闪付推送过来的消息
@@ -201,13 +201,13 @@ public interface YunpayHBInterface {
 	 * 获取支付方式设置
 	 * @return 支付方式设置
 	 */
-	public YunpayHBInterface$PayMode getHCEPayMode();
+	public YunpayHBInterface.PayMode getHCEPayMode();
 
 	/**
 	 * 更新云闪付密钥 新方法 密钥有标识，可以用最新的密钥判断是否更新 点击更新密钥时调用
 	 * @param dapndata 密钥标识信息
 	 */
-	public void updateKeyNew(ShouldUpdateDapnBean dapndata, CallbackAggregation$UpdateKeyCallback callback);
+	public void updateKeyNew(ShouldUpdateDapnBean dapndata, CallbackAggregation.UpdateKeyCallback callback);
 
 	/**
 	 * 云闪付获取FPAN
@@ -220,4 +220,9 @@ public interface YunpayHBInterface {
 	 * 生成交易编号
 	 */
 	public String generateSerialNo(String transType);
+
+    /**
+     * The values accepted by setHCEPayMode and returned by getHCEPayMode.
+     */
+    public enum PayMode { PAYMODEL_MANUAL, PAYMODEL_SCREEN_ON, PAYMODEL_SCREEN_PRESENDT };
 }

@@ -1,6 +1,6 @@
 package com.symetor.mobilepay;
 
-import com.symetor.hce.CallbackAggregation$DebitMainInfoCallBack;
+import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.edog.ELibrary;
 
@@ -8,7 +8,7 @@ import com.edog.ELibrary;
  * Receives debit card main-info results for ForgetPWD: a MineCard on success, a message on
  * failure.
  */
-public class ForgetPwdDebitInfoCallback implements CallbackAggregation$DebitMainInfoCallBack{
+public class ForgetPwdDebitInfoCallback implements CallbackAggregation.DebitMainInfoCallBack{
 
 	final ForgetPWD activity;
 

@@ -1,13 +1,13 @@
 package com.symetor.mobilepay;
 
-import com.symetor.hce.CallbackAggregation$VerifyCardPayPasswordCallback;
+import com.symetor.hce.CallbackAggregation;
 import com.edog.ELibrary;
 
 /**
  * Receives the pay-password check result for ForgetPWD. A failure brings both a numeric code and a
  * message.
  */
-public class ForgetPwdVerifyPasswordCallback implements CallbackAggregation$VerifyCardPayPasswordCallback{
+public class ForgetPwdVerifyPasswordCallback implements CallbackAggregation.VerifyCardPayPasswordCallback{
 
 	final ForgetPWD activity;
 

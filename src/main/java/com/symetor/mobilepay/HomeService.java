@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.edog.ELibrary;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 
 public class HomeService
   extends android.app.Service
 {
-  private HomeService$HomeReceiver homeReceiver;
+  private HomeService.HomeReceiver homeReceiver;
   /**
    * Created once for each service instance and holds a reference to the service.
    */
@@ -36,4 +38,29 @@ public class HomeService
   {
     return false;
   }
+
+    public static class HomeReceiver
+      extends BroadcastReceiver
+    {
+      /**
+       * Fixed at construction; the receiver keeps the service it was made for.
+       */
+      final HomeService service;
+      final String reasonKey = "reason";
+      final String homeKeyValue = "homekey";
+  
+      static
+      {
+        // Runs once when the class is first loaded.
+        ELibrary.getLibrary().i1("MTMzMA==");
+      }
+  
+      public HomeReceiver(HomeService paramHomeService)
+      {
+        this.service = paramHomeService;
+      }
+  
+      @Override
+      public void onReceive(Context paramContext, Intent paramIntent) {}
+    }
 }

@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
-import com.symetor.mobile.platform.PlatformController$Callback;
+import com.symetor.mobile.platform.PlatformController;
 import com.edog.ELibrary;
 
 /**
  * Platform callback for LoadingActivity. onFinished reports a success flag and a result object.
  */
-class LoadingActivityCallback implements PlatformController$Callback{
+class LoadingActivityCallback implements PlatformController.Callback{
 
 	final LoadingActivity activity;
 

@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
-import com.symetor.mobile.platform.PlatformController$Callback;
+import com.symetor.mobile.platform.PlatformController;
 import com.edog.ELibrary;
 
 /**
  * code holds the mode byte from initDevice, which is only ever 1 or 2 when this is built.
  */
-class LoadingInitCallback implements PlatformController$Callback {
+class LoadingInitCallback implements PlatformController.Callback {
 
 	final LoadingInitTask task;
 

@@ -1,6 +1,6 @@
 package com.symetor.request;
 
-import com.symetor.hce.CallbackAggregation$TradeCallback;
+import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.card.MobileCard;
 import com.edog.ELibrary;
 
@@ -8,7 +8,7 @@ import com.edog.ELibrary;
  * amount arrives as a double, so decimal amounts such as 0.1 are not held exactly; convert before
  * comparing or adding.
  */
-class AppTradeCallback implements CallbackAggregation$TradeCallback {
+class AppTradeCallback implements CallbackAggregation.TradeCallback {
 
     final BTCCMWApplication application;
 

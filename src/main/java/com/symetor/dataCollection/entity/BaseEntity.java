@@ -3,8 +3,6 @@ package com.symetor.dataCollection.entity;
 import android.content.ContentValues;
 
 import com.symetor.dataCollection.entity.db.EADBField;
-import com.symetor.dataCollection.entity.db.EADBField$EADBFieldMode;
-import com.symetor.dataCollection.entity.db.EADBField$EADBFieldType;
 import com.edog.ELibrary;
 
 public class BaseEntity {

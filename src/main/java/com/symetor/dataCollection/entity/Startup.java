@@ -1,8 +1,6 @@
 package com.symetor.dataCollection.entity;
 
 import com.symetor.dataCollection.entity.db.EADBField;
-import com.symetor.dataCollection.entity.db.EADBField$EADBFieldMode;
-import com.symetor.dataCollection.entity.db.EADBField$EADBFieldType;
 import com.edog.ELibrary;
 
 /**

@@ -11,7 +11,7 @@ import com.symetor.hce.PBOCHCE.service.UpdateKeyService;
 import com.symetor.hce.PBOCHCE.util.APPIsDebugable;
 import com.symetor.hce.PBOCHCE.util.MyLog;
 import com.symetor.hce.PBOCHCE.util.RootUtil;
-import com.symetor.hce.YunpayHBInterface$PayMode;
+import com.symetor.hce.YunpayHBInterface;
 import com.edog.ELibrary;
 
 /**
@@ -33,8 +33,8 @@ public class YunpayHBApp {
     public h esafe;
     private boolean isPhoneRoot;
     private boolean isAppDebugable;
-    private YunpayHBApp$ScreenState screenState;
-    private YunpayHBInterface$PayMode payMode;
+    private YunpayHBApp.ScreenState screenState;
+    private YunpayHBInterface.PayMode payMode;
     private String payNum;
     private String defaultPayNum;
 
@@ -62,7 +62,7 @@ public class YunpayHBApp {
         isPhoneRoot = RootUtil.isRoot();
         isAppDebugable = APPIsDebugable.isApkDebugable(context);
         // The starting state until setScreenState changes it.
-        screenState = YunpayHBApp$ScreenState.USER_PRESENT;
+        screenState = YunpayHBApp.ScreenState.USER_PRESENT;
         // Built from the caller's context, not from mContext.
         esafe = new h(context);
         CheckLukState();
@@ -103,11 +103,11 @@ public class YunpayHBApp {
         return null;
     }
 
-    public YunpayHBApp$ScreenState getScreenState() {
+    public YunpayHBApp.ScreenState getScreenState() {
         return null;
     }
 
-    public void setScreenState(YunpayHBApp$ScreenState screenState) {
+    public void setScreenState(YunpayHBApp.ScreenState screenState) {
 
     }
 
@@ -127,11 +127,11 @@ public class YunpayHBApp {
 
     }
 
-    public YunpayHBInterface$PayMode getPayMode() {
+    public YunpayHBInterface.PayMode getPayMode() {
         return null;
     }
 
-    public void setPayMode(YunpayHBInterface$PayMode payMode) {
+    public void setPayMode(YunpayHBInterface.PayMode payMode) {
 
     }
 
@@ -163,4 +163,8 @@ public class YunpayHBApp {
 
     }
 
+    /**
+     * YunpayHBApp starts in USER_PRESENT.
+     */
+    public enum ScreenState{ SCREEN_ON, SCREEN_OFF, USER_PRESENT };
 }

@@ -10,6 +10,10 @@ import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 
 import javax.crypto.CipherSpi;
+import cn.com.brivotia.crypto.engines.DESedeEngine;
+import cn.com.brivotia.crypto.engines.RFC3211WrapEngine;
+import cn.com.brivotia.crypto.engines.DESedeWrapEngine;
+import cn.com.brivotia.crypto.engines.RC2WrapEngine;
 
 public abstract class WrapCipherSpi extends CipherSpi implements PBE
 {
@@ -184,5 +188,30 @@ public abstract class WrapCipherSpi extends CipherSpi implements PBE
 
     protected Key engineUnwrap(byte[] wrappedKey, String wrappedKeyAlgorithm, int wrappedKeyType)    {
         return null;
+    }
+
+    public static class RFC3211DESedeWrap extends WrapCipherSpi
+    {
+        public RFC3211DESedeWrap()
+        {
+            super(new RFC3211WrapEngine(
+                    new DESedeEngine()), 8);
+        }
+    }
+
+    public static class DESEDEWrap extends WrapCipherSpi
+    {
+        public DESEDEWrap()
+        {
+            super(new DESedeWrapEngine());
+        }
+    }
+
+    public static class RC2Wrap extends WrapCipherSpi
+    {
+        public RC2Wrap()
+        {
+            super(new RC2WrapEngine());
+        }
     }
 }

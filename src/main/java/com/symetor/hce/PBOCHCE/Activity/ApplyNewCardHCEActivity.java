@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.edog.ELibrary;
+import com.symetor.hce.CallbackAggregation;
+import com.symetor.hce.card.MobileCard;
 
 /**
  * Silences the Android lint warning for inflating layouts without a parent view, which applies to
@@ -240,4 +242,114 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
     
     public void showDialog(){ }
     
+
+     // 短信验证回调接口
+    public static class CreditSMSCallBack implements
+
+                 CallbackAggregation.SMSVerifyCallBack
+    {
+        static { ELibrary.getLibrary().i1("MTAwOA=="); }
+        /**
+         * Fixed at construction. Holding this callback keeps the activity reachable.
+         */
+        final ApplyNewCardHCEActivity activity;
+    
+        public CreditSMSCallBack(ApplyNewCardHCEActivity activity)
+        { this.activity = activity; }
+    
+        @Override
+        public void onSuccess()
+        { }
+    
+        /**
+         * Failure carries a code and a message. Success carries no data.
+         */
+        @Override
+        public void onFailure(int errCode, String errMsg)
+        { }
+    }
+
+     // 短信验证回调接口
+    public static class DebitSMSCallBack implements
+
+                 CallbackAggregation.SMSVerifyCallBack
+    {
+        static { ELibrary.getLibrary().i1("MTAxMA=="); }
+        /**
+         * Fixed at construction. Holding this callback keeps the activity reachable.
+         */
+        final ApplyNewCardHCEActivity activity;
+    
+        public DebitSMSCallBack(ApplyNewCardHCEActivity activity)
+        { this.activity = activity; }
+    
+        @Override
+        public void onSuccess()
+        { }
+    
+        /**
+         * Failure carries a code and a message. Success carries no data.
+         */
+        @Override
+        public void onFailure(int errCode, String errMsg)
+        { }
+    }
+
+     // 贷记卡申请回调接口
+    public static class CreditApplyCardCallBack implements
+
+                 CallbackAggregation.ApplyCardCallBack
+    {
+        static { ELibrary.getLibrary().i1("MTAwNw=="); }
+        /**
+         * Fixed at construction. Holding this callback keeps the activity reachable.
+         */
+        final ApplyNewCardHCEActivity activity;
+    
+        public CreditApplyCardCallBack(ApplyNewCardHCEActivity activity)
+        { this.activity = activity; }
+    
+        @Override
+        public void onProgress(int result)
+        { }
+    
+        @Override
+        public void onSuccess(MobileCard mobileCard)
+        { }
+    
+        /**
+         * On failure an error code and message arrive instead of a MobileCard.
+         */
+        @Override
+        public void onFailure(int errCode, String msg)
+        { }
+    }
+
+     // 借记卡申请回调接口
+    public static class DebitApplyCardCallBack implements CallbackAggregation.ApplyCardCallBack
+    {
+        static { ELibrary.getLibrary().i1("MTAwOQ=="); }
+        /**
+         * Fixed at construction. Holding this callback keeps the activity reachable.
+         */
+        final ApplyNewCardHCEActivity activity;
+    
+        public DebitApplyCardCallBack(ApplyNewCardHCEActivity activity)
+        { this.activity = activity; }
+    
+        @Override
+        public void onProgress(int result)
+        { }
+    
+        @Override
+        public void onSuccess(MobileCard mobileCard)
+        { }
+    
+        /**
+         * On failure an error code and message arrive instead of a MobileCard.
+         */
+        @Override
+        public void onFailure(int errCode, String msg)
+        { }
+    }
 }

@@ -29,7 +29,7 @@ public class CurrentPayActivity extends BaseActivity
     /**
      * The bean type is declared inside SetDefaultCardActivity and shared with it.
      */
-    private SetDefaultCardActivity$DefaultCardBean dcb;
+    private SetDefaultCardActivity.DefaultCardBean dcb;
     static { ELibrary.getLibrary().i1("MTAxMg=="); }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.edog.ELibrary;
+import com.symetor.hce.CallbackAggregation;
 
 public class GuangPayActivity extends BaseActivity implements
 
@@ -57,4 +58,24 @@ public class GuangPayActivity extends BaseActivity implements
     @Override
     public void onClick(View v){ }
     
+
+    public static class LightPayCallBack implements CallbackAggregation.LightPayUICallBack
+    {
+        static { ELibrary.getLibrary().i1("MTAxNQ=="); }
+        /**
+         * Set once in the constructor. Holding this callback keeps the activity reachable.
+         */
+        final GuangPayActivity activity;
+    
+        public LightPayCallBack(GuangPayActivity activity)
+        { this.activity = activity; }
+    
+        @Override
+        public void onSuccess(String message)
+        { }
+    
+        @Override
+        public void onFailure(String message)
+        { }
+    }
 }

@@ -21,6 +21,8 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.TransLogItem;
+import com.symetor.hce.CallbackAggregation;
+import com.symetor.hce.PBOCHCE.bean.MineCard;
 
 public class HCETradeLogActivity extends BaseActivity implements
 
@@ -178,4 +180,29 @@ public class HCETradeLogActivity extends BaseActivity implements
 
     private TransLogItem fullData(String[] strings){ return null; }
 
+    //银联借记卡主账号查询回调
+    public static class MyHceDebitMainCardInfoCallBack implements
+
+                 CallbackAggregation.DebitMainInfoCallBack
+    {
+        static { ELibrary.getLibrary().i1("MTAxOA=="); }
+        /**
+         * Fixed at construction. Holding this callback keeps the activity reachable.
+         */
+        final HCETradeLogActivity activity;
+    
+        public MyHceDebitMainCardInfoCallBack(HCETradeLogActivity activity)
+        { this.activity = activity; }
+    
+        @Override
+        public void onSuccess(MineCard mCard)
+        { }
+    
+        /**
+         * Failure carries only a message string, with no error code.
+         */
+        @Override
+        public void onFailure(String err)
+        { }
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.edog.ELibrary;
+import com.symetor.hce.CallbackAggregation;
 
 public class QrLightUpdateSafetyHintActivity extends BaseActivity implements View.OnClickListener {
     static {
@@ -77,4 +78,39 @@ public class QrLightUpdateSafetyHintActivity extends BaseActivity implements Vie
 		
 	}
 
+    /**
+     * Turns key-update results into handler messages. It keeps a strong reference to the activity for
+     * as long as the callback lives.
+     */
+    public static class MyCallback implements CallbackAggregation.UpdateKeyCallback{
+    		static {
+    			ELibrary.getLibrary().i1("MTAyMw==");
+    		}
+
+    		final QrLightUpdateSafetyHintActivity activity;
+    		public MyCallback(QrLightUpdateSafetyHintActivity activity){
+    			this.activity = activity;
+    		}
+
+    		static QrLightUpdateSafetyHintActivity access$0(QrLightUpdateSafetyHintActivity.MyCallback callback) {
+    			return callback.activity;
+    		}
+
+    		@Override
+    		public void onSuccess() {
+    			QrLightUpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(QrLightUpdateSafetyHintActivity.UPDATED);
+			
+    		}
+
+    		@Override
+    		public void onUpdating() {
+    			QrLightUpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(QrLightUpdateSafetyHintActivity.UPDATEING);
+    		}
+
+    		@Override
+    		public void onFailure(int errorCode, String errorMsg) {
+    			// Only FAILED is posted; errorCode and errorMsg are not passed on.
+    			QrLightUpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(QrLightUpdateSafetyHintActivity.FAILED);
+    		}
+    	}
 }

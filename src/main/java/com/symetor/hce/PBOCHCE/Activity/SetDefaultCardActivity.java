@@ -14,6 +14,9 @@ import com.edog.ELibrary;
 
 import java.util.Collection;
 import java.util.List;
+import com.symetor.hce.card.MobileCard;
+import java.io.Serializable;
+import unnamed.CardViewEntity;
 
 public class SetDefaultCardActivity extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener{
 	static {
@@ -24,8 +27,8 @@ public class SetDefaultCardActivity extends BaseActivity implements View.OnClick
 	private ListView listView;
 	private Activity mContext;
 	private SetDefaultCardAdapter cardAdapter;
-	private List<SetDefaultCardActivity$DefaultCardBean> cardData;
-	private SetDefaultCardActivity$DefaultCardBean selectPayCard;
+	private List<SetDefaultCardActivity.DefaultCardBean> cardData;
+	private SetDefaultCardActivity.DefaultCardBean selectPayCard;
 	/**
 	 * Static, so the value is shared by every instance and outlives a single activity object.
 	 */
@@ -75,16 +78,16 @@ public class SetDefaultCardActivity extends BaseActivity implements View.OnClick
 	 * Static and given a Context, so these lists can be built without an instance of this
 	 * activity.
 	 */
-	public static List<SetDefaultCardActivity$DefaultCardBean> getSdcardList(Context context){
+	public static List<SetDefaultCardActivity.DefaultCardBean> getSdcardList(Context context){
 		return null;
 	}
-	public static List<SetDefaultCardActivity$DefaultCardBean> getHceCardList(Context context){
+	public static List<SetDefaultCardActivity.DefaultCardBean> getHceCardList(Context context){
 		return null;
 	}
 	/*
 	 * 获得借记卡列表
 	 */
-	public static Collection<? extends SetDefaultCardActivity$DefaultCardBean> getHceDebitCardList(
+	public static Collection<? extends SetDefaultCardActivity.DefaultCardBean> getHceDebitCardList(
 			Context context) {
 		return null;
 	}	
@@ -95,11 +98,11 @@ public class SetDefaultCardActivity extends BaseActivity implements View.OnClick
 
 	}
 	
-	private void changeDefaultCard(SetDefaultCardActivity$DefaultCardBean mDefaultBean){
+	private void changeDefaultCard(SetDefaultCardActivity.DefaultCardBean mDefaultBean){
 
 	}
 	
-	private void changeDataListDefaultCard(SetDefaultCardActivity$DefaultCardBean mDefaultBeanCard) {
+	private void changeDataListDefaultCard(SetDefaultCardActivity.DefaultCardBean mDefaultBeanCard) {
 
 	}
 	@Override
@@ -110,4 +113,63 @@ public class SetDefaultCardActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 
 	}
+
+    /**
+     * Serializing a bean fails with NotSerializableException if a non-null mobileCard or
+     * cardviewEntity is not itself Serializable.
+     */
+    public final static class DefaultCardBean implements Serializable,Comparable{
+            static {
+                ELibrary.getLibrary().i1("MTAyNQ==");
+            }
+
+    		public SetDefaultCardActivity.DefaultCardBean.CardType cardType;
+    		public MobileCard mobileCard;//mobileCard对象
+    		public CardViewEntity cardviewEntity;//cardviewEntity对象
+    		public String cardNo;
+    		public String nickName;
+    		public String cardKind;
+    		public String cardCurreny;
+    		public boolean bDefaultCard;
+    		public int cardStatus;
+    		public int useStatus;
+
+    		/**
+    		 * Every pair of beans compares as equal.
+    		 */
+    		@Override
+    		public int compareTo(Object obj) {
+    			return 0;
+
+    		}
+	
+
+        public enum CardType{
+        			Sdcard ,HCE,QR,LIGHT;
+        		    /**
+        		     * Returns the Chinese display label, not the constant name. Use name() for storage or
+        		     * comparison.
+        		     */
+        		    @Override 
+        		    public String toString() {
+        		    	String type="";
+        		    	switch (this) {
+        				case Sdcard:
+        					type="龙卡SD卡";
+        					break;
+        				case HCE:
+        					type="龙卡云闪付卡";
+        					break;
+        				case QR:
+        					type="龙卡二维码卡";
+        					break;	
+        				case LIGHT:
+        					type="龙卡光支付卡";
+        				default:
+        					break;
+        				}
+        		    	return type;
+        		    }
+        		}
+    }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.edog.ELibrary;
+import android.graphics.Bitmap;
+import com.symetor.hce.CallbackAggregation;
 
 public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.OnClickListener{
 	static {
@@ -59,4 +61,30 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 	public void onClick(View view) {
 
 	}
+
+    /**
+    	 * 生成二维码图片的回调
+    	 */
+    	public static class BitmapCallBack implements CallbackAggregation.generateQRBitmapCallBack{
+    		static {
+    			ELibrary.getLibrary().i1("MTAyOA==");
+    		}
+
+    		/**
+    		 * Holds a strong reference to the activity for as long as the callback lives.
+    		 */
+    		final TwoDimensionalBarCodeActivity activity;
+		
+    		public BitmapCallBack(TwoDimensionalBarCodeActivity activity){
+    			this.activity = activity;
+    		}
+		
+    		@Override
+    		public void onFailure(String message) {
+    		}
+
+    		@Override
+    		public void onSuccess(Bitmap codeBitmap) {
+    		}
+    	}
 }

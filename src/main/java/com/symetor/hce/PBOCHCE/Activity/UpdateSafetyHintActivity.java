@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.edog.ELibrary;
+import com.symetor.hce.CallbackAggregation;
 
 public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnClickListener{
 	static {
@@ -76,4 +77,36 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 	private void updateUI(int status) {
 	}
 
+    /**
+     * Keeps a strong reference to the activity. Status reaches the screen as handler messages, not by
+     * calling its views directly.
+     */
+    public static class MyUpdateKeyCallBack implements CallbackAggregation.UpdateKeyCallback{
+    		static {
+    			ELibrary.getLibrary().i1("MTAzMA==");
+    		}
+
+    		final UpdateSafetyHintActivity activity;
+    		public MyUpdateKeyCallBack(UpdateSafetyHintActivity activity){
+    			this.activity = activity;
+    		}
+
+    		static UpdateSafetyHintActivity access$0(UpdateSafetyHintActivity.MyUpdateKeyCallBack back) {
+    			return back.activity;
+    		}
+
+    		@Override
+    		public void onSuccess() {
+    		}
+
+    		@Override
+    		public void onUpdating() {
+    			// Posts only the code UPDATEING (101); no data comes with it.
+    			UpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(UpdateSafetyHintActivity.UPDATEING);
+    		}
+
+    		@Override
+    		public void onFailure(int errorCode, String errorMsg) {
+    		}
+    	}
 }

@@ -25,7 +25,7 @@ public class YunpayCardListActivity extends NFCBaseActivity implements AdapterVi
     private Button query;
     private ListView mListView;
     private YunpayCardListAdapter cardListAdapter;
-    private List<SetDefaultCardActivity$DefaultCardBean> cardDatas;
+    private List<SetDefaultCardActivity.DefaultCardBean> cardDatas;
     /**
      * Same values as the codes in SetDefaultCardActivity; keep the two classes in step.
      */
@@ -87,14 +87,14 @@ public class YunpayCardListActivity extends NFCBaseActivity implements AdapterVi
     /**
      * Static bridges so the handler can run the private default-card methods.
      */
-    static void access$2(YunpayCardListActivity activity, SetDefaultCardActivity$DefaultCardBean bean) {
+    static void access$2(YunpayCardListActivity activity, SetDefaultCardActivity.DefaultCardBean bean) {
         activity.changeDefaultCard(bean);
     }
 
-    private void changeDefaultCard(SetDefaultCardActivity$DefaultCardBean mDefaultBean){
+    private void changeDefaultCard(SetDefaultCardActivity.DefaultCardBean mDefaultBean){
     }
 
-    static void access$4(YunpayCardListActivity activity, SetDefaultCardActivity$DefaultCardBean bean) {
+    static void access$4(YunpayCardListActivity activity, SetDefaultCardActivity.DefaultCardBean bean) {
         activity.changeDataListDefaultCard(bean);
     }
 
@@ -104,8 +104,8 @@ public class YunpayCardListActivity extends NFCBaseActivity implements AdapterVi
      * chosen cardNo is null, every flag ends up false. A null cardNo in the list throws
      * NullPointerException.
      */
-    private void changeDataListDefaultCard(SetDefaultCardActivity$DefaultCardBean mDefaultBeanCard){
-        for(SetDefaultCardActivity$DefaultCardBean defaultCard:cardDatas){
+    private void changeDataListDefaultCard(SetDefaultCardActivity.DefaultCardBean mDefaultBeanCard){
+        for(SetDefaultCardActivity.DefaultCardBean defaultCard:cardDatas){
             if(defaultCard.cardNo.equals(mDefaultBeanCard.cardNo)){
                 defaultCard.bDefaultCard=true;
             }else{

@@ -1,0 +1,194 @@
+package com.symetor.run;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a phone: starts the launcher activity of the app's manifest (or the activity
+ * named in the system property run.activity), prints the screen and reads commands from standard
+ * input: click, type, back, wait, quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunApp {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private String lastToast;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(RunApp.class);
+        for (Failure f : result.getFailures()) System.out.println("error: " + f.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String name = System.getProperty("run.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+            name = found.get(0).activityInfo.name;
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN);
+        }
+        intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        start(intent);
+        print();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            if (w[0].isEmpty()) continue;
+            System.out.println("> " + line.trim());
+            try {
+                if (w[0].equals("quit")) break;
+                else if (w[0].equals("click")) click(line.trim().substring(6).trim());
+                else if (w[0].equals("type")) ((TextView) find(top(), w[1], true)).setText(w.length > 2 ? w[2] : "");
+                else if (w[0].equals("back")) back();
+                else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
+                else System.out.println("unknown command");
+            } catch (RuntimeException e) {
+                System.out.println("error: " + e);
+            }
+            follow();
+            print();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        stack.add(Robolectric.buildActivity(c, intent).setup());
+        follow();
+    }
+
+    /** Starts what the screen asked to start, drops the screens that finished and hands their result back. */
+    private void follow() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            ShadowActivity s = shadowOf(a);
+            stack.remove(i).pause().stop().destroy();
+            if (wasTop && i > 0) {
+                shadowOf(stack.get(i - 1).get()).receiveResult(new Intent(a, a.getClass()), s.getResultCode(), s.getResultIntent());
+                stack.get(i - 1).restart().resume();
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            try {
+                start(next);
+            } catch (ClassNotFoundException e) {
+                System.out.println("error: no activity " + next.getComponent().getClassName());
+            }
+        }
+    }
+
+    private void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.onBackPressed();
+        else stack.get(stack.size() - 1).get().onBackPressed();
+    }
+
+    private void waitFor(double seconds) throws InterruptedException {
+        for (long t = 0; t < seconds * 1000; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+    }
+
+    private void click(String what) {
+        View v = find(top(), what, false);
+        if (v == null) throw new IllegalArgumentException("no view " + what);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private View top() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) return d.getWindow().getDecorView();
+        return stack.get(stack.size() - 1).get().getWindow().getDecorView();
+    }
+
+    private View find(View v, String what, boolean byIdOnly) {
+        if (!v.isShown()) return null;
+        if (what.equals(idName(v))) return v;
+        if (!byIdOnly && v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), what, byIdOnly);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return "";
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "#" + v.getId();
+        }
+    }
+
+    private void print() {
+        if (stack.isEmpty()) {
+            System.out.println("== no screen (the app finished)");
+            return;
+        }
+        System.out.println("== " + stack.get(stack.size() - 1).get().getClass().getName());
+        dump(stack.get(stack.size() - 1).get().getWindow().getDecorView(), "  ");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            System.out.println("== dialog");
+            dump(d.getWindow().getDecorView(), "  ");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("== toast: " + toast);
+        lastToast = toast;
+    }
+
+    private void dump(View v, String indent) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        boolean text = v instanceof TextView;
+        if (!id.isEmpty() && !id.startsWith("#") || text && ((TextView) v).getText().length() > 0) {
+            System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + v.getClass().getSimpleName()
+                    + (text ? " \"" + ((TextView) v).getText() + "\"" : ""));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
+        }
+    }
+}
