@@ -256,7 +256,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 			if (BTCCMWApplication.typeList.size() > 0) {
 			} else {
 				nfcUnsupported = true;
-				if (!AppFlags.nfcSupported) {
+				if (!GlobalInfo.nfcSupported) {
 					ToastUtil.showNotice(activity, "您的手机无NFC功能，不支持龙卡云闪付。",
 							 noNfcListener);
 					return;
@@ -270,7 +270,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 							new CapturePromptCancelListener(CardHomeFragment.this) , "稍后再说", false);
 					return;
 				}
-				AppFlags.fromScan = true;
+				GlobalInfo.fromScan = true;
 				Intent intent = new Intent(activity,MipcaActivityCapture.class);
 				intent.putExtra("intentTag", "intentContent");
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -378,9 +378,9 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 					
 					switch (CardState.refreshStatus) {
 					case "sucess":
-						if (BTCCMWApplication.mPbocDevice.cardMode == 0
+						if (BTCCMWApplication.mPbocDevice.deviceType == 0
 								&& CardState.cards.size() <= 0) {
-							BTCCMWApplication.mPbocDevice.cardMode = 4096;
+							BTCCMWApplication.mPbocDevice.deviceType = 4096;
 
 						}
 
@@ -400,7 +400,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 						break;
 					}
 				} else {
-					BTCCMWApplication.mPbocDevice.cardMode = 4096;
+					BTCCMWApplication.mPbocDevice.deviceType = 4096;
 					Intent intent = new Intent(activity,ChongZhiXiuGai.class);
 					intent.putExtra("intentTag", "intentContent");
 					activity.startActivity(intent);
@@ -410,7 +410,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 			}
 		    case R.id.applyView: {
 		    	/*申领云闪付模块*/
-                AppFlags.fromScan = false;
+                GlobalInfo.fromScan = false;
 				if (nfcUnsupported) {
 
 					ToastUtil.showNotice(activity, "您的手机无NFC功能，不支持龙卡云闪付。",

@@ -15,7 +15,7 @@ public class ConnectionBase {
 	public ConnectionBase(Context ctx, CardSession c) {
 		context = ctx;
 		config = c;
-		channelType = config.channelType;
+		channelType = config.deviceType;
 	}
 	
 	Context context = null;
@@ -23,10 +23,13 @@ public class ConnectionBase {
 	int channelType = 0;
 	
 	public Connection getConnection() {
-		return null;
+		connection = ConnectionFactory.getConnection(context, config);
+		return connection;
 	}
 	
 	public Connection createConnection(CardSession c) {
-		return null;
+		config = c;
+		channelType = c.deviceType;
+		return getConnection();
 	}
 }

@@ -17,14 +17,14 @@ public class ConnectionFactory {
 	public static Connection getConnection(Context context, CardSession session) {
 		String channelName = null;
 		
-		if(session.channelType == 0) { 
+		if(session.deviceType == 0) { 
 			channelName = "sd";
-		} else if(session.channelType == 4096) {
+		} else if(session.deviceType == 4096) {
 			channelName = "nfc";
-		} else if(session.channelType == 1048576 || 
-				session.channelType == 65536) {
+		} else if(session.deviceType == 1048576 || 
+				session.deviceType == 65536) {
 			channelName ="taojian";
-		} else if(session.channelType == 256) {
+		} else if(session.deviceType == 256) {
 			channelName = "hce";
 		}
 				

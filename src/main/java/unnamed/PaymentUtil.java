@@ -127,7 +127,7 @@ public class PaymentUtil {
         String session_id = generateRequestSn();
         requestMap.put("REQUEST_SN", session_id);
         requestMap.put("POS_NO", GlobalInfo.posNo);
-        LogUtil.d("POS_NO=" + GlobalInfo.posNo);
+        Logger.d("POS_NO=" + GlobalInfo.posNo);
         requestMap.put("TX_CODE", transCode);
         requestMap.put("LANGUAGE", "CN");
 
@@ -137,14 +137,14 @@ public class PaymentUtil {
 
         String signed_pkg;
         try {
-            LogUtil.d(transCode + "      POS_PKG    " + pos_pkg);
+            Logger.d(transCode + "      POS_PKG    " + pos_pkg);
             // POS_PKG is Base64 of the platform-charset bytes with no line breaks, and the
             // signature covers this encoded text.
             pos_pkg = Base64.encodeToString(pos_pkg.getBytes(), Base64.NO_WRAP);
             txInfoMap.put("POS_PKG", pos_pkg);
-            LogUtil.d("证书签名开始时间：" + new Date().toLocaleString());
+            Logger.d("证书签名开始时间：" + new Date().toLocaleString());
             signed_pkg = CertSigner.sign(pos_pkg);
-            LogUtil.d("证书签名结束时间：" + new Date().toLocaleString());
+            Logger.d("证书签名结束时间：" + new Date().toLocaleString());
             if (TextUtils.isEmpty(signed_pkg)) {
                 return null;
             }
@@ -273,7 +273,7 @@ public class PaymentUtil {
             requstUrl += "&";
         }
         requstUrl = requstUrl.substring(0, requstUrl.length() - 1);
-        LogUtil.d(requstUrl);
+        Logger.d(requstUrl);
         return requstUrl;
     }
 }

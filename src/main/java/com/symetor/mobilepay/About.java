@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.edog.ELibrary;
 
 import unnamed.ChannelSession;
-import unnamed.ChannelSessionFactory;
+import unnamed.ChannelFactory;
 import unnamed.GlobalInfo;
 
 public class About extends BaseActivity {
@@ -15,7 +15,7 @@ public class About extends BaseActivity {
 	}
 
 	NfcAdapter nfcAdapter;
-	private ChannelSession cryptoHelper = ChannelSessionFactory.getSession(GlobalInfo.channelConfig);
+	private ChannelSession cryptoHelper = ChannelFactory.create(GlobalInfo.channelConfig);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.edog.ELibrary;
 
 import unnamed.ChannelSession;
-import unnamed.ChannelSessionFactory;
+import unnamed.ChannelFactory;
 import unnamed.GlobalInfo;
 
 public class BaseActivity extends Activity {
@@ -37,7 +37,7 @@ public class BaseActivity extends Activity {
 	public SharedPreferences sp;
 	public CCB.NETBANK.SAFE.SafeLibrary lib;
 
-	public ChannelSession sdpboc = ChannelSessionFactory.getSession(GlobalInfo.channelConfig);
+	public ChannelSession sdpboc = ChannelFactory.create(GlobalInfo.channelConfig);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -20,6 +20,6 @@ public class BeiJingTimeBinder extends Binder {
 	}
 
 	public BeiJingTimeService getService() {
-		return null;
+		return service;
 	}
 }

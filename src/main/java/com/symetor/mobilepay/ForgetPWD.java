@@ -15,7 +15,7 @@ import com.edog.ELibrary;
 import java.util.HashMap;
 
 import unnamed.ChannelSession;
-import unnamed.ChannelSessionManager;
+import unnamed.ChannelFactory;
 import unnamed.GlobalInfo;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
@@ -62,7 +62,7 @@ public class ForgetPWD
     this.password = "";
     // The session is looked up once, with the key value held at construction; a later change to
     // the key does not affect this instance.
-    this.cardManager = ChannelSessionManager.getSession(GlobalInfo.sessionKey);
+    this.cardManager = ChannelFactory.create(GlobalInfo.channelConfig);
     // This handler keeps a reference to the activity.
     this.handler = new ForgetPwdHandler(this);
     this.countdown = 0;

@@ -101,8 +101,8 @@ public abstract class NFCBaseActivity extends BaseActivity
 
     lib = new SafeLibrary(this);
 
-    GlobalInfo.q = this;
-    GlobalInfo.p = getApplicationContext();
+    GlobalInfo.currentActivity = this;
+    GlobalInfo.appContext = getApplicationContext();
 
     checkTradeMsg();
 
@@ -146,7 +146,7 @@ public abstract class NFCBaseActivity extends BaseActivity
       this.adapter = NfcAdapter.getDefaultAdapter(this);
     }
 
-    if (GlobalInfo.f())
+    if (GlobalInfo.secureWindow)
     {
       // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots of this window.
       getWindow().addFlags(8192);
@@ -234,7 +234,7 @@ public abstract class NFCBaseActivity extends BaseActivity
 
       // The NFC-enabled check runs only when the device field a is 4096 or TransferContactStore.b
       // is empty, and only while isCheckNFC is true.
-      if ((BTCCMWApplication.mPbocDevice.a == 4096) || (TransferContactStore.b.size() <= 0))
+      if ((BTCCMWApplication.mPbocDevice.deviceType == 4096) || (TransferContactStore.b.size() <= 0))
         if (isCheckNFC)
         {
           isNFCOpen();
@@ -278,7 +278,7 @@ public abstract class NFCBaseActivity extends BaseActivity
     }
 
     if (tag != null) {
-      dev.e = tag;
+      dev.tag = tag;
       Logger.d("当前Tags的哈希值  =  " + tag.hashCode());
     }
     PBOCThread(tag);

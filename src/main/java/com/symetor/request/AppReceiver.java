@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.util.NetworkState;
+
+import unnamed.GlobalInfo;
 
 /**
  * Lacks a public no-arg constructor, so the system cannot create it from a manifest entry; it must
@@ -23,5 +26,7 @@ class AppReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent) {
+        application.networkState = NetworkState.getNetworkState(paramAnonymousContext);
+        GlobalInfo.networkAvailable = application.networkState != 0;
     }
 }

@@ -5,6 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.edog.ELibrary;
+import com.symetor.mobilepay.BeiJingTimeBinder;
 
 /**
  * Has no no-arg constructor, so it is always created in code with the application it reports to.
@@ -25,9 +26,11 @@ class AppServiceConnection implements ServiceConnection {
      */
     @Override
     public void onServiceDisconnected(ComponentName paramAnonymousComponentName) {
+        application.beiJingTimeService = null;
     }
 
     @Override
     public void onServiceConnected(ComponentName paramAnonymousComponentName, IBinder paramAnonymousBinder) {
+        application.beiJingTimeService = ((BeiJingTimeBinder) paramAnonymousBinder).getService();
     }
 }

@@ -15,6 +15,7 @@ import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.PBOCHCE.util.NetworkState;
 import com.symetor.hce.YunpayHBFactory;
 import com.symetor.mobilepay.BeiJingTimeService;
+import com.symetor.safe.phone.NetHelper;
 import com.way.view.GestureLockManager;
 
 import java.text.ParseException;
@@ -29,14 +30,13 @@ import org.json.JSONException;
 
 import unnamed.AppInitializer;
 import unnamed.CardSession;
+import unnamed.ChannelFactory;
 import unnamed.ChannelSession;
 import unnamed.Connection;
 import unnamed.ConnectionBase;
 import unnamed.DateTimeUtils;
 import unnamed.GlobalInfo;
 import unnamed.Logger;
-import unnamed.NetworkUtils;
-import unnamed.SessionFactory;
 
 /**
  * 全局上下文，在程序生命周期持续获得信息。
@@ -81,7 +81,7 @@ public class BTCCMWApplication extends Application {
 	 */
     private static ConnectionBase mBusinessAdapter;
     /* pboc 行为接口 */
-    public static SessionFactory mPbocAdapter = null;
+    public static ChannelFactory mPbocAdapter = new ChannelFactory();
     public static ChannelSession mAppPboc = null;
     /* app 卡管理器 */
     public static CardSession mPbocDevice = null;
@@ -118,6 +118,7 @@ public class BTCCMWApplication extends Application {
         Logger.info("获取北京时间服务已经启动");
         Intent startIntent = new Intent(mContext, BeiJingTimeService.class);
         startService(startIntent);
+        bindService(startIntent, connection, BIND_AUTO_CREATE);
     }
 
     /**
@@ -192,7 +193,7 @@ public class BTCCMWApplication extends Application {
         ccbDataCollection = new DataCollection(this.getApplicationContext());
         ccbDataCollection.addStartupInfo(isFirstRun());
         ccbDataCollection.setAppName("8");
-        ccbDataCollection.setRequestUrl(COLLECTION_URL);
+        ccbDataCollection.setRequestUrl(ServerConfig.rebase(COLLECTION_URL));
         try {
             // The upload runs at most once per calendar day. setCollectDate runs only if
             // uploadCollectedData does not throw, so a JSONException leaves the date unchanged and
@@ -212,6 +213,7 @@ public class BTCCMWApplication extends Application {
         // line must not use them, and the startup thread starts after mContext is set.
         sp = getSharedPreferences(CONFIG, MODE_PRIVATE);
         mContext = this;
+        initBeiJingTimeService();
         Thread initApp = new Thread(new AppStartupRunnable(this));
         initApp.start();
 
@@ -234,7 +236,7 @@ public class BTCCMWApplication extends Application {
 
         // initEvn below overwrites this with the NetworkState result, where any nonzero state
         // counts as available.
-        GlobalInfo.networkAvailable = NetworkUtils.isNetworkConnected(mContext);
+        GlobalInfo.networkAvailable = NetHelper.networkIsAvaiable(mContext);
 
         networkState= NetworkState.getNetworkState(this);
 
@@ -298,7 +300,7 @@ public class BTCCMWApplication extends Application {
         mCurrentBusiness = mBusinessAdapter.createConnection(mPbocDevice);
     }
 
-    static Context getContext() {
+    public static Context getContext() {
         return mContext;
     }
 
