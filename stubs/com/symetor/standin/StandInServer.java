@@ -33,6 +33,7 @@ public class StandInServer {
                 t.setDaemon(true);
                 return t;
             }));
+            server.createContext("/dataacq/DataAcqMain", new CollectionHandler());
             server.start();
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
         }

@@ -1,5 +1,7 @@
 package com.symetor.dataCollection;
 
+import android.util.Log;
+
 import com.symetor.dataCollection.http.AsyncHttpResponseHandler;
 import com.edog.ELibrary;
 
@@ -24,12 +26,13 @@ class AppIdResponseHandler extends AsyncHttpResponseHandler{
 	
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		collection.saveAppId(new String(responseBody));
 	}
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
-		
+		Log.w("DataCollection", "request failed: " + statusCode, error);
 	}
 
 }

@@ -148,7 +148,7 @@ public class DataCollection{
 	 * 
 	 * @param request_result	http请求返回结果
 	 */
-	private void saveAppId(String request_result){
+	void saveAppId(String request_result){
 		// A missing or unparsable response gives null, which the check below treats like an empty
 		// array.
 		JSONArray arr = JSONUtils.getJSONArray(request_result, RESPONSE_TAG, null);
@@ -219,7 +219,7 @@ public class DataCollection{
 	 * <p>如果返回成功则删除之前已上传过登录,启动,错误信息
 	 * @param request_result	服务器回传信息
 	 */
-	private void processUploadResult(String request_result){
+	void processUploadResult(String request_result){
 		//保存明文密钥
 		saveAcqKey(request_result);
 		

@@ -16,37 +16,40 @@ public class ErrorEntity extends BaseEntity {
 	/**
 	 * Holds the error number exactly as passed to addErrorInfo.
 	 */
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "errorNo")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "errorNo")
 	public String errorNo;
 	
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "errorDesc")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "errorDesc")
 	public String errorDesc;
 	
 	/**
 	 * Set by addErrorInfo from TimeUtils.getYyyymmddHHmmssFormat when the error is recorded.
 	 */
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "happenTime")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "happenTime")
 	public String happenTime;
 
 	public String getErrorNo() {
-		return null;
+		return errorNo;
 	}
 
 	public void setErrorNo(String errorNo) {
+		this.errorNo = errorNo;
 	}
 
 	public String getErrorDesc() {
-		return null;
+		return errorDesc;
 	}
 
 	public void setErrorDesc(String errorDesc) {
+		this.errorDesc = errorDesc;
 	}
 
 	public void setHappenTime(String happenTime) {
+		this.happenTime = happenTime;
 	}
 
 	public String getHappenTime() {
-		return null;
+		return happenTime;
 	}
 	
 }

@@ -21,7 +21,12 @@ class FieldParser {
 	}
 
 	public EADBField[] parseFields(Field[] fields) {
-		return null;
+		// 与 fields 一一对应, 没有 EADBField 注解的字段为 null
+		EADBField[] dbFields = new EADBField[fields.length];
+		for (int i = 0; i < fields.length; i++) {
+			dbFields[i] = fields[i].getAnnotation(EADBField.class);
+		}
+		return dbFields;
 	}
 	
 }

@@ -16,37 +16,40 @@ public class Login extends BaseEntity{
 	/**
 	 * Holds the LoginType value as a decimal string, set in addLoginInfo.
 	 */
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "channelID")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "channelID")
 	public String channelID;
 	
 	/**
 	 * Set by addLoginInfo from TimeUtils.getYyyymmddHHmmssFormat when the login is recorded.
 	 */
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "loginTime")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "loginTime")
 	public String loginTime;
 	
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "userID")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "userID")
 	public String userID;
 
 	public String getChannelID() {
-		return null;
+		return channelID;
 	}
 	
 	public void setChannelID(String channelID) {
+		this.channelID = channelID;
 	}
 	
 	public void setLoginTime(String loginTime) {
+		this.loginTime = loginTime;
 	}
 	
 	public String getLoginTime() {
-		return null;
+		return loginTime;
 	}
 
 	public String getUserID() {
-		return null;
+		return userID;
 	}
 
 	public void setUserID(String userID) {
+		this.userID = userID;
 	}
 	
 }

@@ -15,24 +15,26 @@ public class Startup extends BaseEntity{
 	/**
 	 * Holds "1" for a first launch and "0" otherwise.
 	 */
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "isFirst")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "isFirst")
 	public String isFirst;
 	
-	@EADBField(mode = EADBField$EADBFieldMode.Default, type = EADBField$EADBFieldType.Text, fieldName = "startupTime")
+	@EADBField(mode = EADBField.EADBFieldMode.Default, type = EADBField.EADBFieldType.Text, fieldName = "startupTime")
 	public String startupTime;
 
 	public String getIsFirst() {
-		return null;
+		return isFirst;
 	}
 	
 	public void setIsFirst(String isFirst) {
+		this.isFirst = isFirst;
 	}
 	
 	public void setStartupTime(String startupTime) {
+		this.startupTime = startupTime;
 	}
 	
 	public String getStartupTime() {
-		return null;
+		return startupTime;
 	}
 	
 }
