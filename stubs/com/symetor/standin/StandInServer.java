@@ -33,6 +33,9 @@ public class StandInServer {
                 t.setDaemon(true);
                 return t;
             }));
+            BankHandler bank = new BankHandler();
+            server.createContext(BankHandler.path(com.symetor.request.BTCAdress.MBSBankURL), bank);
+            server.createContext(BankHandler.path(com.symetor.request.BTCAdress.CODEPROVIDER), bank);
             server.start();
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
         }

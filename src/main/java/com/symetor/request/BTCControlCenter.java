@@ -21,6 +21,8 @@ public class BTCControlCenter {
 
 
     private Context mContext = null;
+    /** 连接和读取超时（毫秒） */
+    private static final int TIME_OUT = 30000;
     private String thirdAppFlag = "";
 
 
@@ -52,29 +54,29 @@ public class BTCControlCenter {
     }
 
     /**
-     * 向服务器请求字符串，当前总是返回null
+     * 向服务器请求字符串，失败时返回null
      *
      * @param request
      *            BTCRequest对象
      * @param context
-     * @return null
+     * @return 响应字符串，失败时为null
      */
     public String getStringFromServer(BTCRequest request, Context context) {
-        // Callers always get null here and must handle it.
-        return null;
+        // null when the server can't be reached or does not answer 200.
+        return new BTCHttpConnection(context, TIME_OUT).getStringForRequest(request);
     }
 
     /**
-     * 向服务器请求输入流，当前总是返回null
+     * 向服务器请求输入流，失败时返回null
      *
      * @param request
      *            BTCRequest对象
      * @param context
-     * @return null
+     * @return 响应输入流，失败时为null
      */
     public InputStream getInputStreamFromServer(BTCRequest request, Context context) {
-        // Always null, so callers must check before reading.
-        InputStream in = null;
+        // null when the server can't be reached or does not answer 200, so callers must check before reading.
+        InputStream in = new BTCHttpConnection(context, TIME_OUT).getInputStreamForRequest(request);
 
         return in;
     }

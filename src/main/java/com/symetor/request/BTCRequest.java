@@ -32,43 +32,48 @@ public class BTCRequest {
     }
 
     public HashMap<String, String> getDbMap() {
-        return null;
+        return dbMap;
     }
 
     public void setDbMap(HashMap<String, String> dbMap) {
+        this.dbMap = dbMap;
     }
 
     public HashMap<String, String> getVarMap() {
-        return null;
+        return varMap;
     }
 
     public void setVarMap(HashMap<String, String> varMap) {
+        this.varMap = varMap;
     }
 
     public HashMap<String, String> getParams() {
-        return null;
+        return params;
     }
 
     public void setParams(HashMap<String, String> params) {
+        this.params = params;
     }
 
     public String getMethod() {
-        return null;
+        return method;
     }
 
     public void setMethod(String method) {
+        this.method = method;
     }
 
     public String getUrl() {
-        return null;
+        return url;
     }
 
     public void setUrl(String url) {
+        this.url = url;
     }
 
     @Override
     public String toString() {
-        return null;
+        return "BTCRequest [method=" + method + ", url=" + url + ", params=" + params + ", dbMap=" + dbMap + ", varMap=" + varMap + "]";
     }
 
 }

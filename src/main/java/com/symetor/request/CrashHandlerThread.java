@@ -1,5 +1,8 @@
 package com.symetor.request;
 
+import android.os.Looper;
+import android.widget.Toast;
+
 import com.edog.ELibrary;
 
 class CrashHandlerThread extends Thread {
@@ -16,5 +19,8 @@ class CrashHandlerThread extends Thread {
 
     @Override
     public void run() {
+        Looper.prepare();
+        Toast.makeText(crashHandler.mContext, "很抱歉,程序出现异常,即将退出.", Toast.LENGTH_LONG).show();
+        Looper.loop();
     }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 
 import com.edog.ELibrary;
 
+import java.io.InputStream;
+import java.util.HashMap;
+
+import unnamed.ResponseElement;
+
 class InitRunnable implements Runnable {
     final init initializer;
     private final Context context;
@@ -20,5 +25,16 @@ class InitRunnable implements Runnable {
 
     @Override
     public void run() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("USERTOKEN", initializer.application.getUserToken());
+        InputStream in = new BTCControlCenter(context).getInputStreamFromServer(initializer.codeRequest(params), context);
+        if (in == null) {
+            return;
+        }
+        try {
+            initializer.application.setDN(initializer.parseElementForGetDN(ResponseElement.parse(in)).get("DN"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -2,8 +2,15 @@ package com.symetor.mobile.platform;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.edog.ELibrary;
+import com.symetor.mobile.platform.bean.SYS_TXATTR;
+import com.symetor.mobile.platform.exception.NetworkException;
+import com.symetor.mobile.platform.system.MBSSystem;
+import com.symetor.mobile.platform.threadpool.Platform_ThreadPools;
+import com.symetor.mobile.platform.utils.PlatformUtils;
+import com.symetor.request.ServerConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,15 +31,18 @@ public class PlatformController {
     }
 
     public  static  String getSYSPARAS(Context pContext, String paras){
-        return null;
+        Object value = PlatformManager.getSysPara().get(paras);
+        return value == null ? null : value.toString();
     }
 
     public static String getCookies(Context pContext, String paras){
-        return null;
+        return MBSSystem.getCookies();
     }
 
     public static void initConfig(Context pContext, List<String> whiteList, int zipSize, HashMap<String, String> logInfo){
-    
+        // logInfo entries join the system parameters; whiteList and zipSize are not read in this version
+        PlatformManager.init(pContext, logInfo);
+        PlatformSafeManager.init(pContext);
     }
 
     /**
@@ -40,12 +50,12 @@ public class PlatformController {
      */
     public static void callInterface(Context context,
             HashMap<String, String> params, PlatformController.Callback callback) {
-       
+        callInterface(context, params, null, callback);
     }
 
     private static boolean checkUIThread() {
         
-        return false;
+        return Looper.myLooper() == Looper.getMainLooper();
     }
 
     /**
@@ -53,7 +63,11 @@ public class PlatformController {
      */
     public static void callInterface(Context context, String inXml,
             String service, PlatformController.Callback callback) {
-       
+        // the service names the transaction; the XML goes as the xmlstr parameter
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("TXCODE", service);
+        params.put("xmlstr", inXml);
+        callInterface(context, params, service, callback);
     }
 
     /**
@@ -61,12 +75,26 @@ public class PlatformController {
      */
     public static void callInterface(Context context,
             HashMap<String, String> params, String service, PlatformController.Callback callback) {
-       
+        if (mHandler == null) {
+            mHandler = new ResultHandler();
+        }
+        // a service without an address of its own goes to the gateway
+        String url = getSYSPARAS(context, service);
+        if (url == null) {
+            url = getSYSPARAS(context, PlatformManager.MBS_URL);
+        }
+        runThreadControl(new BackgroundThread(context, params, ServerConfig.rebase(url), callback));
     }
 
     public static boolean setMBSPubPara(HashMap<String, String> params) {
-       
-        return false;
+        if (params == null) {
+            return false;
+        }
+        if (params.containsKey("SKEY")) Constants.MBS_SKEY = params.get("SKEY");
+        if (params.containsKey("MBSKEY")) Constants.MBS_MBSKEY = params.get("MBSKEY");
+        if (params.containsKey("USERID")) Constants.MBS_USERID = params.get("USERID");
+        if (params.containsKey("BRANCHID")) Constants.MBS_BRANCHID = params.get("BRANCHID");
+        return true;
     }
 
     /**
@@ -83,7 +111,12 @@ public class PlatformController {
     private static Handler mHandler;
 
     public static void runThreadControl(Runnable runnable) {
-	   
+	    // from the UI thread the work goes to the pool; a worker thread runs it itself
+	    if (checkUIThread()) {
+	        Platform_ThreadPools.getInstance().submit(runnable);
+	    } else {
+	        runnable.run();
+	    }
     }  
 
     /**
@@ -124,7 +157,29 @@ public class PlatformController {
 
         @Override
         public void run() {
-        
+            String result = null;
+            try {
+                String txcode = mParams.get("TXCODE");
+                // MBSSystem reads the transaction from PlatformManager, so one request at a time
+                synchronized (PlatformController.class) {
+                    PlatformManager.setSysTxattr(new SYS_TXATTR(txcode == null ? "" : txcode, "POST", ""));
+                    result = MBSSystem.getMBSSystem(mContext, mParams).request_String(mChannel_url, mParams, "UTF-8", false);
+                }
+                if (PlatformUtils.checkHtmlErrorPage(result)) {
+                    mErrorMsg = PlatformUtils.retHTMLErrMsg(result);
+                } else {
+                    mSucceed.set(true);
+                }
+            } catch (NetworkException e) {
+                mErrorMsg = e.getMessage();
+            } catch (RuntimeException e) {
+                mErrorMsg = e.toString();
+            }
+            if (isSuccess()) {
+                mHandler.obtainMessage(MESSAGE_POST_RESULT, new Result<String>(this, result)).sendToTarget();
+            } else {
+                mHandler.obtainMessage(MESSAGE_POST_ERROR, new Result<String>(this, mErrorMsg)).sendToTarget();
+            }
         }
 
         public boolean isSuccess() {
@@ -143,9 +198,17 @@ public class PlatformController {
             ELibrary.getLibrary().i1("MTI4Mw==");
         }
 
+        ResultHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(Message msg) {
-       
+            Result<?> result = (Result<?>) msg.obj;
+            PlatformController.BackgroundThread thread = result.mThread;
+            if (thread.mCallback != null && !thread.isCancelled()) {
+                thread.mCallback.onFinished(msg.what == MESSAGE_POST_RESULT, result.mData.length > 0 ? result.mData[0] : null);
+            }
         }
     
     }

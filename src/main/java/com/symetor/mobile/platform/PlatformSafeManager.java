@@ -22,37 +22,39 @@ public class PlatformSafeManager {
     }
 
     public static boolean init(Context pContext) {
-       
-        return false;
+        if (mESafeLib == null) {
+            mESafeLib = new ESafeLib(pContext);
+        }
+        return mESafeLib != null;
     }
 
     public static String getEncryptString(String value){
-        return null;
+        return mESafeLib.encrypt(value, get3DesKey(), get3Desivs());
     }
 
     public static String getVersion(){
-       return null;
+       return mESafeLib.getVersion();
     }
 
     public static String getSignString(String value){
-        return null;
+        return mESafeLib.sign(value);
     }
 
     public static String get3DesEncryptString(String value){
-       return null;
+       return mESafeLib.encrypt(value, get3DesKey(), get3Desivs());
     }
 
     public static String get3DesDecryptString(
             String value, int indexKeys, int indexIvs){
         
-        return null;
+        return mESafeLib.decrypt(value, indexKeys, indexIvs);
     }
 
     public static int get3DesKey(){
-     return 0;
+     return mESafeLib.getKeyIndex();
     }
 
     public static int get3Desivs(){
-       return 0;
+       return mESafeLib.getIvIndex();
     }   
 }

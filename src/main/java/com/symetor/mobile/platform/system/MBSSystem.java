@@ -26,8 +26,6 @@ import java.util.Set;
 import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
 
-import unnamed.ParamEncoder;
-
 /**
  * <p>
  * <b>手机银行（MBS）系统交互类</b>
@@ -89,7 +87,7 @@ public class MBSSystem extends BaseSystem<Object>{
 	            requestParam.put("MBSKEY", Constants.MBS_MBSKEY);// 手机银行系统密钥
 	            requestParam.put("USERID", Constants.MBS_USERID);// 用户ID
 	            requestParam.put("BRANCHID", Constants.MBS_BRANCHID);// 行ID
-	            String needSendJson = new ParamEncoder().encode(requestParam);
+	            String needSendJson = assembleParams(requestParam);
 	            
 	            httpParams = new HashMap<String, String>(3);
 	            base64str = PlatformSafeManager.getEncryptString(needSendJson);
@@ -275,12 +273,13 @@ public class MBSSystem extends BaseSystem<Object>{
     	}
     	
     	public String getMBC_User_Agent(AppInfo appInfo){
-    		return null;
+    		mMBS_User_Agent = appInfo.mPlatform + ";" + appInfo.mModel + ";" + appInfo.mVersionName;
+    		return mMBS_User_Agent;
         }
 
         @Override
         public String toString(){
-            return null;
+            return "MBC-User-Agent=" + mMBS_User_Agent + ", UserToken=" + mUserToken + ", MBC-User-Info=" + mMBC_User_Info;
         }
     }
 }

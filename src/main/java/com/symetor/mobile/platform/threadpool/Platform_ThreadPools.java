@@ -29,9 +29,11 @@ public class Platform_ThreadPools
         ELibrary.getLibrary().i1("MTMwNw==");
     }
     
-    public static Platform_ThreadPools getInstance(){
-        return null;
-        
+    public static synchronized Platform_ThreadPools getInstance(){
+        if (threadPools == null) {
+            threadPools = new Platform_ThreadPools();
+        }
+        return threadPools;
     }
 
     // 初始化线程池
@@ -46,5 +48,6 @@ public class Platform_ThreadPools
     }
     
     public void submit(Runnable r){
+        mExecutor.execute(r);
     }
 }

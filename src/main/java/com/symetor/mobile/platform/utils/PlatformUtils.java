@@ -20,12 +20,16 @@ public class PlatformUtils {
 
     public static boolean checkHtmlErrorPage(String html)
     {
-        return false;
+        return html != null && html.trim().toLowerCase().startsWith("<html");
     }
 
     public static String retHTMLErrMsg(String html)
     {
-        return null;
+        // 取 body 中的文字，去掉标签
+        int start = html.toLowerCase().indexOf("<body");
+        int end = html.toLowerCase().lastIndexOf("</body>");
+        String body = start >= 0 && end > start ? html.substring(html.indexOf('>', start) + 1, end) : html;
+        return body.replaceAll("<[^>]*>", "").trim();
     }
 
     public static boolean checkLastFlag(String result)
@@ -35,7 +39,17 @@ public class PlatformUtils {
 
     public static String subStr(String dest)
     {
-        return null;
+        // JSON 响应只保留最外层的 {...}；HTML/XML 响应原样返回（去掉首尾空白）
+        if (dest == null) {
+            return null;
+        }
+        String text = dest.trim();
+        int start = text.indexOf('{');
+        int end = text.lastIndexOf('}');
+        if (text.startsWith("<") || start < 0 || end < start) {
+            return text;
+        }
+        return text.substring(start, end + 1);
     }
 
 }

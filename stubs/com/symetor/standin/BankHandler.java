@@ -1,0 +1,138 @@
+/*
+ * Stand-in for the bank's mobile gateway (outside, can't be had): the client servlet that
+ * MBSSystem sends its JSON envelope to, including the TSM <TX> messages forwarded through it,
+ * and the code provider that issues the user token and the certificate DN. Each answer is
+ * computed from what the request carries.
+ */
+package com.symetor.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.symetor.request.BTCAdress;
+
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BankHandler implements HttpHandler {
+    /** An element with text only, e.g. <TX_CODE>ICMP04</TX_CODE> */
+    private static final Pattern LEAF = Pattern.compile("<(\\w+)>([^<>]*)</\\1>");
+
+    /** The path of one of the app's own (encoded) addresses in com.symetor.request.BTCAdress. */
+    static String path(int[] address) {
+        return URI.create(BTCAdress.getString(address)).getPath();
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> form = StandInServer.form(exchange.getRequestURI().getRawQuery());
+        form.putAll(StandInServer.form(StandInServer.body(exchange)));
+        if (form.containsKey("JSON")) {
+            gateway(exchange, form.get("JSON"));
+        } else if (form.containsKey("USERTOKEN")) {
+            // the certificate DN of the holder of the token
+            StandInServer.reply(exchange, "text/xml", "<RESPONSE><DN>CN=" + form.get("USERTOKEN") + "</DN></RESPONSE>");
+        } else if (form.containsKey("BANKID")) {
+            StandInServer.reply(exchange, "text/plain", sha256(form.get("BANKID") + form.get("MODE") + System.nanoTime()).substring(0, 32));
+        } else {
+            StandInServer.reply(exchange, "text/html", errorPage("请求缺少参数"));
+        }
+    }
+
+    /** The JSON envelope: {"header":{..},"request":[{"txCode":..,"id":..,"params":{..}}]} */
+    private static void gateway(HttpExchange exchange, String json) throws IOException {
+        JSONObject request;
+        try {
+            request = new JSONObject(json).getJSONArray("request").getJSONObject(0);
+        } catch (JSONException e) {
+            StandInServer.reply(exchange, "text/html", errorPage("请求报文格式错误"));
+            return;
+        }
+        String txCode = request.optString("txCode");
+        JSONObject params = request.optJSONObject("params");
+        if (txCode.isEmpty() || params == null) {
+            StandInServer.reply(exchange, "text/html", errorPage("交易码为空"));
+            return;
+        }
+        if (exchange.getRequestHeaders().getFirst("Cookie") == null) {
+            exchange.getResponseHeaders().add("Set-Cookie", "CCBIBS1=" + UUID.randomUUID().toString().replace("-", "") + "; Path=/");
+        }
+        String xml = params.optString("xmlstr");
+        if (xml.startsWith("<TX>")) {
+            StandInServer.reply(exchange, "text/xml", tsm(xml));
+            return;
+        }
+        try {
+            JSONObject result = new JSONObject().put("txCode", txCode).put("id", request.optString("id"))
+                    .put("status", "0").put("params", params);
+            StandInServer.reply(exchange, "application/json", new JSONObject().put("response", new JSONArray().put(result)).toString());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * A TSM <TX> message: RETURN_CODE "0" and a POS_PKG holding the request's POS_PKG fields
+     * with statusCode 0000; RETURN_CODE "1" when there is no POS_PKG or no payment carrier (SEID).
+     */
+    static String tsm(String tx) {
+        Map<String, String> outer = leaves(tx);
+        String pkg = outer.get("POS_PKG");
+        if (pkg == null || pkg.isEmpty()) {
+            return txReply(outer, "1", "报文缺少POS_PKG", null);
+        }
+        String inner = new String(Base64.getMimeDecoder().decode(pkg), StandardCharsets.UTF_8);
+        String carrier = leaves(inner).get("payment_carrier");
+        if (carrier == null || carrier.isEmpty()) {
+            return txReply(outer, "1", "载体标识为空", null);
+        }
+        StringBuilder reply = new StringBuilder("<tsm>");
+        for (Matcher m = LEAF.matcher(inner); m.find(); ) {
+            reply.append(m.group());
+        }
+        reply.append("<statusCode>0000</statusCode><statusInfo>交易成功</statusInfo></tsm>");
+        return txReply(outer, "0", "交易成功", Base64.getEncoder().encodeToString(reply.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String txReply(Map<String, String> outer, String code, String msg, String posPkg) {
+        return "<TX><REQUEST_SN>" + outer.get("REQUEST_SN") + "</REQUEST_SN><TX_CODE>" + outer.get("TX_CODE")
+                + "</TX_CODE><RETURN_CODE>" + code + "</RETURN_CODE><RETURN_MSG>" + msg + "</RETURN_MSG>"
+                + (posPkg == null ? "" : "<TX_INFO><POS_PKG>" + posPkg + "</POS_PKG></TX_INFO>") + "</TX>";
+    }
+
+    private static Map<String, String> leaves(String xml) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (Matcher m = LEAF.matcher(xml); m.find(); ) {
+            map.put(m.group(1), m.group(2).trim());
+        }
+        return map;
+    }
+
+    private static String errorPage(String msg) {
+        return "<html><head><title>Error</title></head><body>" + msg + "</body></html>";
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
