@@ -34,6 +34,9 @@ public class StandInServer {
                 return t;
             }));
             server.createContext("/dataacq/DataAcqMain", new CollectionHandler());
+            BankHandler bank = new BankHandler();
+            server.createContext(BankHandler.path(com.symetor.request.BTCAdress.MBSBankURL), bank);
+            server.createContext(BankHandler.path(com.symetor.request.BTCAdress.CODEPROVIDER), bank);
             server.start();
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
         }
