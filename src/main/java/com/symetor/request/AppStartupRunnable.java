@@ -18,5 +18,8 @@ class AppStartupRunnable implements Runnable {
 
     @Override
     public void run() {
+        init initializer = new init(application);
+        initializer.initUserToken();
+        initializer.initDN(application);
     }
 }
