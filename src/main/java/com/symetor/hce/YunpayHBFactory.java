@@ -1,5 +1,6 @@
 package com.symetor.hce;
 
+import com.symetor.hce.impl.YunpayHBImpl;
 import com.edog.ELibrary;
 
 public class YunpayHBFactory {
@@ -10,6 +11,6 @@ public class YunpayHBFactory {
 	}
 
 	public static final YunpayHBInterface getInstance() {
-		return null;
+		return YunpayHBImpl.getInstance();
 	}
 }

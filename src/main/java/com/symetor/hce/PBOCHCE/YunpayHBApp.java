@@ -5,7 +5,10 @@ import CCB.NETBANK.SAFE.h;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.preference.PreferenceManager;
 
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.hce.PBOCHCE.service.UpdateKeyService;
 import com.symetor.hce.PBOCHCE.util.APPIsDebugable;
@@ -53,6 +56,8 @@ public class YunpayHBApp {
         // The application context is kept so that the static field does not hold an Activity alive
         // past its lifecycle.
         mContext = context.getApplicationContext();
+        // UpdateKeyService.init below reads the default card through mInstance, so it is set first.
+        mInstance = this;
         // Set before the remaining setup, so it is already true even if a later step throws.
         bInit = true;
         MyLog.i(Build.CPU_ABI);
@@ -75,11 +80,13 @@ public class YunpayHBApp {
     }
 
     public static void init(Context mContext) {
-
+        if (mInstance == null) {
+            mInstance = new YunpayHBApp(mContext);
+        }
     }
 
     public boolean hasDeviceBeenRooted() {
-        return false;
+        return isPhoneRoot;
     }
 
     public String getDeviceTag() {
@@ -104,43 +111,47 @@ public class YunpayHBApp {
     }
 
     public YunpayHBApp.ScreenState getScreenState() {
-        return null;
+        return screenState;
     }
 
     public void setScreenState(YunpayHBApp.ScreenState screenState) {
-
+        this.screenState = screenState;
     }
 
     public boolean isAppDebugable() {
-        return false;
+        return isAppDebugable;
     }
 
     public void setAppDebugable(boolean isappDebugable) {
-
+        this.isAppDebugable = isappDebugable;
     }
 
     public boolean isPhoneRoot() {
-        return false;
+        return isPhoneRoot;
     }
 
     public void setPhoneRoot(boolean isPhoneRoot) {
-
+        this.isPhoneRoot = isPhoneRoot;
     }
 
     public YunpayHBInterface.PayMode getPayMode() {
-        return null;
+        return payMode;
     }
 
     public void setPayMode(YunpayHBInterface.PayMode payMode) {
-
+        this.payMode = payMode;
     }
 
     public String getDefaultPayNum() {
-        return null;
+        if (defaultPayNum == null) {
+            defaultPayNum = PreferenceManager.getDefaultSharedPreferences(mContext).getString(DEFAULT_PAYNUM, null);
+        }
+        return defaultPayNum;
     }
 
     public void setDefaultPayNum(String defaultPayNum) {
-
+        this.defaultPayNum = defaultPayNum;
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString(DEFAULT_PAYNUM, defaultPayNum).commit();
     }
 
     public boolean isHceResponse() {
@@ -152,15 +163,21 @@ public class YunpayHBApp {
     }
 
     public void setPayNum(String payNum) {
-
+        this.payNum = payNum;
     }
 
     public static Context getContext() {
-        return null;
+        return mContext;
     }
 
+    /**
+     * 检查各张HCE卡是否还有可用LUK：有则卡状态置1，没有则置0
+     */
     public void CheckLukState() {
-
+        for (HCECardModel card : HCECardModel.getHCECardList(mContext)) {
+            String dpan = card.getDpan();
+            HCECardModel.updateSTATUS(mContext, dpan, HCE_LUKModel.isHasAvilibleLuk(mContext, dpan, 1) ? 1 : 0);
+        }
     }
 
     /**

@@ -15,9 +15,11 @@ import com.symetor.hce.CallbackAggregation.TradeCallback;
 import com.symetor.hce.CallbackAggregation.UpdateKeyCallback;
 import com.symetor.hce.CallbackAggregation.VerifyCardPayPasswordCallback;
 import com.symetor.hce.CallbackAggregation.generateQRBitmapCallBack;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.manager.CardManagerImpl;
 import com.symetor.hce.YunpayHBInterface;
 import com.symetor.hce.YunpayHBInterface.PayMode;
 import com.symetor.hce.card.MobileCard;
@@ -33,6 +35,8 @@ public class YunpayHBImpl implements YunpayHBInterface {
     public static YunpayHBImpl mInstance;
     EditText pwd;
     public SMSVerifyCallBack svcb;
+    /** 交易结果回调，HCE交易完成后由交易流程取用 */
+    public TradeCallback tradeCallback;
 
     static {
         // Runs once when the class is first loaded, before getInstance or any other member of the
@@ -41,7 +45,10 @@ public class YunpayHBImpl implements YunpayHBInterface {
     }
 
     public static YunpayHBImpl getInstance() {
-        return null;
+        if (mInstance == null) {
+            mInstance = new YunpayHBImpl();
+        }
+        return mInstance;
     }
 
     /**
@@ -52,6 +59,7 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void init(Context mContext) {
+        YunpayHBApp.init(mContext);
     }
 
     @Override
@@ -73,7 +81,7 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void setTradeCallback(TradeCallback tradeCallback) {
-
+        this.tradeCallback = tradeCallback;
     }
 
     @Override
@@ -108,7 +116,7 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public MobileCard getDefaultPayCard() {
-        return null;
+        return CardManagerImpl.getDefaultPayCard();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ShouldUpdateDapnBean {
     }
 
     public boolean isHaveContent() {
-        return false;
+        return !hceList.isEmpty() || !lightList.isEmpty() || !qrList.isEmpty();
     }
 
     /**

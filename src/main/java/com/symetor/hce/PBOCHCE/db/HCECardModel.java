@@ -15,14 +15,18 @@ import com.symetor.hce.card.MobileCard.CardKind;
 import com.symetor.hce.card.MobileCardDetail;
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import net.sqlcipher.database.SQLiteDatabase;
 
 public class HCECardModel implements MobileCard {
 	private static final long serialVersionUID = 5083584488418395890L;
 	public static final String APPLY_CARD_HCE = "HCE";
 	public static final String APPLY_CARD_QR = "QR";
 	public static final String APPLY_CARD_LIGHT = "LIGHT";
+	private static final String TABLE_NAME = "HCE_CARD_LIST";
 	
 	private static int PDOL_length;
 
@@ -117,11 +121,85 @@ public class HCECardModel implements MobileCard {
 	}
 
 	private static final HCECardModel readHCECardFromCursor(Cursor cursor) {
-		return null;
+		HCECardModel model = new HCECardModel();
+		model.AID_4F = cursor.getBlob(cursor.getColumnIndex("AID_4F"));
+		model.MACARDNO = cursor.getString(cursor.getColumnIndex("MACARDNO"));
+		model.SEQ_COUNTER = cursor.getString(cursor.getColumnIndex("SEQ_COUNTER"));
+		model.ATC_9F36 = cursor.getString(cursor.getColumnIndex("ATC_9F36"));
+		model.PDOL_9F38 = cursor.getBlob(cursor.getColumnIndex("PDOL_9F38"));
+		model.CARDNO_5A = cursor.getString(cursor.getColumnIndex("CARDNO_5A"));
+		model.CardHolder_Name_5F20 = cursor.getBlob(cursor.getColumnIndex("CardHolder_Name_5F20"));
+		model.Card_Trans_Quali_9F6C = cursor.getBlob(cursor.getColumnIndex("Card_Trans_Quali_9F6C"));
+		model.ISSUER_APP_DATA_9F10 = cursor.getBlob(cursor.getColumnIndex("ISSUER_APP_DATA_9F10"));
+		model.TRACK2_57 = cursor.getBlob(cursor.getColumnIndex("TRACK2_57"));
+		model.CTQ = cursor.getString(cursor.getColumnIndex("CTQ"));
+		model.EXPRDATE_5F24 = cursor.getString(cursor.getColumnIndex("EXPRDATE_5F24"));
+		model.CardValidTime_5F25 = cursor.getString(cursor.getColumnIndex("CardValidTime_5F25"));
+		model.APP_Currency_Code_9F51 = cursor.getBlob(cursor.getColumnIndex("APP_Currency_Code_9F51"));
+		model.Product_Flag_9F63 = cursor.getBlob(cursor.getColumnIndex("Product_Flag_9F63"));
+		model.AIP_82 = cursor.getBlob(cursor.getColumnIndex("AIP_82"));
+		model.Available_OffSpendingAmount_9F5D = cursor.getBlob(cursor.getColumnIndex("Available_OffSpendingAmount_9F5D"));
+		model.ISSUER_COUNTRY_CODE_5F28 = cursor.getString(cursor.getColumnIndex("ISSUER_COUNTRY_CODE_5F28"));
+		model.PSN_5F34 = cursor.getBlob(cursor.getColumnIndex("PSN_5F34"));
+		model.Card_ADA_9F52 = cursor.getString(cursor.getColumnIndex("Card_ADA_9F52"));
+		model.APP_LABLE_50 = cursor.getBlob(cursor.getColumnIndex("APP_LABLE_50"));
+		model.FCI_BF0C = cursor.getBlob(cursor.getColumnIndex("FCI_BF0C"));
+		model.DF71 = cursor.getBlob(cursor.getColumnIndex("DF71"));
+		model.CVM_8E = cursor.getBlob(cursor.getColumnIndex("CVM_8E"));
+		model.Card_Add_Process_9F68 = cursor.getBlob(cursor.getColumnIndex("Card_Add_Process_9F68"));
+		model.m9F6B = cursor.getBlob(cursor.getColumnIndex("m9F6B"));
+		model.STATUS = cursor.getInt(cursor.getColumnIndex("STATUS"));
+		model.ISACTIVE = cursor.getString(cursor.getColumnIndex("ISACTIVE"));
+		model.CARDKIND = cursor.getString(cursor.getColumnIndex("CARDKIND"));
+		model.RECENT_TRADE_DATE = cursor.getString(cursor.getColumnIndex("RECENT_TRADE_DATE"));
+		model.ENGLISH_NAME = cursor.getString(cursor.getColumnIndex("ENGLISH_NAME"));
+		model.Acc_Amount = cursor.getString(cursor.getColumnIndex("Acc_Amount"));
+		model.Acc_NickName = cursor.getString(cursor.getColumnIndex("Acc_NickName"));
+		model.panInstCode = cursor.getString(cursor.getColumnIndex("panInstCode"));
+		model.APPLY_CARD_TYPE = cursor.getString(cursor.getColumnIndex("APPLY_CARD_TYPE"));
+		model.processId = cursor.getString(cursor.getColumnIndex("processId"));
+		return model;
 	}
 
 	private static final ContentValues getContentValuesByHCECardModel(HCECardModel model) {
-		return null;
+		ContentValues values = new ContentValues();
+		values.put("AID_4F", model.AID_4F);
+		values.put("MACARDNO", model.MACARDNO);
+		values.put("SEQ_COUNTER", model.SEQ_COUNTER);
+		values.put("ATC_9F36", model.ATC_9F36);
+		values.put("PDOL_9F38", model.PDOL_9F38);
+		values.put("CARDNO_5A", model.CARDNO_5A);
+		values.put("CardHolder_Name_5F20", model.CardHolder_Name_5F20);
+		values.put("Card_Trans_Quali_9F6C", model.Card_Trans_Quali_9F6C);
+		values.put("ISSUER_APP_DATA_9F10", model.ISSUER_APP_DATA_9F10);
+		values.put("TRACK2_57", model.TRACK2_57);
+		values.put("CTQ", model.CTQ);
+		values.put("EXPRDATE_5F24", model.EXPRDATE_5F24);
+		values.put("CardValidTime_5F25", model.CardValidTime_5F25);
+		values.put("APP_Currency_Code_9F51", model.APP_Currency_Code_9F51);
+		values.put("Product_Flag_9F63", model.Product_Flag_9F63);
+		values.put("AIP_82", model.AIP_82);
+		values.put("Available_OffSpendingAmount_9F5D", model.Available_OffSpendingAmount_9F5D);
+		values.put("ISSUER_COUNTRY_CODE_5F28", model.ISSUER_COUNTRY_CODE_5F28);
+		values.put("PSN_5F34", model.PSN_5F34);
+		values.put("Card_ADA_9F52", model.Card_ADA_9F52);
+		values.put("APP_LABLE_50", model.APP_LABLE_50);
+		values.put("FCI_BF0C", model.FCI_BF0C);
+		values.put("DF71", model.DF71);
+		values.put("CVM_8E", model.CVM_8E);
+		values.put("Card_Add_Process_9F68", model.Card_Add_Process_9F68);
+		values.put("m9F6B", model.m9F6B);
+		values.put("STATUS", model.STATUS);
+		values.put("ISACTIVE", model.ISACTIVE);
+		values.put("CARDKIND", model.CARDKIND);
+		values.put("RECENT_TRADE_DATE", model.RECENT_TRADE_DATE);
+		values.put("ENGLISH_NAME", model.ENGLISH_NAME);
+		values.put("Acc_Amount", model.Acc_Amount);
+		values.put("Acc_NickName", model.Acc_NickName);
+		values.put("panInstCode", model.panInstCode);
+		values.put("APPLY_CARD_TYPE", model.APPLY_CARD_TYPE);
+		values.put("processId", model.processId);
+		return values;
 	}
 
 	/**
@@ -132,7 +210,16 @@ public class HCECardModel implements MobileCard {
 	 */
 	public static final HCECardModel getHCECardByCardNo(Context context,
 			String cardNo) {
-		return null;
+		HCECardModel model = null;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		Cursor cursor = database.rawQuery("select * from " + TABLE_NAME + " where CARDNO_5A=?", new String[]{cardNo});
+		if (cursor.moveToNext()) {
+			model = readHCECardFromCursor(cursor);
+		}
+		cursor.close();
+		dbOpenCloseHelper.closeDB();
+		return model;
 	}
 
 	/**
@@ -154,23 +241,35 @@ public class HCECardModel implements MobileCard {
 	}
 	
 	public static final List<HCECardModel> getAllCardList(Context context){
-		return null;
+		return getCardListByType(context, null);
 	}
 	
 	public static final List<HCECardModel> getHCECardList(Context context) {
-		return null;
+		return getCardListByType(context, APPLY_CARD_HCE);
 	}
 	
 	public static final List<HCECardModel> getQRCardList(Context context) {
-		return null;
+		return getCardListByType(context, APPLY_CARD_QR);
 	}
 	
 	public static final List<HCECardModel> getLightCardList(Context context) {
-		return null;
+		return getCardListByType(context, APPLY_CARD_LIGHT);
 	}
 	
+	/** applyCardType为null时取全部卡 */
 	private static final List<HCECardModel> getCardListByType(Context context,String applyCardType) {
-		return null;
+		List<HCECardModel> list = new ArrayList<HCECardModel>();
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		Cursor cursor = applyCardType == null
+				? database.rawQuery("select * from " + TABLE_NAME, null)
+				: database.rawQuery("select * from " + TABLE_NAME + " where APPLY_CARD_TYPE=?", new String[]{applyCardType});
+		while (cursor.moveToNext()) {
+			list.add(readHCECardFromCursor(cursor));
+		}
+		cursor.close();
+		dbOpenCloseHelper.closeDB();
+		return list;
 	}
 	
 	/**
@@ -193,7 +292,11 @@ public class HCECardModel implements MobileCard {
 	}
 	
 	public static final boolean insert(Context context, HCECardModel cardModel) {
-		return false;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		long id = database.insert(TABLE_NAME, null, getContentValuesByHCECardModel(cardModel));
+		dbOpenCloseHelper.closeDB();
+		return id != -1;
 	}
 
 	/**
@@ -246,8 +349,13 @@ public class HCECardModel implements MobileCard {
 	}
 
 	public static final boolean updateSTATUS(Context context,String DPAN,int STATUS) {
-
-		return false;
+		ContentValues values = new ContentValues();
+		values.put("STATUS", STATUS);
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		int rows = database.update(TABLE_NAME, values, "CARDNO_5A=?", new String[]{DPAN});
+		dbOpenCloseHelper.closeDB();
+		return rows > 0;
 	}
 
 	public static final boolean updateCTQ(Context context, String SN) {
@@ -267,8 +375,28 @@ public class HCECardModel implements MobileCard {
 		return false;
 	}
 	
+	/**
+	 * 按卡申请类型收集需要更新密钥的卡
+	 */
 	public static final ShouldUpdateDapnBean getShouldUpdateDpanBean(Context context){
-		return null;
+		ShouldUpdateDapnBean bean = new ShouldUpdateDapnBean();
+		for (HCECardModel card : getAllCardList(context)) {
+			String dpan = card.getDpan();
+			ShouldUpdateDapnBean.AccountInfo info = new ShouldUpdateDapnBean.AccountInfo();
+			info.dapn = dpan;
+			info.fpan = card.MACARDNO;
+			if (APPLY_CARD_HCE.equals(card.APPLY_CARD_TYPE)) {
+				if (HCE_LUKModel.isShouldUpdateKey(context, dpan))
+					bean.hceList.add(info);
+			} else if (APPLY_CARD_QR.equals(card.APPLY_CARD_TYPE)) {
+				if (QR_LIGHTKeyModel.isShouldUpdateKey(context, dpan))
+					bean.qrList.add(info);
+			} else if (APPLY_CARD_LIGHT.equals(card.APPLY_CARD_TYPE)) {
+				if (QR_LIGHTKeyModel.isShouldUpdateKey(context, dpan))
+					bean.lightList.add(info);
+			}
+		}
+		return bean;
 	}
 	
 	/**
@@ -297,13 +425,13 @@ public class HCECardModel implements MobileCard {
 
 	@Override
 	public String getNickName() {
-		return null;
+		return Acc_NickName;
 	}
 
 	@Override
 	public String getDpan() {
 
-		return null;
+		return CARDNO_5A;
 	}
 
 	@Override
@@ -313,7 +441,7 @@ public class HCECardModel implements MobileCard {
 
 	@Override
 	public String getValidTime() {
-		return null;
+		return EXPRDATE_5F24;
 	}
 
 	@Override
@@ -328,32 +456,32 @@ public class HCECardModel implements MobileCard {
 
 	@Override
 	public String getCardCTQ() {
-		return null;
+		return CTQ;
 	}
 
 	@Override
 	public int getCardSTATUS() {
-		return 0;
+		return STATUS;
 	}
 
 	@Override
 	public String getCardMACARDNO() {
-		return null;
+		return MACARDNO;
 	}
 
 	@Override
 	public String getCardAcc_Amount() {
-		return null;
+		return Acc_Amount;
 	}
 
 	@Override
 	public String getCardprocessId() {
-		return null;
+		return processId;
 	}
 
 	@Override
 	public ApplyCardType getApplyCardType() {
-		return null;
+		return APPLY_CARD_TYPE == null ? null : ApplyCardType.valueOf(APPLY_CARD_TYPE);
 	}
 
 	@Override
@@ -363,7 +491,7 @@ public class HCECardModel implements MobileCard {
 
 	@Override
 	public String getCardPanInstCode() {
-		return null;
+		return panInstCode;
 	}
 
 }

@@ -86,7 +86,14 @@ public class HCE_LUKModel{
 	}
 	
 	public static final boolean isHasAvilibleLuk(Context context,String mobileCardNo, int lukLeastCount) {
-		return false;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		Cursor cursor = database.rawQuery("select count(*) from HCE_LUK_LIST where HCE_CARD_NUM=?",
+				new String[]{mobileCardNo});
+		int count = cursor.moveToNext() ? cursor.getInt(0) : 0;
+		cursor.close();
+		dbOpenCloseHelper.closeDB();
+		return count >= lukLeastCount;
 	}
 
 	/**
@@ -112,7 +119,7 @@ public class HCE_LUKModel{
 	 * @return 是否需要更新LUK
 	 */
 	public static final boolean isShouldUpdateKey(Context context,String DPAN) {
-		return false;
+		return !isHasAvilibleLuk(context, DPAN, 1);
 	}
 	
 	/***

@@ -3,7 +3,10 @@ package com.symetor.hce.PBOCHCE.manager;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Build;
+import android.text.TextUtils;
 
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.card.MobileCard;
 import com.edog.ELibrary;
 
@@ -49,7 +52,11 @@ public class CardManagerImpl {
 	 * 获取钱包默认支付卡信息
 	 */
 	public final static MobileCard getDefaultPayCard() {
-		return null;
+		String cardNo = YunpayHBApp.mInstance.getDefaultPayNum();
+		if (TextUtils.isEmpty(cardNo)) {
+			return null;
+		}
+		return HCECardModel.getHCECardByCardNo(YunpayHBApp.getContext(), cardNo);
 	}
 
 	/**

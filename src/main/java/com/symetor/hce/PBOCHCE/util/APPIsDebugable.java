@@ -1,6 +1,8 @@
 package com.symetor.hce.PBOCHCE.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.edog.ELibrary;
 
@@ -11,10 +13,15 @@ public class APPIsDebugable {
 	}
 
 	public static boolean isApkDebugable(Context context) {
-		return false;
+		return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 	}
 	
 	public static boolean isApkDebugable(Context context, String packageName) {
-		return false;
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
+			return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 }

@@ -17,7 +17,7 @@ public class HandleData {
 	}
 
 	public static String bytesToHexString1(byte[] src) {
-		return null;
+		return com.symetor.hce.PBOCHCE.trade.HandleData.bytesToHexString1(src);
 	}
 	
 	public static byte uniteBytes(byte src0, byte src1) {

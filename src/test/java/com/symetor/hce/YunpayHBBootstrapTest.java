@@ -1,0 +1,88 @@
+package com.symetor.hce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
+import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
+import com.symetor.hce.card.MobileCard;
+import com.symetor.hce.impl.YunpayHBImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** The HCE SDK start that BTCCMWApplication.onCreate runs, on a fresh install and on a second launch. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class YunpayHBBootstrapTest {
+
+    @Test
+    public void initRunsOnFreshInstallAndAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        CallbackAggregation.TradeCallback callback = new CallbackAggregation.TradeCallback() {
+            public void onTradeFailure(MobileCard card, int code, String msg) {}
+            public void onTradeSuccess(MobileCard card, double amount, String store, String date) {}
+        };
+        launch(app, callback);
+        assertNull(YunpayHBFactory.getInstance().getDefaultPayCard());
+        assertEquals(0, HCECardModel.getAllCardList(app).size());
+
+        // an HCE card with one key, made the default card, is there on the next launch
+        String dpan = "6217000000000000001";
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.DAY_OF_MONTH, 2);
+        String exDate = new SimpleDateFormat("yyMMddHH", Locale.getDefault()).format(expiry.getTime());
+        HCECardModel card = new HCECardModel();
+        card.CARDNO_5A = dpan;
+        card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
+        assertTrue(HCECardModel.insert(app, card));
+        JHDBManager.DBOpenCloseHelper dbHelper = new JHDBManager.DBOpenCloseHelper();
+        dbHelper.openDB(app).execSQL("insert into HCE_LUK_LIST (HCE_CARD_NUM, EX_DATE) values (?, ?)", new Object[]{dpan, exDate});
+        dbHelper.closeDB();
+        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
+
+        launch(app, callback);
+        assertEquals(dpan, YunpayHBFactory.getInstance().getDefaultPayCard().getDpan());
+        assertEquals(1, HCECardModel.getHCECardByCardNo(app, dpan).getCardSTATUS());
+        // the key-update alarm is set one hour before the key expires
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(HCE_LUKModel.getLukOneHourTimeoutMillis(app), shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    /** One start of the app as BTCCMWApplication.onCreate does it: a new process, the database stays. */
+    private static void launch(Application app, CallbackAggregation.TradeCallback callback) {
+        YunpayHBImpl.mInstance = null;
+        YunpayHBApp.mInstance = null;
+        YunpayHBFactory.getInstance().init(app);
+        YunpayHBFactory.getInstance().setTradeCallback(callback);
+
+        assertSame(YunpayHBFactory.getInstance(), YunpayHBImpl.getInstance());
+        assertSame(callback, YunpayHBImpl.getInstance().tradeCallback);
+        assertFalse(YunpayHBApp.mInstance.isPhoneRoot());
+        // the key-update service the SDK starts runs and finds nothing to update
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(QrLightUpdateKeyService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(QrLightUpdateKeyService.class, started).create().startCommand(0, 1);
+        assertFalse(HCECardModel.getShouldUpdateDpanBean(app).isHaveContent());
+    }
+}
