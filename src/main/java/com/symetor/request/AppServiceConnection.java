@@ -31,6 +31,8 @@ class AppServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName paramAnonymousComponentName, IBinder paramAnonymousBinder) {
-        application.beiJingTimeService = ((BeiJingTimeBinder) paramAnonymousBinder).getService();
+        if (paramAnonymousBinder instanceof BeiJingTimeBinder) {
+            application.beiJingTimeService = ((BeiJingTimeBinder) paramAnonymousBinder).getService();
+        }
     }
 }

@@ -15,6 +15,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.symetor.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -40,7 +42,8 @@ public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        StandInServer.start();
         Result result = JUnitCore.runClasses(RunApp.class);
         for (Failure f : result.getFailures()) System.out.println("error: " + f.getTrace());
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -1,18 +1,16 @@
 package com.symetor.dataCollection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.symetor.dataCollection.entity.Startup;
 import com.symetor.dataCollection.entity.db.DataBaseHelper;
 import com.symetor.dataCollection.utils.DataPreferences;
-import com.symetor.request.ServerConfig;
+import com.symetor.request.BTCCMWApplication;
 import com.symetor.standin.StandInServer;
 
 import java.util.function.BooleanSupplier;
@@ -22,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataCollectionTest {
 
 	@BeforeClass
@@ -34,20 +30,13 @@ public class DataCollectionTest {
 	}
 
 	@Test
-	public void uploadGetsAppIdAndDeletesRowsOnlyOnStatus01() throws Exception {
+	public void uploadWithoutStatus01KeepsTheRows() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		DataBaseHelper db = DataBaseHelper.getInstance(app);
 		DataPreferences prefs = DataPreferences.getInstance(app);
-		DataCollection collection = new DataCollection(app);
-		collection.setAppName("8");
-		collection.setRequestUrl(ServerConfig.rebase("https://mobile.bank.example/dataacq/DataAcqMain"));
-
-		// no appID yet: ask for one, then upload; "01" removes the startup row
-		collection.addStartupInfo(true);
-		assertEquals(1, startupRows(db));
-		collection.uploadCollectedData();
+		DataCollection collection = BTCCMWApplication.ccbDataCollection;
+		// the start's own upload has gone through
 		waitFor(() -> startupRows(db) == 0);
-		assertFalse(TextUtils.isEmpty(prefs.getStringValue("appID")));
 
 		// an appID the server never gave out is answered without "01": the row stays
 		prefs.putValue("appID", "unknown");

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,7 +32,6 @@ import java.util.Locale;
 
 /** The HCE SDK start that BTCCMWApplication.onCreate runs, on a fresh install and on a second launch. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YunpayHBBootstrapTest {
 
     @Test
@@ -73,6 +71,7 @@ public class YunpayHBBootstrapTest {
     private static void launch(Application app, CallbackAggregation.TradeCallback callback) {
         YunpayHBImpl.mInstance = null;
         YunpayHBApp.mInstance = null;
+        shadowOf(app).clearStartedServices();
         YunpayHBFactory.getInstance().init(app);
         YunpayHBFactory.getInstance().setTradeCallback(callback);
 

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The gateway engine against the stand-in bank server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlatformControllerTest {
     private boolean done;
     private boolean success;
