@@ -21,6 +21,7 @@ class ActivityHandlerCallback implements PlatformController.Callback {
 
     @Override
     public void onFinished(boolean success, Object result) {
-
+        // 结果交给界面：what为0，arg1为1表示成功，obj为返回报文或错误信息
+        activity.runOnUiThread(new MessageRunnable("result", handler.obtainMessage(0, success ? 1 : 0, 0, result)));
     }
 }

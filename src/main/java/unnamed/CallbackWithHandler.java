@@ -19,10 +19,10 @@ class CallbackWithHandler
         ELibrary.getLibrary().i1("MzAxOA==");
     }
 
-    private final int requestCode;
-    private final Handler handler;
+    final int requestCode;
+    final Handler handler;
     private final HashMap params;
-    private final Activity activity;
+    final Activity activity;
 
     CallbackWithHandler(int pRequestCode, Handler pHandler, HashMap pParams, Activity pActivity) {
         super();
@@ -34,5 +34,11 @@ class CallbackWithHandler
 
     @Override
     public void onFinished(boolean pSuccess, Object o) {
+        // 会话确认成功后发出交易请求，结果由NestedCallback交给界面；失败时直接交给界面
+        if (pSuccess) {
+            PlatformController.callInterface(activity, params, new NestedCallback(this));
+        } else {
+            activity.runOnUiThread(new MessageRunnable("session", handler.obtainMessage(requestCode, 0, 0, o)));
+        }
     }
 }

@@ -23,6 +23,7 @@ class HandlerActivityIntCallback implements PlatformController.Callback {
 
     @Override
     public void onFinished(boolean success, Object result) {
-
+        // 结果交给界面：what为请求码，arg1为1表示成功，obj为返回报文或错误信息
+        activity.runOnUiThread(new MessageRunnable("result", handler.obtainMessage(requestCode, success ? 1 : 0, 0, result)));
     }
 }

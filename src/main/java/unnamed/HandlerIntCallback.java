@@ -20,6 +20,7 @@ class HandlerIntCallback implements PlatformController.Callback {
 
     @Override
     public void onFinished(boolean success, Object result) {
-
+        // what为请求码，arg1为1表示成功，obj为返回报文或错误信息
+        handler.obtainMessage(requestCode, success ? 1 : 0, 0, result).sendToTarget();
     }
 }

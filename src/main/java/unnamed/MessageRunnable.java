@@ -25,5 +25,7 @@ class MessageRunnable
 
     @Override
     public void run() {
+        Logger.debug(name + " what=" + message.what);
+        message.sendToTarget();
     }
 }

@@ -101,6 +101,12 @@ class OperationReportTask
     }
 
     protected void handleResult(String result) {
+        // 签名失败时提示错误文字，否则把报文发往TSM，应答交给handler（what为requestId）
+        if (result.equals(activity.getResources().getString(R.string.error_sign_fail))) {
+            ToastUtil.show(activity, result);
+        } else {
+            PaymentUtil.sendTsmRequest(activity, "ICMP04", handler, result, requestId);
+        }
     }
 
 }

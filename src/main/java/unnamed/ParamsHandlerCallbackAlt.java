@@ -14,7 +14,7 @@ import java.util.HashMap;
 class ParamsHandlerCallbackAlt implements PlatformController.Callback {
     static { ELibrary.getLibrary().i1("MzAwOA=="); }
     private final Activity activity;
-    private final Handler handler;
+    final Handler handler;
     private final HashMap params;
 
     ParamsHandlerCallbackAlt(HashMap params, Activity activity, Handler handler) {
@@ -25,6 +25,11 @@ class ParamsHandlerCallbackAlt implements PlatformController.Callback {
 
     @Override
     public void onFinished(boolean success, Object result) {
-
+        // 会话确认成功后发出交易请求，结果由内层回调交给界面；失败时直接交给界面
+        if (success) {
+            PlatformController.callInterface(activity, params, new ParamsInnerCallbackAlt(this, activity));
+        } else {
+            activity.runOnUiThread(new MessageRunnable("session", handler.obtainMessage(0, 0, 0, result)));
+        }
     }
 }

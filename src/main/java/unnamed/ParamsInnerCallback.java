@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Message;
 
 import com.symetor.mobile.platform.PlatformController;
 import com.edog.ELibrary;
@@ -21,6 +22,8 @@ class ParamsInnerCallback implements PlatformController.Callback {
 
     @Override
     public void onFinished(boolean success, Object result) {
-
+        // 交易结果交给外层回调的handler：what为0，arg1为1表示成功，obj为返回报文；报文另放在data的"result"中
+        Message msg = parentCallback.handler.obtainMessage(0, success ? 1 : 0, 0, result);
+        activity.runOnUiThread(new TextMessageRunnable("result", String.valueOf(result), msg));
     }
 }

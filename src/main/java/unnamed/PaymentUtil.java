@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.symetor.hce.PBOCHCE.sign.CommonSignUtil;
 import com.symetor.mobile.platform.PlatformController;
+import com.symetor.mobilepay.ui.common.LoadingDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -82,7 +84,7 @@ public class PaymentUtil {
         return paramsMap;
     }
 
-    private static void sendTsmRequest(Activity activity, String transCode, Handler handler, String request, int what) {
+    static void sendTsmRequest(Activity activity, String transCode, Handler handler, String request, int what) {
         callTsmInterface(activity, transCode, handler, request, what);
     }
 
@@ -143,7 +145,7 @@ public class PaymentUtil {
             pos_pkg = Base64.encodeToString(pos_pkg.getBytes(), Base64.NO_WRAP);
             txInfoMap.put("POS_PKG", pos_pkg);
             Logger.d("证书签名开始时间：" + new Date().toLocaleString());
-            signed_pkg = CertSigner.sign(pos_pkg);
+            signed_pkg = CommonSignUtil.getCertificateSign(pos_pkg);
             Logger.d("证书签名结束时间：" + new Date().toLocaleString());
             if (TextUtils.isEmpty(signed_pkg)) {
                 return null;

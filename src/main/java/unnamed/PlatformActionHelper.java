@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.util.Base64;
 
 import com.symetor.mobile.platform.PlatformController;
 import com.edog.ELibrary;
+
+import java.util.HashMap;
 
 /**
  * Static class initialization runs once, before the first static method here is used.
@@ -17,34 +20,49 @@ public class PlatformActionHelper {
      */
     public static void startPayment(Activity activity, String paramName, String paramValue, String extraInfo, Handler handler) 
     {
-
+        // 结果交给界面的handler：what为0，arg1为1表示成功，obj为返回报文
+        PlatformController.callInterface(activity, buildParams(TX_PAYMENT, paramName, paramValue, extraInfo, null),
+                new ActivityHandlerCallback(activity, handler));
     }
 
     public static void startPaymentWithCode(Activity activity, String paramName, String paramValue, String extraInfo, Handler handler, int txnId) 
     {
-
+        startPaymentWithIndex(activity, paramName, paramValue, extraInfo, null, handler, txnId);
     }
 
     public static void startPaymentWithExtra(Activity activity, String paramName, String paramValue, String extraInfo, String secondExtra, Handler handler) 
     {
-
+        startSecureAction(activity, paramName, paramValue, extraInfo, secondExtra, handler);
     }
 
     public static void startQuery(Activity activity, String paramName, String paramValue, String extraInfo, String secondExtra, Handler handler) 
     {
-
+        // 先确认会话，成功后再发查询（ParamsHandlerCallbackAlt -> ParamsInnerCallbackAlt）
+        HashMap<String, String> params = buildParams(TX_QUERY, paramName, paramValue, encodeParam(extraInfo), secondExtra);
+        PlatformController.callInterface(activity, buildParams(TX_SESSION, paramName, paramValue, null, null),
+                new ParamsHandlerCallbackAlt(params, activity, handler));
     }
 
     public static void startPaymentWithFlag(Activity activity, String paramName, String paramValue, String extraInfo, String secondExtra, 
             boolean refresh, Handler handler) 
     {
-
+        // refresh为true时先确认会话再交易
+        if (refresh) {
+            startSecureAction(activity, paramName, paramValue, extraInfo, secondExtra, handler);
+        } else {
+            PlatformController.callInterface(activity, buildParams(TX_PAYMENT, paramName, paramValue, extraInfo, secondExtra),
+                    new ActivityHandlerCallback(activity, handler));
+        }
     }
 
     private static void startSecureAction(Activity activity, String paramName, String paramValue, String extraInfo, 
             String secondExtra, Handler handler) 
     {
-
+        // 先确认会话，成功后再发交易（ParamsHandlerCallback -> ParamsInnerCallback）；
+        // 交易报文经encodeParam编码后上送
+        HashMap<String, String> params = buildParams(TX_PAYMENT, paramName, paramValue, encodeParam(extraInfo), secondExtra);
+        PlatformController.callInterface(activity, buildParams(TX_SESSION, paramName, paramValue, null, null),
+                new ParamsHandlerCallback(params, activity, handler));
     }
 
     private static String decodeField(String value) 
@@ -55,7 +73,10 @@ public class PlatformActionHelper {
     private static void startPaymentWithIndex(Activity activity, String paramName, String paramValue, String extraInfo, 
             String secondExtra, Handler handler, int txnId) 
     {
-
+        // 先确认会话，成功后再发交易（CallbackWithHandler -> NestedCallback），结果的what为txnId
+        HashMap<String, String> params = buildParams(TX_PAYMENT, paramName, paramValue, extraInfo, secondExtra);
+        PlatformController.callInterface(activity, buildParams(TX_SESSION, paramName, paramValue, null, null),
+                new CallbackWithHandler(txnId, handler, params, activity));
     }
 
     private static void startTransfer(Activity activity, String fromCardNo, String toCardNo, String amount, 
@@ -118,7 +139,7 @@ public class PlatformActionHelper {
     public static void startPaymentWithCallback(Activity activity, String paramName, String paramValue, String extraInfo, 
             PlatformController.Callback callback) 
     {
-
+        PlatformController.callInterface(activity, buildParams(TX_PAYMENT, paramName, paramValue, extraInfo, null), callback);
     }
 
     private static void startTransferWithCallback(Activity activity, String fromCardNo, String toCardNo, String amount, 
@@ -137,6 +158,27 @@ public class PlatformActionHelper {
      */
     public static String encodeParam(String value) 
     {
-        return null;
+        return Base64.encodeToString(value.getBytes(), Base64.NO_WRAP);
+    }
+
+    /**
+     * 网关交易码（TXCODE）：会话确认、支付、查询。真实的码值不在代码中。
+     */
+    private static final String TX_SESSION = "SESSION";
+    private static final String TX_PAYMENT = "PAYMENT";
+    private static final String TX_QUERY = "QUERY";
+
+    /**
+     * 组装请求参数：交易码、身份（用户号或设备号）、密钥（商户号或会话号）、报文、机构号；空值不上送。
+     */
+    private static HashMap<String, String> buildParams(String txCode, String id, String key, String data, String branch)
+    {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("TXCODE", txCode);
+        if (id != null) params.put("ID", id);
+        if (key != null) params.put("KEY", key);
+        if (data != null) params.put("DATA", data);
+        if (branch != null) params.put("BRANCH", branch);
+        return params;
     }
 }

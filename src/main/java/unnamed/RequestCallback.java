@@ -27,5 +27,7 @@ class RequestCallback
 
     @Override
     public void onFinished(boolean pSuccess, Object o) {
+        // what为请求码，arg1为1表示成功，obj为返回报文或错误信息
+        handler.obtainMessage(requestCode, pSuccess ? 1 : 0, 0, o).sendToTarget();
     }
 }

@@ -42,7 +42,7 @@ public class ResponseParser {
                 if (PaymentUtil.isStatusOk(result) || result.get("statusInfo").equals("ECC01")) {
 
                 } else {
-                    String message = StatusMessages.getMessage(result.get("statusCode"));
+                    String message = ErrorCodeCache.getInstance().getMessage(result.get("statusCode"));
                     // An empty message for the status code falls back to the raw statusInfo.
                     if (message.equals("")) {
                         message = result.get("statusInfo");

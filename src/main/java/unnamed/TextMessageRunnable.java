@@ -27,5 +27,8 @@ class TextMessageRunnable
 
     @Override
     public void run() {
+        // value放在消息data的name键下
+        message.getData().putString(name, value);
+        message.sendToTarget();
     }
 }

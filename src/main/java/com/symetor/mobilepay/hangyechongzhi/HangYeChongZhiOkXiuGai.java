@@ -35,7 +35,7 @@ import unnamed.Logger;
 import unnamed.NfcHolder;
 import unnamed.PlatformActionHelper;
 import unnamed.RequestBuilder;
-import unnamed.ResponseParser;
+import unnamed.XmlMapParser;
 import unnamed.TextFormatter;
 import unnamed.ToastUtil;
 
@@ -618,7 +618,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 		String retKey = null;
 		try {
 
-			ResponseParser parser = new ResponseParser();
+			XmlMapParser parser = new XmlMapParser();
 			HashMap<String, String> resultMap = parser.parse(new ByteArrayInputStream(
 					xml.getBytes()));
 			retValue = resultMap.get("transction_reInfo"); // 交易结果提示

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Base64;
+
+import com.symetor.mobile.platform.PlatformController;
+import com.symetor.standin.StandInServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A payment through PlatformActionHelper, answered by the stand-in gateway, reaches the screen's Handler. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlatformActionHelperTest {
+    private Message reply;
+
+    @Test
+    public void paymentResultReachesScreenHandler() throws Exception {
+        StandInServer.start();
+        PlatformController.initConfig(RuntimeEnvironment.getApplication(), null, 0, null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                reply = Message.obtain(msg);
+            }
+        };
+
+        PlatformActionHelper.startPaymentWithExtra(screen, "U1001", "M2002", "<TX_CODE>BEGIN</TX_CODE>", "B3003", handler);
+        for (int i = 0; i < 200 && reply == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(reply);
+        assertEquals(1, reply.arg1);
+        JSONObject answer = new JSONObject((String) reply.obj).getJSONArray("response").getJSONObject(0);
+        assertEquals("PAYMENT", answer.getString("txCode"));
+        JSONObject params = answer.getJSONObject("params");
+        assertEquals("U1001", params.getString("ID"));
+        assertEquals("B3003", params.getString("BRANCH"));
+        assertEquals("<TX_CODE>BEGIN</TX_CODE>", new String(Base64.decode(params.getString("DATA"), Base64.NO_WRAP)));
+    }
+}
