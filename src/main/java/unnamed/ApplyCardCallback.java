@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
 
 class ApplyCardCallback implements AccessCallback {
     final CardHomeFragment owner;
@@ -15,5 +18,10 @@ class ApplyCardCallback implements AccessCallback {
     }
      
     @Override
-    public void onComplete() {}
+    public void onComplete() {
+        // 申领云闪付卡
+        Intent intent = new Intent(owner.getActivity(), ApplyNewCardHCEActivity.class);
+        intent.putExtra("intentTag", "intentContent");
+        owner.startActivity(intent);
+    }
 }

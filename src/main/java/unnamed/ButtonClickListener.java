@@ -17,5 +17,8 @@ class ButtonClickListener implements android.view.View.OnClickListener {
     }
      
     @Override
-    public void onClick(View v) {}
+    public void onClick(View v) {
+        // 顶部按钮：打开或关闭侧滑菜单
+        owner.refreshCardList();
+    }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
 
 class CapturePromptOkListener implements DialogInterface.OnClickListener {
     final CardHomeFragment owner;
@@ -18,5 +20,9 @@ class CapturePromptOkListener implements DialogInterface.OnClickListener {
      
     @Override
     public void onClick(DialogInterface dialog, int which) {
-   }
+        // 马上申请云闪付卡
+        Intent intent = new Intent(owner.getActivity(), ApplyNewCardHCEActivity.class);
+        intent.putExtra("intentTag", "intentContent");
+        owner.startActivity(intent);
+    }
 }

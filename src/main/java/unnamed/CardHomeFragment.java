@@ -136,7 +136,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 		super.onResume();
 
 		// 判断是否已刷新类型
-		if (BTCCMWApplication.typeList.contains(fz.sdCardLabel)) {
+		if (BTCCMWApplication.typeList.contains(ConnectionLabels.sdCardLabel)) {
 			rootView.findViewById(R.id.appareltitle).setVisibility(View.VISIBLE);	
 		} else {
 			rootView.findViewById(R.id.appareltitle).setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 
 	}
 
-	private void refreshCardList() {
+	void refreshCardList() {
 		mobilePay.getSlidingMenu().toggle();
 	}
 
@@ -248,7 +248,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-        CardState.userAction=true;
+        TransferContactStore.userAction=true;
 		if (MobilePay.networkChecked) {
 			BaseFragment.showToast(activity, "正在更新卡列表，请稍候");
 		} else {
@@ -286,8 +286,8 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 				break;
 			}
 			case R.id.myCardListEntry: {		
-				if (BTCCMWApplication.typeList.contains(fz.sdCardLabel)) {
-					switch (CardState.refreshStatus) {
+				if (BTCCMWApplication.typeList.contains(ConnectionLabels.sdCardLabel)) {
+					switch (TransferContactStore.contactFlag) {
 					    case "sucess":
 					        Intent intent = new Intent(activity, YunpayCardListActivity.class);
 					        intent.putExtra("FromWhere", "MyCardList");
@@ -326,9 +326,9 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 				}
 
 				// 判断是否已刷新类型
-				if (BTCCMWApplication.typeList.contains(fz.sdCardLabel)) {
+				if (BTCCMWApplication.typeList.contains(ConnectionLabels.sdCardLabel)) {
 					
-					switch (CardState.refreshStatus) {
+					switch (TransferContactStore.contactFlag) {
 				    case "sucess":
 				        Intent intent = new Intent(activity, JiaoTongCardActivity.class);
 			            intent.putExtra("intentTag", "intentContent");
@@ -347,7 +347,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 				    default:
 				        break;
 			}
-				} else if (BTCCMWApplication.typeList.contains(fz.nfcLabel)) {
+				} else if (BTCCMWApplication.typeList.contains(ConnectionLabels.nfcLabel)) {
 					Intent intent = new Intent(activity,JiaoTongCardActivity.class);
 					intent.putExtra("intentTag", "intentContent");
 					activity.startActivity(intent);
@@ -374,12 +374,12 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 				}
 
 				// 判断是否已刷新类型
-				if (BTCCMWApplication.typeList.contains(fz.sdCardLabel)) {
+				if (BTCCMWApplication.typeList.contains(ConnectionLabels.sdCardLabel)) {
 					
-					switch (CardState.refreshStatus) {
+					switch (TransferContactStore.contactFlag) {
 					case "sucess":
 						if (BTCCMWApplication.mPbocDevice.deviceType == 0
-								&& CardState.cards.size() <= 0) {
+								&& TransferContactStore.cards.size() <= 0) {
 							BTCCMWApplication.mPbocDevice.deviceType = 4096;
 
 						}
@@ -441,7 +441,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 	 */
 	public void showCardPicker() {
 		MobilePay activity = (MobilePay) getActivity();
-		ContentPage page = (ContentPage) PageFactory.create(MobilePay.cardRecord);
+		Command page = (Command) CommandFactory.create(MobilePay.cardRecord);
 		SdConnection.processCommand(this.activity, page);
 
 	}

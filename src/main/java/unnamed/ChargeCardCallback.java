@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.edog.ELibrary;
+import com.symetor.mobilepay.ChongZhiXiuGai;
 
 class ChargeCardCallback implements AccessCallback {
     final CardHomeFragment owner;
@@ -17,5 +20,10 @@ class ChargeCardCallback implements AccessCallback {
     @Override
     public void onComplete()
 	{
+        // 先刷新卡列表，再去圈存
+        owner.showCardPicker();
+        Intent intent = new Intent(owner.getActivity(), ChongZhiXiuGai.class);
+        intent.putExtra("intentTag", "intentContent");
+        owner.startActivity(intent);
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.edog.ELibrary;
+import com.symetor.mobilepay.Account;
+import com.symetor.mobilepay.BaseActivity;
+import com.symetor.mobilepay.Describe;
+import com.symetor.mobilepay.MyCard;
+import com.symetor.mobilepay.Setting;
+import com.symetor.mobilepay.ZhuanZhang;
+import com.symetor.nfc_activity.TradeRecord;
 
 /**
  * Lint's NewApi check is silenced for the whole class, so nothing warns about a call above the
@@ -32,21 +40,63 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        return null;
+        rootView = inflater.inflate(R.layout.menu_list, container, false);
+        return rootView;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-
+        super.onActivityCreated(savedInstanceState);
+        context = getActivity();
+        initViews();
     }
 
     private void initViews() {
-
+        cardLayout = (RelativeLayout) rootView.findViewById(R.id.menu_card);
+        transferLayout = (RelativeLayout) rootView.findViewById(R.id.menu_transfer);
+        balanceLayout = (RelativeLayout) rootView.findViewById(R.id.menu_balance);
+        historyLayout = (RelativeLayout) rootView.findViewById(R.id.menu_history);
+        settingsLayout = (RelativeLayout) rootView.findViewById(R.id.menu_settings);
+        helpLayout = (RelativeLayout) rootView.findViewById(R.id.menu_help);
+        cardLayout.setOnClickListener(this);
+        transferLayout.setOnClickListener(this);
+        balanceLayout.setOnClickListener(this);
+        historyLayout.setOnClickListener(this);
+        settingsLayout.setOnClickListener(this);
+        helpLayout.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-
+        Class<?> target;
+        switch (v.getId()) {
+        case R.id.menu_card:
+            // 我的卡片
+            target = MyCard.class;
+            break;
+        case R.id.menu_transfer:
+            // 转账
+            target = ZhuanZhang.class;
+            break;
+        case R.id.menu_balance:
+            // 账户余额
+            target = Account.class;
+            break;
+        case R.id.menu_history:
+            // 交易记录
+            target = TradeRecord.class;
+            break;
+        case R.id.menu_settings:
+            // 设置
+            target = Setting.class;
+            break;
+        case R.id.menu_help:
+            // 帮助
+            target = Describe.class;
+            break;
+        default:
+            return;
+        }
+        ((BaseActivity) getActivity()).myStartActvity(new Intent(context, target), false, 0);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.Activity.CurrentPayActivity;
 
 class OpenCardListCallback implements AccessCallback {
     final CardHomeFragment owner;
@@ -16,5 +19,9 @@ class OpenCardListCallback implements AccessCallback {
      
     @Override
     public void onComplete() {
+        // 用云闪付卡消费
+        Intent intent = new Intent(owner.getActivity(), CurrentPayActivity.class);
+        intent.putExtra("intentTag", "intentContent");
+        owner.startActivity(intent);
     }
 }

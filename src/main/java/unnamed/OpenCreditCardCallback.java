@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.edog.ELibrary;
+import com.symetor.nfc_activity.CreditNFCMainAccountInquiryXiuGai;
 
 class OpenCreditCardCallback implements AccessCallback {
     final CardHomeFragment owner;
@@ -16,5 +19,9 @@ class OpenCreditCardCallback implements AccessCallback {
      
     @Override
     public void onComplete() {
+        // 信用卡账户查询
+        Intent intent = new Intent(owner.getActivity(), CreditNFCMainAccountInquiryXiuGai.class);
+        intent.putExtra("intentTag", "intentContent");
+        owner.startActivity(intent);
     }
 }

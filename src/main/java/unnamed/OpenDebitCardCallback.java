@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.edog.ELibrary;
+import com.symetor.nfc_activity.DebitNFCMainAccountInquiryXiuGai;
 
 class OpenDebitCardCallback implements AccessCallback {
     final CardHomeFragment owner;
@@ -16,5 +19,9 @@ class OpenDebitCardCallback implements AccessCallback {
      
     @Override
     public void onComplete() {
+        // 借记卡账户查询
+        Intent intent = new Intent(owner.getActivity(), DebitNFCMainAccountInquiryXiuGai.class);
+        intent.putExtra("intentTag", "intentContent");
+        owner.startActivity(intent);
     }
 }

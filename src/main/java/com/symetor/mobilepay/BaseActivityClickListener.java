@@ -18,5 +18,7 @@ class BaseActivityClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 标题栏返回
+		activity.finish();
 	}
 }

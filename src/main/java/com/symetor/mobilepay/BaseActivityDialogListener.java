@@ -3,6 +3,7 @@ package com.symetor.mobilepay;
 import android.content.DialogInterface;
 
 import com.edog.ELibrary;
+import com.symetor.request.BTCCMWApplication;
 
 class BaseActivityDialogListener implements DialogInterface.OnClickListener {
 	final BaseActivity activity;
@@ -20,5 +21,7 @@ class BaseActivityDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		// 确定退出程序
+		BTCCMWApplication.AppExit(activity);
 	}
 }

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -20,5 +21,7 @@ class BaseActivityTapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 标题栏设置
+		activity.myStartActvity(new Intent(activity, Setting.class), false, 0);
 	}
 }

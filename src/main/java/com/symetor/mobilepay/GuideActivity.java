@@ -42,11 +42,11 @@ public class GuideActivity
   private void bindViews()
   {
     this.skipButton = (TextView) findViewById(2131361847);
-    this.skipButton.setOnClickListener(new GuideSkipClickListener(this));
+    this.skipButton.setOnClickListener(new GuideClickListenerA(this));
     this.viewPager = (ViewPager) findViewById(2131361846);
     this.dotContainer = (LinearLayout) findViewById(2131361848);
     this.enterButton = (ImageButton) findViewById(2131361822);
-    this.enterButton.setOnClickListener(new GuideEnterClickListener(this));
+    this.enterButton.setOnClickListener(new GuideClickListenerB(this));
   }
   
   private void goToPage(int paramInt)

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -19,6 +20,8 @@ class GuideClickListenerB implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      // 立即体验，进入主界面
+      activity.myStartActvity(new Intent(activity, MobilePay.class), false, 0);
+      activity.finish();
    }
 }

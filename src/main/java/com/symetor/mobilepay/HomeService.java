@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.edog.ELibrary;
@@ -25,17 +26,42 @@ public class HomeService
   @Override
   public IBinder onBind(Intent paramIntent)
   {
-    return null;
+    registerHomeReceiver();
+    return this.binder;
   }
   
   @Override
-  public void onDestroy() {}
+  public void onDestroy()
+  {
+    unregisterHomeReceiver();
+    super.onDestroy();
+  }
   
-  public void registerHomeReceiver() {}
+  /**
+   * 监听按下Home键（系统关闭对话框的广播）
+   */
+  public void registerHomeReceiver()
+  {
+    if (this.homeReceiver == null)
+    {
+      this.homeReceiver = new HomeService.HomeReceiver(this);
+      registerReceiver(this.homeReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+    }
+  }
+  
+  private void unregisterHomeReceiver()
+  {
+    if (this.homeReceiver != null)
+    {
+      unregisterReceiver(this.homeReceiver);
+      this.homeReceiver = null;
+    }
+  }
   
   @Override
   public boolean onUnbind(Intent paramIntent)
   {
+    unregisterHomeReceiver();
     return false;
   }
 
@@ -61,6 +87,13 @@ public class HomeService
       }
   
       @Override
-      public void onReceive(Context paramContext, Intent paramIntent) {}
+      public void onReceive(Context paramContext, Intent paramIntent)
+      {
+        // 按了Home键：程序退到后台
+        if (homeKeyValue.equals(paramIntent.getStringExtra(reasonKey)))
+        {
+          BaseActivity.isBehind = true;
+        }
+      }
     }
 }

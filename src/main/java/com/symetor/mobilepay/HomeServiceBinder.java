@@ -17,6 +17,6 @@ public class HomeServiceBinder extends Binder {
    }
 
    public HomeService getService() {
-      return null;
+      return service;
    }
 }

@@ -3,6 +3,7 @@ package com.symetor.mobilepay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.symetor.request.BTCCMWApplication;
+import com.symetor.safe.phone.NetHelper;
 
 import java.util.Date;
 
@@ -28,7 +30,6 @@ import unnamed.DeviceInfo;
 import unnamed.DownloadListener;
 import unnamed.GlobalInfo;
 import unnamed.Logger;
-import unnamed.NetworkUtil;
 import unnamed.PlatformActionHelper;
 import unnamed.ScreenUtil;
 import unnamed.ToastUtil;
@@ -40,10 +41,10 @@ import unnamed.ToastUtil;
 public class LoadingActivity extends Activity {
     public static String tag = "";
     BaseCardReader requestHelper = null;
-    private final int requestCode = 9998;
+    final int requestCode = 9998;
     int step = 0;
     private DownloadListener downloadListener = new LoadingDownloadListener(this);
-    private Context context;
+    Context context;
     private Activity activity;
     private boolean dialogShowing = false;
     private boolean certDownloadFlag;
@@ -53,16 +54,16 @@ public class LoadingActivity extends Activity {
     private RelativeLayout loadingLayout;
     private ImageView loadingImage;
     private ImageView backgroundImage;
-    private Handler progressHandler = new LoadingProgressHandler(this);
+    Handler progressHandler = new LoadingProgressHandler(this);
     private Dialog certDialog;
     private TextView certText;
     private TextView percentText;
     private ProgressBar certProgress;
-    private Handler mainHandler = new LoadingActivityHandler(this);
+    Handler mainHandler = new LoadingActivityHandler(this);
     Thread checkThread;
     Thread downloadThread;
     @SuppressWarnings("unused")
-    private Handler finishHandler = new LoadingActivityMessageHandler(this);
+    Handler finishHandler = new LoadingActivityMessageHandler(this);
 
     AsyncTask<String, Integer, Integer> networkTask = new LoadingInitTask(this);
 
@@ -155,7 +156,7 @@ public class LoadingActivity extends Activity {
     /**
      * 网络检测
      */
-    private void checkNetwork() {
+    void checkNetwork() {
         // The certificate dialog appears only when certDownloadFlag is false. Showing it also
         // starts progress step 1.
         if (!certDownloadFlag) {
@@ -171,7 +172,7 @@ public class LoadingActivity extends Activity {
 
         NfcAdapter adapter = NfcAdapter.getDefaultAdapter(context);
         // 如果无法检测到网络
-        GlobalInfo.networkAvailable = NetworkUtil.isNetworkAvailable(context);
+        GlobalInfo.networkAvailable = NetHelper.networkIsAvaiable(context);
         // Three outcomes: no network but NFC offers two choices, no network and no NFC shows a
         // warning, otherwise the certificate task runs on a new thread.
         if (!GlobalInfo.networkAvailable && adapter != null) {
@@ -181,7 +182,7 @@ public class LoadingActivity extends Activity {
 
         // 如果没有网络并且没有nfc的适配器
         else if (!GlobalInfo.networkAvailable && adapter == null) {
-            ToastUtil.showWarningDialog(context, "无法检查到可用网络，且手机不具备NFC功能，相关功能无法正常使用",
+            ToastUtil.showNotice(context, "无法检查到可用网络，且手机不具备NFC功能，相关功能无法正常使用",
                     new LoadingDialogNegativeListener(this));
         }
 
@@ -189,6 +190,24 @@ public class LoadingActivity extends Activity {
         else {
             new Thread(task).start();
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从网络设置回来，重新检测网络
+        if (requestCode == this.requestCode) {
+            checkNetwork();
+        }
+    }
+
+    /**
+     * 证书或平台没有应答：同样提示无法检测到网络
+     */
+    void showNoNetworkDialog() {
+        showCertDialog(false);
+        ToastUtil.showDialog(context, "无法检测到可用网络，请进行网络设置", true, false,
+                new LoadingDialogClickListener(this), new LoadingDialogPositiveListener(this), "使用贴心充", "设置网络");
     }
 
     @Override
@@ -234,7 +253,7 @@ public class LoadingActivity extends Activity {
     /**
      * 开始证书下载
      */
-    private void startStep(int step) {
+    void startStep(int step) {
         // Step 1 starts at 0%, step 2 at 22% and step 3 at 88%, each on its own thread. Any other
         // value does nothing.
         if (step == 1) {
@@ -252,7 +271,7 @@ public class LoadingActivity extends Activity {
     /**
      * 设置进度条进度
      */
-    private void setProgressValue(int paramInt) {
+    void setProgressValue(int paramInt) {
         this.progressValue = paramInt;
         // For example, 22 is shown as "22%".
         this.percentText.setText(new StringBuilder(String.valueOf(String
@@ -263,7 +282,7 @@ public class LoadingActivity extends Activity {
     /**
      * 显示证书下载的对话框
      */
-    private void showCertDialog(boolean flag) {
+    void showCertDialog(boolean flag) {
         // With no dialog built yet this does nothing, and dialogShowing stays unchanged.
         if (this.certDialog != null) {
             if (flag) {
@@ -302,7 +321,7 @@ public class LoadingActivity extends Activity {
     /**
      * 显示进度条的Dialog
      */
-    private void showProgressDialog() {
+    void showProgressDialog() {
         // 定义Dialog布局和参数
         progressDialog = new Dialog(context, R.style.public_progress_dialog);
         // Same layout and lock-down as the certificate dialog, but the message view is not looked

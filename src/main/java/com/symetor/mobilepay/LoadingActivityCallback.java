@@ -18,6 +18,16 @@ class LoadingActivityCallback implements PlatformController.Callback{
 
 	@Override
 	public void onFinished(boolean success, Object result) {
-		
+		// 心跳的结果：成功则进入，失败按无网络提示
+		LoadingInitTask task = (LoadingInitTask) activity.networkTask;
+		if (success) {
+			task.publish(100);
+		} else {
+			if (activity.checkThread != null) {
+				activity.checkThread.interrupt();
+			}
+			activity.finishHandler.sendEmptyMessage(64);
+		}
+		task.quit();
 	}
 }

@@ -17,6 +17,7 @@ class LoadingActivityThread extends Thread {
 
    @Override
    public void run() {
-      
+      // 网络检测要显示对话框，交给主线程
+      activity.mainHandler.sendEmptyMessage(0);
    }
 }

@@ -28,5 +28,24 @@ class LoadingDelayRunnable implements Runnable
     @Override
     public void run()
     {
+        if (step == 64)
+        {
+            // 等读卡器或平台应答，超时按无网络处理
+            try
+            {
+                Thread.sleep(5000);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            ((LoadingInitTask) owner.networkTask).quit();
+            owner.finishHandler.sendEmptyMessage(64);
+        }
+        else if (step == 100)
+        {
+            // 初始化完成，进入下一个界面
+            owner.finishHandler.sendEmptyMessage(100);
+        }
     }
 }

@@ -19,6 +19,7 @@ class LoadingDialogClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		// 使用贴心充：不联网，直接进入
+		activity.finishHandler.sendEmptyMessage(100);
 	}
 }

@@ -3,6 +3,7 @@ package com.symetor.mobilepay;
 import android.content.DialogInterface;
 
 import com.edog.ELibrary;
+import com.symetor.request.BTCCMWApplication;
 
 /**
  * Dialog button listener tied to the loading activity it was created for.
@@ -27,5 +28,7 @@ class LoadingDialogNegativeListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
+        // 没有网络也没有NFC，退出
+        BTCCMWApplication.AppExit(owner);
     }
 }

@@ -1,6 +1,8 @@
 package com.symetor.mobilepay;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
 
 import com.edog.ELibrary;
 
@@ -27,5 +29,7 @@ class LoadingDialogPositiveListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
+        // 设置网络，回来后重新检测
+        owner.startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), owner.requestCode);
     }
 }

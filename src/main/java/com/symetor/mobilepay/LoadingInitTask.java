@@ -16,6 +16,8 @@ class LoadingInitTask extends AsyncTask<String, Integer, Integer> {
 
 	final LoadingActivity activity;
 
+	private volatile Looper looper;
+
 	static { ELibrary.getLibrary().i1("MTQ3MQ=="); }
 	
    LoadingInitTask(LoadingActivity activity) {
@@ -34,12 +36,30 @@ class LoadingInitTask extends AsyncTask<String, Integer, Integer> {
 
    @Override
    protected void onPreExecute() {
+      this.activity.showProgressDialog();
+   }
+
+   /**
+    * 回调用它发布进度（publishProgress只能在任务里调用）
+    */
+   void publish(int value) {
+      this.publishProgress(new Integer[]{value});
+   }
+
+   /**
+    * 结束读卡器线程的Looper，任务随之结束
+    */
+   void quit() {
+      if (this.looper != null) {
+         this.looper.quit();
+      }
    }
 
    protected Integer initDevice(String... params) {
       Looper.getMainLooper();
       // Gives this worker thread a looper. Looper.loop below keeps the thread serving it.
       Looper.prepare();
+      this.looper = Looper.myLooper();
       // This is published before the reader exists. On the UI thread it starts the check thread.
       this.publishProgress(new Integer[]{64});
       this.activity.requestHelper = new ActivityCardReader(this.activity);

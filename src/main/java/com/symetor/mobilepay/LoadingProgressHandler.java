@@ -20,6 +20,11 @@ class LoadingProgressHandler extends Handler {
 
    @Override
    public void handleMessage(Message message) {
-      
+      activity.setProgressValue(message.arg1);
+      // 进度到100：关闭证书对话框，初始化读卡器
+      if (message.arg1 == 100) {
+         activity.showCertDialog(false);
+         activity.networkTask.execute();
+      }
    }
 }

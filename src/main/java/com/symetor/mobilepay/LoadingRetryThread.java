@@ -26,5 +26,18 @@ class LoadingRetryThread extends Thread
     @Override
     public void run()
     {
+        // 进度从88走到100
+        for (int i = 89; i <= 100; i++)
+        {
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            owner.progressHandler.obtainMessage(0, i, 0).sendToTarget();
+        }
     }
 }

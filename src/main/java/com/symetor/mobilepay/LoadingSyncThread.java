@@ -26,5 +26,20 @@ class LoadingSyncThread extends Thread
     @Override
     public void run()
     {
+        // 进度从22走到88
+        for (int i = 23; i <= 88; i++)
+        {
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            owner.progressHandler.obtainMessage(0, i, 0).sendToTarget();
+        }
+        // 接着走第3步
+        owner.mainHandler.sendEmptyMessage(2);
     }
 }

@@ -26,5 +26,18 @@ class LoadingWorkerThread extends Thread
     @Override
     public void run()
     {
+        // 进度从0走到22
+        for (int i = 1; i <= 22; i++)
+        {
+            try
+            {
+                Thread.sleep(20);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            owner.progressHandler.obtainMessage(0, i, 0).sendToTarget();
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.symetor.mobilepay.ui.common.AdViewPager;
 import com.symetor.mobilepay.view.slidingmenu.SlidingMenu;
 import com.symetor.ui.WelcomeActivity;
 
+import unnamed.AccessChecker;
 import unnamed.CardHomeFragment;
 import unnamed.CardSession;
 import unnamed.CardSettingsStore;
@@ -28,7 +29,6 @@ import unnamed.GlobalInfo;
 import unnamed.Logger;
 import unnamed.MenuFragment;
 import unnamed.NetworkStateListener;
-import unnamed.NetworkUtil;
 import unnamed.SdConnection;
 import unnamed.ToastUtil;
 import unnamed.TransferContactStore;
@@ -64,7 +64,7 @@ public class MobilePay extends BaseActivity {
 	// 首页的 viewpager 对象
 	private AdViewPager adViewPager;
 	//service 内置
-	private HomeService homeService;
+	HomeService homeService;
 	/*** 通信组件服务连接 */
 	private ServiceConnection homeServiceConnection = new MobilePayServiceConnection(this);
 
@@ -113,7 +113,7 @@ public class MobilePay extends BaseActivity {
 		// 绑定服务
 		bindHomeService();
 		// 检测网络状态
-		NetworkUtil.checkNetwork(appContext, false, new MobilePayCallbackListener(this));
+		AccessChecker.check(appContext, false, new MobilePayCallbackListener(this));
 		// With a default of false, a missing "first_use" key counts as first use and opens
 		// WelcomeActivity. HCE default registration then waits for a later launch or for result
 		// code 1002.
@@ -134,7 +134,7 @@ public class MobilePay extends BaseActivity {
 	/**
 	 * 检查网络状态
 	 */
-	private void checkNetworkState() {
+	void checkNetworkState() {
 		if (GlobalInfo.networkAvailable) {
 			if (GlobalInfo.hceEnabled) {
 				// A command is sent only when the network is up, HCE is enabled and contactFlag is
@@ -144,7 +144,7 @@ public class MobilePay extends BaseActivity {
 				}
 			}
 		} else {
-			ToastUtil.showNetworkDialog(appContext, "无法检测到可用网络，是否进行网络设置？", true, true, settingsClickListener,
+			ToastUtil.showDialog(appContext, "无法检测到可用网络，是否进行网络设置？", true, true, settingsClickListener,
 					continueClickListener, "设置网络", "继续使用");
 		}
 		// Cleared whichever branch ran.
@@ -244,7 +244,7 @@ public class MobilePay extends BaseActivity {
 			// 获取 viewpager 的坐标和根据坐标单击事件移动侧滑菜单
 			int x = ((int) ev.getX());
 			int y = ((int) ev.getY());
-			adViewPager = ((CardHomeFragment) mainFragment).getAdViewPager();
+			adViewPager = ((CardHomeFragment) mainFragment).getAdPager();
 			View homeView = adViewPager;
 			
 			int l = homeView.getLeft();

@@ -2,12 +2,12 @@ package com.symetor.mobilepay;
 
 import com.edog.ELibrary;
 
-import unnamed.CompletionCallback;
+import unnamed.AccessCallback;
 
 /**
  * Completion callback bound to one payment screen.
  */
-class MobilePayCallbackListener implements CompletionCallback
+class MobilePayCallbackListener implements AccessCallback
 {
     final MobilePay owner;
 
@@ -28,5 +28,7 @@ class MobilePayCallbackListener implements CompletionCallback
     @Override
     public void onComplete()
     {
+        // 网络检查完成
+        owner.checkNetworkState();
     }
 }

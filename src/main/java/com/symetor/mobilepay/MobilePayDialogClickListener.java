@@ -1,6 +1,8 @@
 package com.symetor.mobilepay;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
 
 import com.edog.ELibrary;
 
@@ -28,5 +30,7 @@ class MobilePayDialogClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
+        // 设置网络
+        owner.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }

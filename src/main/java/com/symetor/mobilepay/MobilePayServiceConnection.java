@@ -34,10 +34,12 @@ class MobilePayServiceConnection implements ServiceConnection
     @Override
     public void onServiceDisconnected(ComponentName componentname)
     {
+        owner.homeService = null;
     }
 
     @Override
     public void onServiceConnected(ComponentName componentname, IBinder ibinder)
     {
+        owner.homeService = ((HomeServiceBinder) ibinder).getService();
     }
 }

@@ -2,12 +2,13 @@ package com.symetor.mobilepay;
 
 import com.edog.ELibrary;
 
-import unnamed.BooleanResultListener;
+import unnamed.GlobalInfo;
+import unnamed.NetworkStateListener;
 
 /**
  * Receives a single boolean result on behalf of one payment screen.
  */
-class MobilePayStateListener implements BooleanResultListener
+class MobilePayStateListener implements NetworkStateListener
 {
     final MobilePay owner;
 
@@ -28,5 +29,6 @@ class MobilePayStateListener implements BooleanResultListener
     @Override
     public void onResult(boolean flag)
     {
+        GlobalInfo.networkAvailable = flag;
     }
 }

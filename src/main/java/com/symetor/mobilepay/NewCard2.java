@@ -30,13 +30,13 @@ import java.util.Map;
 
 import unnamed.CardRequest;
 import unnamed.CardSession;
-import unnamed.DpanRegistry;
 import unnamed.GlobalInfo;
 import unnamed.Logger;
 import unnamed.ResponseParser;
 import unnamed.StatusCodes;
 import unnamed.ToastUtil;
 import unnamed.TransferContact;
+import unnamed.TransferContactStore;
 
 /**
  * Card binding screen with two panels built from layout_old_card and layout_new_card. Both panels
@@ -515,7 +515,7 @@ public class NewCard2 extends BaseActivity{
 				fpan = panInput2.getText().toString().replace(" ", "");
 			}
 			
-			// Placed in DpanRegistry.pendingMap under instAid with status "161". onCardAdded later
+			// Placed in TransferContactStore.aids under instAid with status "161". onCardAdded later
 			// moves it to issuedMap with status "3".
 			TransferContact item = new TransferContact();
 			item.appId = appId;
@@ -526,7 +526,7 @@ public class NewCard2 extends BaseActivity{
 			item.processId = processId;
 			
 			// 将已发送的DPAN保存到容器 
-			DpanRegistry.pendingMap.put(instAid, item);
+			TransferContactStore.aids.put(instAid, item);
 			
 			// 正式开始发卡过程 锁定标志 后面不可再发送请求
 			issuing = true;
@@ -647,18 +647,18 @@ public class NewCard2 extends BaseActivity{
 			
 					
 			// 移出正在发卡的卡片列表
-			TransferContact contact = DpanRegistry.pendingMap.get(instAid);
+			TransferContact contact = TransferContactStore.aids.get(instAid);
 			
 			// Status "3" is set before the entry moves from pendingMap to issuedMap.
 			contact.status = "3";
 			
-			DpanRegistry.pendingMap.remove(instAid);
+			TransferContactStore.aids.remove(instAid);
 			
 			// 发卡成功保存至已发卡片列表
-			DpanRegistry.issuedMap.put(instAid, contact);
+			TransferContactStore.cards.put(instAid, contact);
 	
 			// Only the first card to enter issuedMap is registered with GlobalInfo.
-			if (DpanRegistry.issuedMap.size() == 1) {
+			if (TransferContactStore.cards.size() == 1) {
 				GlobalInfo.registerDpan(instAid, sdpboc);
 			}
 			

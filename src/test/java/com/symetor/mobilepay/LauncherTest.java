@@ -1,0 +1,233 @@
+package com.symetor.mobilepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import CCB.NETBANK.SAFE.SafeLibrary;
+import unnamed.CardSettingsStore;
+
+/**
+ * From the launcher, as the manifest starts it, to the home screen and from there on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LauncherTest {
+
+	@Test
+	public void firstRunShowsGuideAndReachesHome() {
+		Activity guide = startNext(splashToNext(), "com.symetor.mobilepay.GuideActivity");
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		// swipe to the second page
+		pager.setCurrentItem(1);
+		idle();
+		assertEquals(1, pager.getCurrentItem());
+		guide.findViewById(R.id.guide_enter).performClick();
+		idle();
+		assertTrue(guide.isFinishing());
+		Activity home = startNext(nextStarted(), "com.symetor.mobilepay.MobilePay");
+		// first use: the welcome screen, whose result registers the app as HCE payment app
+		Activity welcome = startNext(nextStarted(), "com.symetor.ui.WelcomeActivity");
+		welcome.findViewById(R.id.welcome_start).performClick();
+		assertTrue(welcome.isFinishing());
+		assertEquals(1002, shadowOf(welcome).getResultCode());
+		assertNotNull(home.findViewById(R.id.bannerViewPager));
+	}
+
+	@Test
+	public void secondRunGoesStraightHome() {
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("first_use", true).commit();
+		Intent next = splashToNext();
+		assertEquals("com.symetor.mobilepay.MobilePay", next.getComponent().getClassName());
+	}
+
+	@Test
+	public void homeShowsBannersAndEachEntryOpensItsScreenOrNotice() {
+		// a phone with NFC
+		shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		Activity home = home();
+		View banners = home.findViewById(R.id.bannerViewPager);
+		assertTrue(banners.isShown());
+		click(home, R.id.myCardListEntry);
+		assertEquals("com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity", nextStarted().getComponent().getClassName());
+		click(home, R.id.debitcardentry);
+		assertEquals("com.symetor.nfc_activity.DebitNFCMainAccountInquiryXiuGai", nextStarted().getComponent().getClassName());
+		// no card reader type known yet: the NFC entries give the code's notice
+		click(home, R.id.consumeentry);
+		assertEquals("您的手机无NFC功能，不支持龙卡云闪付。", dialogMessage());
+		click(home, R.id.cardscan);
+		assertEquals("您还未持有云闪付借记卡，成功申请即可使用二维码取款功能。", dialogMessage());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity", nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void sideMenuOpensClosesAndRowsOpenScreens() {
+		MobilePay home = (MobilePay) home();
+		click(home, R.id.scanButton);
+		assertTrue(home.getSlidingMenu().c());
+		String[][] rows = { { "我的卡片", "com.symetor.mobilepay.MyCard" }, { "转账", "com.symetor.mobilepay.ZhuanZhang" },
+				{ "账户余额", "com.symetor.mobilepay.Account" }, { "交易记录", "com.symetor.nfc_activity.TradeRecord" },
+				{ "设置", "com.symetor.mobilepay.Setting" }, { "帮助", "com.symetor.mobilepay.Describe" } };
+		View menu = home.findViewById(R.id.menu_frame);
+		for (String[] row : rows) {
+			((View) find(menu, row[0]).getParent()).performClick();
+			idle();
+			assertEquals(row[1], nextStarted().getComponent().getClassName());
+		}
+		home.onBackPressed();
+		assertFalse(home.getSlidingMenu().c());
+	}
+
+	@Test
+	public void backAsksToExit() {
+		Robolectric.buildActivity(LoadingActivity.class, launcherIntent()).setup().get().onBackPressed();
+		assertEquals("你确定退出移动支付？", dialogMessage());
+		home().onBackPressed();
+		assertEquals("确定退出随芯用？", dialogMessage());
+	}
+
+	@Test
+	public void lockRoutingFollowsStoredPasswordType() {
+		CardSettingsStore store = new CardSettingsStore(app(), new SafeLibrary(app()));
+		store.setConfigure("PWD_TYPE", "0");
+		home();
+		assertEquals("com.symetor.mobilepay.NumPasswordActivity", startedAfterHome());
+		store.setConfigure("PWD_TYPE", "1");
+		home();
+		assertEquals("com.symetor.lock.UnlockGesturePasswordActivity", startedAfterHome());
+	}
+
+	// ---- the host's part: start, wait, follow what the app starts
+
+	private static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	private static Intent launcherIntent() {
+		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(app(), "com.symetor.mobilepay.LoadingActivity");
+	}
+
+	/** Starts the launcher and waits until it starts the next screen, taking the offline way when offered. */
+	private static Intent splashToNext() {
+		// as the system does: a bound service hands its binder to the connection
+		Intent service = new Intent(app(), HomeService.class);
+		shadowOf(app()).setComponentNameAndServiceForBindService(service.getComponent(),
+				Robolectric.setupService(HomeService.class).onBind(service));
+		Robolectric.buildActivity(LoadingActivity.class, launcherIntent()).setup();
+		Intent next = waitFor(() -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (d instanceof AlertDialog && d.isShowing()) {
+				// no answer from the bank: "使用贴心充" goes on without the network
+				((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			}
+			return shadowOf(app()).getNextStartedActivity();
+		});
+		return next;
+	}
+
+	/** Runs the launcher through to the home screen on a later run. */
+	private static Activity home() {
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("first_use", true).commit();
+		return startNext(splashToNext(), "com.symetor.mobilepay.MobilePay");
+	}
+
+	private static String startedAfterHome() {
+		Intent next = nextStarted();
+		assertNotNull(next);
+		return next.getComponent().getClassName();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Activity startNext(Intent intent, String expected) {
+		assertEquals(expected, intent.getComponent().getClassName());
+		try {
+			Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(expected);
+			Activity a = Robolectric.buildActivity(c, intent).setup().get();
+			idle();
+			return a;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static Intent nextStarted() {
+		return shadowOf(app()).getNextStartedActivity();
+	}
+
+	private static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
+	private static String dialogMessage() {
+		idle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d != null && d.isShowing());
+		return String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText());
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+			return (TextView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				TextView f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static <T> T waitFor(Supplier<T> what) {
+		for (int i = 0; i < 300; i++) {
+			idle();
+			T t = what.get();
+			if (t != null) {
+				return t;
+			}
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("nothing happened in 15 s");
+	}
+}
