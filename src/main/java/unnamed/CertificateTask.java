@@ -20,8 +20,8 @@ public class CertificateTask implements Runnable {
 	private final Activity activity;
 	private final DownloadListener listener;
 	private final boolean downloaded;
-	private boolean success;
-	private Object data;
+	private volatile boolean success;
+	private volatile Object data;
 
 	private CertificateTask(Activity activity, DownloadListener listener, boolean downloaded) {
 		this.activity = activity;
@@ -44,6 +44,7 @@ public class CertificateTask implements Runnable {
 		}
 		final CountDownLatch latch = new CountDownLatch(1);
 		final HashMap<String, String> params = new HashMap<String, String>();
+		params.put("TXCODE", "CCB_CERTDOWNLOAD");
 		params.put("CCB_IBSVersion", GlobalInfo.ibsVersion);
 		// 平台请求从主线程发出，结果也回到主线程
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import java.util.function.Supplier;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.symetor.standin.StandInServer;
 
 import CCB.NETBANK.SAFE.SafeLibrary;
 import unnamed.CardSettingsStore;
@@ -40,9 +43,22 @@ import unnamed.CardSettingsStore;
 @Config(application = Application.class)
 public class LauncherTest {
 
+	@BeforeClass
+	public static void startServer() throws Exception {
+		// the bank's servers are the stand-in on this machine
+		StandInServer.start();
+	}
+
 	@Test
 	public void firstRunShowsGuideAndReachesHome() {
-		Activity guide = startNext(splashToNext(), "com.symetor.mobilepay.GuideActivity");
+		Intent toGuide = splashToNext();
+		// skip goes home
+		Activity skipped = startNext(toGuide, "com.symetor.mobilepay.GuideActivity");
+		skipped.findViewById(R.id.guide_skip).performClick();
+		assertTrue(skipped.isFinishing());
+		assertEquals("com.symetor.mobilepay.MobilePay", nextStarted().getComponent().getClassName());
+		// the pages swipe, and enter goes home
+		Activity guide = startNext(toGuide, "com.symetor.mobilepay.GuideActivity");
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
 		assertEquals(2, pager.getAdapter().getCount());
 		// swipe to the second page
