@@ -1,9 +1,15 @@
 package com.symetor.run;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +68,7 @@ public class RunApp {
             intent = new Intent(Intent.ACTION_MAIN);
         }
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        bindServices();
         start(intent);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
@@ -81,6 +88,24 @@ public class RunApp {
             }
             follow();
             print();
+        }
+    }
+
+    /** Lets bindService reach the manifest's services, as the system would (Robolectric binds to null). */
+    @SuppressWarnings("unchecked")
+    private static void bindServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            if (info.permission != null) continue;
+            Class<? extends Service> c;
+            try {
+                c = (Class<? extends Service>) Class.forName(info.name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            Intent intent = new Intent().setClassName(app, info.name);
+            IBinder binder = Robolectric.buildService(c, intent).create().get().onBind(intent);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), binder);
         }
     }
 
