@@ -4,6 +4,8 @@ import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.card.MobileCard;
 import com.edog.ELibrary;
 
+import unnamed.Logger;
+
 /**
  * amount arrives as a double, so decimal amounts such as 0.1 are not held exactly; convert before
  * comparing or adding.
@@ -30,6 +32,8 @@ class AppTradeCallback implements CallbackAggregation.TradeCallback {
      */
     @Override
     public void onTradeSuccess(MobileCard mobileCard, double amount, String transactionNumber, String extra) {
+        application.setCash(String.valueOf(amount));
+        application.setPayOrderInfo(transactionNumber);
     }
 
     /**
@@ -41,5 +45,6 @@ class AppTradeCallback implements CallbackAggregation.TradeCallback {
      */
     @Override
     public void onTradeFailure(MobileCard mobileCard, int error, String message) {
+        Logger.error("交易失败 " + error + " " + message);
     }
 }
