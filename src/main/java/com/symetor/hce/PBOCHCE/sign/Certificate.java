@@ -1,5 +1,6 @@
 package com.symetor.hce.PBOCHCE.sign;
 
+import cn.com.brivotia.netsign.asn1.x509.Extension;
 import com.edog.ELibrary;
 
 import java.math.BigInteger;

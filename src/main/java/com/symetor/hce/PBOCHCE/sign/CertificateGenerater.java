@@ -1,8 +1,9 @@
 package com.symetor.hce.PBOCHCE.sign;
 
+import cn.com.brivotia.netsign.asn1.x509.DERObjectGenerate;
 import com.edog.ELibrary;
 
-public class CertificateGenerater extends DERObjectGenerater {
+public class CertificateGenerater extends DERObjectGenerate {
 	
 	//Certificate  ::=  SEQUENCE  {  
 	//	     tbsCertificate       TBSCertificate,  
