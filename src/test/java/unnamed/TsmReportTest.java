@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** ICMP11 card status reports sent through PaymentUtil to the stand-in TSM and read by ResponseParser. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TsmReportTest {
     private Message reply;
 

@@ -19,7 +19,9 @@ import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.hce.impl.YunpayHBImpl;
+import com.symetor.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import java.util.Locale;
 /** The HCE SDK start that BTCCMWApplication.onCreate runs, on a fresh install and on a second launch. */
 @RunWith(RobolectricTestRunner.class)
 public class YunpayHBBootstrapTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
 
     @Test
     public void initRunsOnFreshInstallAndAgain() {

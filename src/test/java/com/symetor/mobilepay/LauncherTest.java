@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,6 @@ import unnamed.CardSettingsStore;
  * From the launcher, as the manifest starts it, to the home screen and from there on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LauncherTest {
 
 	@BeforeClass

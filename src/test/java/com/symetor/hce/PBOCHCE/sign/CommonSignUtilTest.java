@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.symetor.standin.StandInServer;
+
 import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
@@ -19,18 +21,22 @@ import org.bouncycastle.asn1.pkcs.SignerInfo;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.DigestInfo;
 import org.bouncycastle.util.encoders.Base64;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * getCertificateSign wraps the signature it holds (SHA1withRSA by the built-in certificate's key) in a
  * detached PKCS#7 SignedData together with that certificate.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonSignUtilTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
 
     @Test
     public void signatureIsThePkcs7OfTheBuiltInCertificate() throws Exception {
