@@ -20,6 +20,6 @@ class ActivityRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		
+		activity.hideTip();
 	}
 }

@@ -25,12 +25,12 @@ class CreatePatternListener implements PatternListener {
 	
 	@Override
 	public void onPatternStart() {
-	    
+		activity.onPatternStarted();
 	}
 	
 	@Override
 	public void onPatternDetected(List<PatternCell> pattern) {
-		
+		activity.onPatternDrawn(pattern);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.symetor.lock;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -21,5 +22,7 @@ class GuideClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, CreateGesturePasswordActivity.class));
+		activity.finish();
 	}
 }

@@ -1,5 +1,7 @@
 package com.symetor.lock;
 
+import com.symetor.mobilepay.R;
+
 /**
  * Each mode pairs a label resource with whether the right button is enabled. Ok has no disabled
  * form, so it is always enabled.

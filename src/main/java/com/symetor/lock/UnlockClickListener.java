@@ -21,5 +21,6 @@ class UnlockClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
+		activity.forgetPattern();
 	}
 }

@@ -1,18 +1,24 @@
 package com.symetor.lock;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.symetor.mobilepay.BaseActivity;
+import com.symetor.mobilepay.R;
+import com.symetor.request.BTCCMWApplication;
 import com.edog.ELibrary;
 import com.way.view.LockPatternView;
+import com.way.view.PatternCell;
 import com.way.view.PatternListener;
 
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 import unnamed.CardSettingsStore;
 
@@ -61,37 +67,140 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 	String inputText = "";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gesturepassword_unlock);
+		hintView = (TextView) findViewById(R.id.gesturepwd_unlock_text);
+		countdownView = (TextView) findViewById(R.id.gesturepwd_unlock_countdown);
+		subtitleView = (TextView) findViewById(R.id.gesturepwd_unlock_forget);
+		subtitleView.setOnClickListener(new UnlockClickListener(this));
+		lockPatternView = (LockPatternView) findViewById(R.id.gesturepwd_unlock_lockview);
+		lockPatternView.setOnPatternListener(patternListener);
+		passwordStore = new CardSettingsStore(this, lib);
+		shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
+		updateView();
 	}
 	
 	@Override
     protected void onPause() {
-      
+		super.onPause();
+		if (lockTimer != null) {
+			lockTimer.cancel();
+			lockTimer = null;
+		}
+		handler.removeCallbacks(resetRunnable);
     }
 	
 	@Override
     protected void onResume() {
-		
+		super.onResume();
+		// 锁定中回到界面，重新倒计时
+		if (locked && lockTimer == null) {
+			startLockTimer();
+		}
     }
 	
 	private void updateView() {
-		
+		if (locked) {
+			hintView.setText("输错次数过多，请稍后再试");
+		} else if (failCount > 0) {
+			hintView.setText("密码错误，还可以再输入" + (MAX_FAIL - failCount) + "次");
+		} else {
+			hintView.setText("请绘制解锁图案");
+		}
 	}
 	
     private void startLockTimer() {
-    	
-        
+    	lockPatternView.disableInput();
+    	lockTimer = new CountDownTimer(LOCK_MILLIS, 1000) {
+    		@Override
+    		public void onTick(long millisUntilFinished) {
+    			countdownView.setText((millisUntilFinished / 1000) + "秒后重试");
+    		}
+
+    		@Override
+    		public void onFinish() {
+    			lockTimer = null;
+    			timeoutRunnable.run();
+    		}
+    	}.start();
     }
 
     @Override
     protected void onDestroy() {
-	   
+		if (lockTimer != null) {
+			lockTimer.cancel();
+		}
+		handler.removeCallbacks(resetRunnable);
+		super.onDestroy();
     }
     
     @Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	
-		return false;
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
+    		// 返回不能绕过解锁：回到桌面
+    		Intent home = new Intent(Intent.ACTION_MAIN);
+    		home.addCategory(Intent.CATEGORY_HOME);
+    		home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    		startActivity(home);
+    		return true;
+    	}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	private static final int MAX_FAIL = 5;
+	private static final long LOCK_MILLIS = 30000;
+
+	/**
+	 * 与保存的手势比较：对了关闭锁屏，错了计数、抖动提示，错满五次锁定一段时间
+	 */
+	void checkPattern(List<PatternCell> pattern) {
+		if (((BTCCMWApplication) getApplication()).getLockPatternUtils().checkPattern(pattern)) {
+			failCount = 0;
+			finish();
+			return;
+		}
+		failCount++;
+		lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+		if (failCount >= MAX_FAIL) {
+			locked = true;
+			startLockTimer();
+		}
+		updateView();
+		hintView.startAnimation(shakeAnimation);
+		handler.postDelayed(resetRunnable, 1000);
+	}
+
+	void onPatternStarted() {
+		handler.removeCallbacks(resetRunnable);
+	}
+
+	void clearPattern() {
+		lockPatternView.clearPattern();
+	}
+
+	/**
+	 * 锁定时间到：重新允许输入
+	 */
+	void unlockInput() {
+		locked = false;
+		failCount = 0;
+		countdownView.setText("");
+		lockPatternView.enableInput();
+		updateView();
+	}
+
+	/**
+	 * 忘记手势：去掉手势密码，转到忘记密码界面验证卡片
+	 */
+	void forgetPattern() {
+		((BTCCMWApplication) getApplication()).getLockPatternUtils().clearLock();
+		passwordStore.removeValue("PWD_TYPE");
+		Intent intent = new Intent();
+		// 按类名打开忘记密码界面
+		intent.setClassName(this, "com.symetor.mobilepay.ForgetPWD");
+		intent.putExtra("from", getIntent().getStringExtra("from"));
+		myStartActvity(intent, false, 0);
+		finish();
 	}
 
     private Runnable resetRunnable = new UnlockResetRunnable(this);

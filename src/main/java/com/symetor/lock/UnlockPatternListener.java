@@ -25,12 +25,12 @@ class UnlockPatternListener implements PatternListener{
 	
 	@Override
 	public void onPatternStart() {
-		
+		activity.onPatternStarted();
 	}
 	
 	@Override
 	public void onPatternDetected(List<PatternCell> pattern) {
-		
+		activity.checkPattern(pattern);
 	}
 
 	@Override

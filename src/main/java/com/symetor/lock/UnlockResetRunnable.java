@@ -19,7 +19,7 @@ class UnlockResetRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		
+		activity.clearPattern();
 	}
 
 }

@@ -19,6 +19,7 @@ class UnlockTimeoutRunnable implements Runnable{
 	
 	@Override
 	public void run() {
+		activity.unlockInput();
 	}
 
 }
