@@ -11,6 +11,8 @@ import com.symetor.request.BTCCMWApplication;
  * 提示：Toast和对话框
  */
 public class ToastUtil {
+	/* 当前显示的对话框 */
+	private static AlertDialog currentDialog;
 
 	public static void show(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -45,6 +47,7 @@ public class ToastUtil {
 				.setNegativeButton(negativeText, negative).create();
 		dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
 		dialog.show();
+		currentDialog = dialog;
 	}
 
 	/**
@@ -54,6 +57,17 @@ public class ToastUtil {
 		AlertDialog dialog = new AlertDialog.Builder(context).setTitle("提示").setMessage(message)
 				.setCancelable(false).setPositiveButton("确定", listener).create();
 		dialog.show();
+		currentDialog = dialog;
+	}
+
+	/**
+	 * 关闭当前显示的对话框
+	 */
+	public static void dismiss() {
+		if (currentDialog != null && currentDialog.isShowing()) {
+			currentDialog.dismiss();
+		}
+		currentDialog = null;
 	}
 
 	/**

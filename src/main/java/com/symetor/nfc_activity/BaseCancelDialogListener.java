@@ -26,6 +26,7 @@ class BaseCancelDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		// 我知道了
+		dialog.dismiss();
 	}
 }

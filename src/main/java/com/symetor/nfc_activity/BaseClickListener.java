@@ -26,6 +26,7 @@ class BaseClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		
+		// 标题栏返回
+		owner.finish();
 	}
 }

@@ -3,6 +3,8 @@ package com.symetor.nfc_activity;
 import android.content.DialogInterface;
 
 import com.edog.ELibrary;
+import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * 检测确认对话框的结果
@@ -24,6 +26,8 @@ class BaseConfirmDialogListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		// 设置NFC：打开系统的NFC设置
+		dialog.dismiss();
+		owner.startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
 	}
 }

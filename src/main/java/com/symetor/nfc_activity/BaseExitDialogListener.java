@@ -26,6 +26,8 @@ class BaseExitDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		// 手机不支持NFC：关闭界面
+		dialog.dismiss();
+		owner.finish();
 	}
 }

@@ -24,6 +24,14 @@ class BaseKeyListener implements DialogInterface.OnKeyListener {
 	
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		// 返回键：关闭读卡弹出框，并通知界面
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+			owner.closeNFCdialog();
+			if (CardDialog.callback != null) {
+				CardDialog.callback.onCallback();
+			}
+			return true;
+		}
 		// Returning false leaves every key unconsumed, so the dialog's default handling, such as
 		// Back, still runs.
 		return false;

@@ -26,5 +26,6 @@ public class CardDialog extends Dialog {
 	}
 
 	public void setCallback(DialogCallback cb) {
+		callback = cb;
 	}
 }

@@ -24,6 +24,11 @@ class CardDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// 关闭按钮：关闭弹出框，并通知界面
+		builder.dismiss();
+		if (CardDialog.callback != null) {
+			CardDialog.callback.onCallback();
+		}
 	}
 
 }

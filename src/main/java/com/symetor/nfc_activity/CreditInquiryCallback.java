@@ -23,6 +23,7 @@ class CreditInquiryCallback implements DialogCallback {
 	
 	@Override
 	public void onCallback() {
-		
+		// 读卡弹出框被关闭：回到查询前的状态
+		owner.resetView();
 	}
 }

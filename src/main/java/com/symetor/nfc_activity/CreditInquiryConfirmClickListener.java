@@ -26,6 +26,6 @@ class CreditInquiryConfirmClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		
+		owner.startInquiry();
 	}
 }

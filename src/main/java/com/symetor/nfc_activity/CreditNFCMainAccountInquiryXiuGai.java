@@ -92,6 +92,8 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
    */
   protected void onCreate(Bundle savedInstanceState)
   {
+    // The host layout is set first: the base onCreate runs initTitle, which needs tip_txt.
+    setContentView(R.layout.nfc_account_inquiry);
     super.onCreate(savedInstanceState);
     LayoutInflater inflateInteractionView = LayoutInflater.from(this);
     FrameLayout inflateRootView = (FrameLayout)findViewById(R.id.carddetail);
@@ -105,6 +107,14 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     numberView = ((TextView)findViewById(R.id.cardnum));
     accountLayout = ((LinearLayout)findViewById(R.id.account_xixi));
     accountLayout.setVisibility(View.GONE);
+    confirmButton = ((Button)findViewById(R.id.bd));
+    cancelButton = ((Button)findViewById(R.id.submit));
+    cardLayout = ((LinearLayout)findViewById(R.id.card_num));
+    handler = new CreditInquiryHandler(this);
+    NFChandler = handler;
+    nFCDialogCallback = new CreditInquiryCallback(this);
+    confirmButton.setOnClickListener(new CreditInquiryConfirmClickListener(this));
+    cancelButton.setOnClickListener(new CreditInquiryBackClickListener(this));
     loadAccountInfo();
     // CanWriteWhere stays 1 while this screen is open; onDestroy puts it back to 0.
     TransferContactStore.CanWriteWhere = 1;
@@ -134,14 +144,13 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
   }
 
   /**
-   * Needs a non-empty account list, because get(0) throws on an empty one. A null first entry
-   * shows a toast and finishes the screen.
+   * With no account (getCardInfo gives null) a toast shows and the screen finishes.
    */
   private void loadAccountInfo()
   {
-    selectedCard = ((CardInfo)GlobalInfo.getGlobalInfo().getAccountList().get(0));
+    selectedCard = getCardInfo(0);
     if (selectedCard == null) {
-      ToastUtil.b(this, "无可用账户");
+      ToastUtil.show(this, "无可用账户");
       finish();
     } else {
       numberView.setText(maskCard(selectedCard.getCardNumber()));
@@ -166,7 +175,7 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
       break;
     case option4:
       // Keeps the tag for later reads, then falls through into the empty cases.
-      unnamed.NfcHolder.d = (Tag)paramIntent.getParcelableExtra("android.nfc.extra.TAG");
+      unnamed.NfcHolder.currentTag = (Tag)paramIntent.getParcelableExtra("android.nfc.extra.TAG");
     case option5:
     case option6:
     case option7:
@@ -178,19 +187,19 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
    * Clears the held tag, so a later intent without a tag extra has nothing to fall back to in the
    * base onNewIntent.
    */
-  private void showError(String msg)
+  void showError(String msg)
   {
     state = 0;
-    unnamed.NfcHolder.d = null;
+    unnamed.NfcHolder.currentTag = null;
 
-    ToastUtil.b(this, msg, this.dialogClickListener);
+    ToastUtil.showNotice(this, msg, this.dialogClickListener);
   }
 
   /**
    * CanWriteWhere is set to 1 and the block opened, then the second try closes both blocks. After
    * it returns, CanWriteWhere is 0.
    */
-  private void resetView()
+  void resetView()
   {
     if (isdialogshowing) {
       closeNFCdialog();
@@ -217,6 +226,27 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     }
     catch (NoClassDefFoundError ignored) {
     }
+  }
+
+  /**
+   * 确定：提示贴卡，读卡结果由CreditInquiryHandler处理
+   */
+  void startInquiry()
+  {
+    confirmButton.setEnabled(false);
+    showNFCdialog("请将", "信用卡", "贴在手机背面");
+  }
+
+  /**
+   * 读到的卡：户名和卡号
+   */
+  void showCardResult(CardInfo card)
+  {
+    closeNFCdialog();
+    confirmButton.setEnabled(true);
+    accountLayout.setVisibility(View.VISIBLE);
+    nameView.setText(card.holderName);
+    numberView.setText(maskCard(card.getCardNumber()));
   }
 
   /**

@@ -22,6 +22,7 @@ class DebitInquiryCallback implements DialogCallback {
 	
 	@Override
 	public void onCallback() {
-		
+		// 读卡弹出框被关闭：回到查询前的状态
+		owner.resetView();
 	}
 }

@@ -66,6 +66,8 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
    */
   protected void onCreate(Bundle savedInstanceState)
   {
+    // The host layout is set first: the base onCreate runs initTitle, which needs tip_txt and bd.
+    setContentView(R.layout.nfc_account_inquiry);
     super.onCreate(savedInstanceState);
     LayoutInflater inflateInteractionView = LayoutInflater.from(this);
     FrameLayout inflateRootView = (FrameLayout)findViewById(R.id.carddetail);
@@ -75,6 +77,9 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     amountEdit = ((EditText)findViewById(R.id.line));
     balanceView = ((TextView)findViewById(R.id.balance));
     resultView = ((TextView)findViewById(R.id.account));
+    handler = new DebitInquiryHandler(this);
+    NFChandler = handler;
+    nFCDialogCallback = new DebitInquiryCallback(this);
     accountLayout.setVisibility(8);
     amountEdit.setVisibility(8);
 
@@ -89,6 +94,7 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     }
 
     initTitle();
+    back.setOnClickListener(new DebitInquiryBackClickListener(this));
   }
 
   protected void initTitle()
@@ -111,7 +117,7 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     // A preselected card hides the card selector.
     cardLayout.setVisibility(8);
   } else {
-    ToastUtil.b(this, "无可用账户");
+    ToastUtil.show(this, "无可用账户");
     finish();
   }
 
@@ -195,6 +201,29 @@ if (cancelButton != null) {
   }
 
   /**
+   * 读到的卡：卡号和电子现金余额
+   */
+  void showCardResult(CardInfo card)
+  {
+    closeNFCdialog();
+    cardInfo = card;
+    queryButton.setEnabled(true);
+    accountLayout.setVisibility(View.VISIBLE);
+    resultView.setVisibility(View.VISIBLE);
+    resultView.setText(maskCard(card.getCardNumber()));
+    balanceView.setText(card.cachedValue);
+  }
+
+  /**
+   * 读卡失败：提示后回到查询前的状态
+   */
+  void showError(String msg)
+  {
+    ToastUtil.showNotice(this, msg, null);
+    resetView();
+  }
+
+  /**
    * Keeps the first and last four digits of a digit run: "6222021234567890" becomes
    * "6222********7890". Null gives "".
    */
@@ -206,7 +235,7 @@ if (cancelButton != null) {
     return masked;
   }
 
-  private void resetView()
+  void resetView()
   {
     if (isdialogshowing) {
       closeNFCdialog();

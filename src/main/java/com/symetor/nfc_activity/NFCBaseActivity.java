@@ -18,6 +18,7 @@ import com.symetor.nfc.bean.HangYeScript;
 import com.symetor.request.BTCCMWApplication;
 
 import java.util.ArrayList;
+import java.util.TreeMap;
 
 import CCB.NETBANK.SAFE.SafeLibrary;
 import unnamed.CardHomeFragment;
@@ -27,6 +28,7 @@ import unnamed.Logger;
 import unnamed.NfcHolder;
 import unnamed.TextFormatter;
 import unnamed.ToastUtil;
+import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
 /**
@@ -156,7 +158,7 @@ public abstract class NFCBaseActivity extends BaseActivity
       BaseExitDialogListener dialogListener = new BaseExitDialogListener(this);
 
       if (!CardHomeFragment.nfcUnsupported) {
-        ToastUtil.b(this, "对不起，您的手机不支持NFC功能", dialogListener);
+        ToastUtil.showNotice(this, "对不起，您的手机不支持NFC功能", dialogListener);
       }
       Logger.e("getAdapter return false");
       return false;
@@ -174,6 +176,23 @@ public abstract class NFCBaseActivity extends BaseActivity
       startActivity(intent);
   }
 
+  // The index-th card of the user's card list (TransferContactStore.cards, in AID order) as a
+  // CardInfo; null when there is no such card. AIDs with 010101 are debit (1), 010102 credit (0).
+  protected static CardInfo getCardInfo(int index)
+  {
+    ArrayList<CardInfo> accounts = new ArrayList();
+    for (java.util.Map.Entry<String, TransferContact> entry : new TreeMap<String, TransferContact>(TransferContactStore.cards).entrySet()) {
+      if ((entry.getValue() == null) || (entry.getValue().cardNo == null))
+        continue;
+      CardInfo card = new CardInfo();
+      card.cardNo = entry.getValue().cardNo.replaceAll(" ", "");
+      card.cardName = entry.getValue().cardName;
+      card.cardType = entry.getKey().contains("010102") ? 0 : (entry.getKey().contains("010101") ? 1 : 2);
+      accounts.add(card);
+    }
+    return index < accounts.size() ? accounts.get(index) : null;
+  }
+
   // Needs a non-null adapter; onResume calls it only after getAdapter returned true.
   protected boolean isNFCOpen()
   {
@@ -184,7 +203,7 @@ public abstract class NFCBaseActivity extends BaseActivity
       BaseConfirmDialogListener baseClickListener = new BaseConfirmDialogListener(this);
       BaseCancelDialogListener baseCancelDialogListener = new BaseCancelDialogListener(this);
 
-      ToastUtil.b(this, "请您先开启手机NFC功能", true, true, baseClickListener, baseCancelDialogListener, "设置NFC", "我知道了");
+      ToastUtil.showDialog(this, "请您先开启手机NFC功能", true, true, baseClickListener, baseCancelDialogListener, "设置NFC", "我知道了");
     }
 
     this.readCardFinish = false;
@@ -209,7 +228,7 @@ public abstract class NFCBaseActivity extends BaseActivity
     isBehind = true;
 
     if (isApplicationBroughtToBackground(getApplicationContext())) {
-      ToastUtil.b(this, "随芯用正在后台运行");
+      ToastUtil.show(this, "随芯用正在后台运行");
     }
 
     if (this.adapter != null) {
@@ -232,9 +251,9 @@ public abstract class NFCBaseActivity extends BaseActivity
         isKeepAliveThreadStarted = true;
       }
 
-      // The NFC-enabled check runs only when the device field a is 4096 or TransferContactStore.b
+      // The NFC-enabled check runs only when the device type is 4096 or TransferContactStore.cards
       // is empty, and only while isCheckNFC is true.
-      if ((BTCCMWApplication.mPbocDevice.deviceType == 4096) || (TransferContactStore.b.size() <= 0))
+      if ((BTCCMWApplication.mPbocDevice.deviceType == 4096) || (TransferContactStore.cards.size() <= 0))
         if (isCheckNFC)
         {
           isNFCOpen();
@@ -270,11 +289,11 @@ public abstract class NFCBaseActivity extends BaseActivity
     Tag tag = (Tag)intent.getParcelableExtra("android.nfc.extra.TAG");
 
     if (tag == null) {
-      tag = NfcHolder.d;
+      tag = NfcHolder.currentTag;
     }
     else
     {
-      NfcHolder.d = tag;
+      NfcHolder.currentTag = tag;
     }
 
     if (tag != null) {
@@ -294,7 +313,7 @@ public abstract class NFCBaseActivity extends BaseActivity
     super.onDestroy();
     try {
       BTCCMWApplication.removeActivity(this);
-      ToastUtil.a();
+      ToastUtil.dismiss();
       closeNFCdialog();
     }
     catch (Exception e)

@@ -25,6 +25,7 @@ class TradeRecordClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		
+		// 查询交易明细：提示贴卡，读卡后查询
+		record.showNFCdialog("请将", "金融IC卡", "贴在手机背面");
 	}
 }
