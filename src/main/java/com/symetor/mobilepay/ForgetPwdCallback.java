@@ -24,6 +24,6 @@ class ForgetPwdCallback implements CardStateListener{
 
 	@Override
 	public void getPlain(String plain) {
-		
+		activity.password = plain;
 	}
 }

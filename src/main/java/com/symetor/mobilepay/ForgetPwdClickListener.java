@@ -22,6 +22,6 @@ class ForgetPwdClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		
+		activity.submit(this);
 	}
 }

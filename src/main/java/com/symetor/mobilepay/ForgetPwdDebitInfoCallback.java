@@ -20,11 +20,11 @@ public class ForgetPwdDebitInfoCallback implements CallbackAggregation.DebitMain
 
    @Override
    public void onSuccess(MineCard card) {
-      
+      activity.handler.obtainMessage(1, card).sendToTarget();
    }
 
    @Override
    public void onFailure(String message) {
-      
+      activity.handler.obtainMessage(0, message).sendToTarget();
    }
 }

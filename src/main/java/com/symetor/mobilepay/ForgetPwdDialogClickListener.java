@@ -1,8 +1,10 @@
 package com.symetor.mobilepay;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.edog.ELibrary;
+import com.symetor.lock.CreateGesturePasswordActivity;
 
 /**
  * Dialog button listener for ForgetPWD. The which argument identifies the pressed button.
@@ -19,6 +21,8 @@ class ForgetPwdDialogClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		dialog.dismiss();
+		activity.startActivity(new Intent(activity, CreateGesturePasswordActivity.class));
+		activity.finish();
 	}
 }

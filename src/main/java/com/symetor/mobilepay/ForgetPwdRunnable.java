@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import com.edog.ELibrary;
+import com.symetor.hce.YunpayHBFactory;
 
 /**
  * Runnable made from a ForgetPwdClickListener. It carries a string argument of its own.
@@ -20,6 +21,8 @@ class ForgetPwdRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		
+		// argument 为输入的支付密码
+		YunpayHBFactory.getInstance().verifyCardPayPassword(ForgetPWD.access$3800(listener.activity),
+				argument, new ForgetPwdVerifyPasswordCallback(listener.activity), false);
 	}
 }

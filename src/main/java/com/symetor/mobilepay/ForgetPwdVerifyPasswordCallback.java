@@ -19,11 +19,11 @@ public class ForgetPwdVerifyPasswordCallback implements CallbackAggregation.Veri
 
    @Override
    public void onSuccess() {
-      
+      activity.handler.sendEmptyMessage(2);
    }
 
    @Override
    public void onFailure(int code, String message) {
-      
+      activity.handler.obtainMessage(0, message).sendToTarget();
    }
 }

@@ -28,5 +28,6 @@ class NumPasswordClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        owner.checkPassword();
     }
 }

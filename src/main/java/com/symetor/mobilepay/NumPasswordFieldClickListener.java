@@ -33,5 +33,10 @@ class NumPasswordFieldClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        // 点输入框重新输入
+        if (inputField.length() > 0)
+        {
+            owner.retype();
+        }
     }
 }

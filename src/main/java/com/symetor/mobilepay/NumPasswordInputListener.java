@@ -28,10 +28,12 @@ class NumPasswordInputListener implements CardStateListener
     @Override
     public void getPlain(String s)
     {
+        owner.pwdText = s;
     }
 
     @Override
     public void getShowState(boolean flag)
     {
+        owner.passwordHidden = !flag;
     }
 }
