@@ -56,10 +56,6 @@ public class GestureLockManager {
 		return saved != null && pattern != null && saved.equals(hash(pattern));
 	}
 
-	public boolean savedPatternExists() {
-		return prefs().contains(KEY);
-	}
-
 	public void clearLock() {
 		prefs().edit().remove(KEY).commit();
 	}
