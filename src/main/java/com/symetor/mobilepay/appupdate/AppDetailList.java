@@ -16,13 +16,15 @@ class AppDetailList {
 	}
 	
 	public String getRetCode() {
-		return null;
+		return retCode;
 	}
 	public void setRetCode(String retCode) {
+		this.retCode = retCode;
 	}
 	public List<AppDetail> getApps() {
-		return null;
+		return apps;
 	}
 	public void setApps(List<AppDetail> apps) {
+		this.apps = apps;
 	}
 }

@@ -2,15 +2,20 @@ package com.symetor.mobilepay.appupdate;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.edog.ELibrary;
+import com.symetor.request.ServerConfig;
 
 import java.io.File;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +26,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -30,7 +36,7 @@ public class UpdateAppDialog extends Dialog {
 	
 	private static UpdateAppDialog dialog = null;
 	private String appId = "";
-	private final String url = "http://appstore.example/mcmsfe/downloadForEBank.gsp";
+	private final String url = ServerConfig.rebase("http://appstore.example/mcmsfe/downloadForEBank.gsp");
 	public static final String SD_CARD = Environment
 			.getExternalStorageDirectory().getPath() + File.separator;
 	final  String FILE_PATH = SD_CARD + "demo.apk";
@@ -78,6 +84,29 @@ public class UpdateAppDialog extends Dialog {
 		
 		private void handleEntity(HttpEntity resEntity, String path, boolean b,
 				DownLoadTask downLoadTask) throws IOException {
+			// 已下载的部分加上本次的内容为总长，边读边报进度，写文件交给FileDownloadHandler
+			final long had = new File(path).length();
+			final long total = had + resEntity.getContentLength();
+			new FileDownloadHandler().handleEntity(new HttpEntityWrapper(resEntity) {
+				@Override
+				public InputStream getContent() throws IOException {
+					return new FilterInputStream(super.getContent()) {
+						long count = had;
+
+						@Override
+						public int read(byte[] buf, int off, int len) throws IOException {
+							int n = super.read(buf, off, len);
+							if (n > 0) {
+								count += n;
+								if (mBackHandler.updateProgress(count, total, count == total)) {
+									publishProgress((int) (count * 100 / total));
+								}
+							}
+							return n;
+						}
+					};
+				}
+			}, path, b, downLoadTask);
 		}
 
 		@Override
@@ -90,6 +119,12 @@ public class UpdateAppDialog extends Dialog {
 		
 		@Override
 		protected void onPostExecute(Integer result) {
+			// 下载完：关闭对话框，安装下载的APK
+			dismiss();
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(Uri.fromFile(new File(FILE_PATH)), "application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			getContext().startActivity(intent);
 		}
 	}
 	  
@@ -101,7 +136,8 @@ public class UpdateAppDialog extends Dialog {
 
 			@Override
 			public boolean updateProgress(long count, long totalPay, boolean compelte) {
-				return false;
+				// 总长未知时不能算百分比
+				return totalPay > 0;
 			}
 		};
 	  

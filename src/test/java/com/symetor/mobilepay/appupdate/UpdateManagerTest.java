@@ -1,0 +1,54 @@
+package com.symetor.mobilepay.appupdate;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.symetor.standin.AppUpdateHandler;
+import com.symetor.standin.StandInServer;
+
+/** The silent version check at start, against the stand-in app store. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateManagerTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void promptsOnlyWhenTheStoreHasANewerVersion() throws Exception {
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		// the store holds the installed version (manifest versionName 1.0): nothing happens
+		AppUpdateHandler.publish(home.getPackageName(), "1.0", "");
+		new UpdateManager(home).updateAppVersionSlient();
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNull(ShadowDialog.getLatestDialog());
+		// a newer version: the check asks whether to update
+		AppUpdateHandler.publish(home.getPackageName(), "1.0.1", "修复问题");
+		new UpdateManager(home).updateAppVersionSlient();
+		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		assertTrue(prompt.isShowing());
+		String text = ((TextView) prompt.findViewById(android.R.id.message)).getText().toString();
+		assertTrue(text, text.startsWith("发现新版本1.0.1"));
+	}
+}
