@@ -17,5 +17,7 @@ class ErWeiMaScanOKClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		ELibrary.getLibrary().i0(this, 0, new Object[]{view});
+		// 返回
+		scanScreen.finish();
 	}
 }

@@ -16,5 +16,7 @@ class MipcaCaptureDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The argument array holds only objects, so the pressed button code is boxed.
 		ELibrary.getLibrary().i0(this, 0, new Object[]{Integer.valueOf(which)});
+		// 相机打不开：关闭扫描
+		capture.finish();
 	}
 }
