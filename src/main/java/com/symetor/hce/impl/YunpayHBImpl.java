@@ -19,6 +19,7 @@ import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.download.CardApplyImpl;
 import com.symetor.hce.PBOCHCE.manager.CardManagerImpl;
 import com.symetor.hce.YunpayHBInterface;
 import com.symetor.hce.YunpayHBInterface.PayMode;
@@ -64,19 +65,23 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void getDebitSMSVerifyCode(String carid, String pin, String password, SMSVerifyCallBack svCallBack) {
+        CardApplyImpl.getDebitSMSVerifyCode(carid, pin, password, svCallBack);
     }
 
     @Override
     public void applyDebitCard(String checkcode, ApplyCardCallBack applyCardCallBack) {
+        CardApplyImpl.applyDebitCard(checkcode, applyCardCallBack);
     }
 
     @Override
     public void getCreditSMSVerifyCode(String serialno, String yxq, String cvv2, String checkcode, String checkcode1,
             SMSVerifyCallBack svCallBack) {
+        CardApplyImpl.getCreditSMSVerifyCode(serialno, yxq, cvv2, checkcode, checkcode1, svCallBack);
     }
 
     @Override
     public void applyCreditCard(String sms, ApplyCardCallBack applyCardCallBack) {
+        CardApplyImpl.applyCreditCard(sms, applyCardCallBack);
     }
 
     @Override
@@ -91,17 +96,17 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public List<MobileCard> getHCECardList() {
-        return null;
+        return CardManagerImpl.getHCECardList();
     }
 
     @Override
     public List<MobileCard> getQRCardList() {
-        return null;
+        return CardManagerImpl.getQRCardList();
     }
 
     @Override
     public List<MobileCard> getLightCardList() {
-        return null;
+        return CardManagerImpl.getLightCardList();
     }
 
     @Override
@@ -121,7 +126,7 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public boolean setDefaultPayCard(String strMain) {
-        return false;
+        return CardManagerImpl.setDefaultPayCard(strMain);
     }
 
     @Override

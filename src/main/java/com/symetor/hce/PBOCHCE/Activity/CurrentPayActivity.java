@@ -1,6 +1,7 @@
 package com.symetor.hce.PBOCHCE.Activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
+import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
 
 /**
@@ -35,36 +37,87 @@ public class CurrentPayActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
-    { }
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hce_current_pay);
+        initNewView();
+        initView();
+        initData();
+    }
 
     private void initNewView()
 
-    { }
+    {
+        title = (TextView) findViewById(R.id.title);
+        bacButton = (ImageButton) findViewById(R.id.bacButton);
+        subtitle_area = (LinearLayout) findViewById(R.id.subtitle_area);
+        subtitle = (TextView) findViewById(R.id.subtitle);
+        title.setText("云闪付");
+        subtitle_area.setVisibility(View.GONE);
+    }
 
+    // 取默认支付卡显示卡面：卡号与有效期
     private void initData()
 
-    { }
+    {
+        dcb = null;
+        for (SetDefaultCardActivity.DefaultCardBean bean : SetDefaultCardActivity.getHceCardList(this)) {
+            if (bean.bDefaultCard) {
+                dcb = bean;
+            }
+        }
+        if (dcb == null) {
+            cardNum.setText("暂无默认支付卡");
+            validate.setText("");
+            return;
+        }
+        cardNum.setText(appendSpace(dcb.cardNo));
+        validate.setText(handleValidate(dcb.mobileCard.getValidTime()));
+    }
 
     /**
      * 初始化view
      */
     private void initView()
 
-    { }
+    {
+        backButton = (Button) findViewById(R.id.backButton);
+        setButton = (Button) findViewById(R.id.setButton);
+        cardView_vallidthru = (TextView) findViewById(R.id.cardView_vallidthru);
+        cardView_month_year = (TextView) findViewById(R.id.cardView_month_year);
+        cardNum = (TextView) findViewById(R.id.cardNum);
+        validate = (TextView) findViewById(R.id.validate);
+        cardView_bg = (ImageView) findViewById(R.id.cardView_bg);
+    }
 
-    public String appendSpace(String month){ return null; }
+    // 每4位加一个空格
+    public String appendSpace(String month){
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < month.length(); i++) {
+            if (i > 0 && i % 4 == 0) {
+                sb.append(' ');
+            }
+            sb.append(month.charAt(i));
+        }
+        return sb.toString();
+    }
     
     /**
-     * Expects a hex string. Kept private, while appendSpace is public.
+     * 有效期YYMMDD转为MM/YY
      */
-    private String handleValidate(String hexstr){ return null; }
+    private String handleValidate(String hexstr){
+        if (hexstr == null || hexstr.length() < 4) {
+            return "";
+        }
+        return hexstr.substring(2, 4) + "/" + hexstr.substring(0, 2);
+    }
     
     @Override
     protected void onResume()
 
-    { }
+    { super.onResume(); }
     
     @Override
-    protected void onPause(){ }
+    protected void onPause(){ super.onPause(); }
     
 }

@@ -10,9 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.adapter.YunpayCardListAdapter;
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.mobilepay.R;
 import com.symetor.nfc_activity.NFCBaseActivity;
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class YunpayCardListActivity extends NFCBaseActivity implements AdapterView.OnItemClickListener{
@@ -63,25 +67,54 @@ public class YunpayCardListActivity extends NFCBaseActivity implements AdapterVi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hce_yunpay_card_list);
+        mContext = this;
+        initView();
+        initCCBView();
     }
 
     public void initView(){
+        tv_cardnum = (TextView) findViewById(R.id.tv_cardnum);
+        query = (Button) findViewById(R.id.query);
+        mListView = (ListView) findViewById(R.id.card_list);
+        cardDatas = new ArrayList<SetDefaultCardActivity.DefaultCardBean>();
+        cardListAdapter = new YunpayCardListAdapter(mContext, cardDatas);
+        mListView.setAdapter(cardListAdapter);
+        mListView.setOnItemClickListener(this);
     }
 
     public void initCCBView(){
+        initTitle();
+        TextView title = (TextView) findViewById(R.id.title);
+        title.setText(MYCARDLIST.equals(getIntent().getStringExtra(FROMWHERE)) ? "我的钱包" : "默认卡设置");
     }
 
     @Override
     protected void onResume() {
+        super.onResume();
+        getCardListData();
     }
 
+    // SD卡与云闪付卡合为一个列表，默认卡在前
     private void getCardListData(){
         tv_cardnum.setText("");
+        cardDatas.clear();
+        cardDatas.addAll(SetDefaultCardActivity.getSdcardList(mContext));
+        cardDatas.addAll(SetDefaultCardActivity.getHceCardList(mContext));
+        Collections.sort(cardDatas);
+        tv_cardnum.setText("共" + cardDatas.size() + "张卡");
+        cardListAdapter.setList(cardDatas);
+        cardListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
+        SetDefaultCardActivity.DefaultCardBean bean = cardDatas.get(position);
+        if (!bean.bDefaultCard) {
+            changeDefaultCard(bean);
+        }
     }
 
     /**
@@ -92,6 +125,11 @@ public class YunpayCardListActivity extends NFCBaseActivity implements AdapterVi
     }
 
     private void changeDefaultCard(SetDefaultCardActivity.DefaultCardBean mDefaultBean){
+        if (mDefaultBean.cardType == SetDefaultCardActivity.DefaultCardBean.CardType.Sdcard) {
+            handler.obtainMessage(COMPLETE_SD, mDefaultBean).sendToTarget();
+        } else if (YunpayHBFactory.getInstance().setDefaultPayCard(mDefaultBean.cardNo)) {
+            handler.obtainMessage(COMPLETE_HCE, mDefaultBean).sendToTarget();
+        }
     }
 
     static void access$4(YunpayCardListActivity activity, SetDefaultCardActivity.DefaultCardBean bean) {

@@ -29,29 +29,34 @@ public class HCEKey {
 	private long expireTime;
 	
 	public String getKey() {
-		return null;
+		return this.key;
 	}
 	public void setKey(String key) {
+		this.key = key;
 	}
 	public String getAtc() {
-		return null;
+		return this.atc;
 	}
 	public void setAtc(String atc) {
+		this.atc = atc;
 	}
 	public String getGenTime() {
-		return null;
+		return this.genTime;
 	}
 	public void setGenTime(String genTime) {
+		this.genTime = genTime;
 	}
 	public long getExpireTime() {
 		return this.expireTime;
 	}
 	public void setExpireTime(long expireTime) {
+		this.expireTime = expireTime;
 	}
 	public String getCardNo() {
-		return null;
+		return this.cardNo;
 	}
 	public void setCardNo(String cardNo) {
+		this.cardNo = cardNo;
 	}
 	
 	

@@ -17,30 +17,34 @@ public class Response1001 {
 	private String phoneNum; // 手机号
 
 	public String getStatusCode() {
-		return null;
+		return this.statusCode;
 	}
 
 	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 
 	public String getStatusInfo() {
-		return null;
+		return this.statusInfo;
 	}
 
 	public void setStatusInfo(String statusInfo) {
+		this.statusInfo = statusInfo;
 	}
 
 	public String getPanInsCode() {
-		return null;
+		return this.panInsCode;
 	}
 
 	public void setPanInsCode(String panInsCode) {
+		this.panInsCode = panInsCode;
 	}
 
 	public String getPhoneNum() {
-		return null;
+		return this.phoneNum;
 	}
 
 	public void setPhoneNum(String phoneNum) {
+		this.phoneNum = phoneNum;
 	}
 }

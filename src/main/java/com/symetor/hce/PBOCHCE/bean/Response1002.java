@@ -15,31 +15,35 @@ public class Response1002 {
 	private String processId;
 
 	public String getStatusCode() {
-		return null;
+		return this.statusCode;
 	}
 
 	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 
 	public String getStatusInfo() {
-		return null;
+		return this.statusInfo;
 	}
 
 	public void setStatusInfo(String statusInfo) {
+		this.statusInfo = statusInfo;
 	}
 
 	public String getDpan() {
-		return null;
+		return this.dpan;
 	}
 
 	public void setDpan(String dpan) {
+		this.dpan = dpan;
 	}
 
 	public String getProcessId() {
-		return null;
+		return this.processId;
 	}
 
 	public void setProcessId(String processId) {
+		this.processId = processId;
 	}
 
 }

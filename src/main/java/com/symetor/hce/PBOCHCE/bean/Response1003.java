@@ -15,31 +15,35 @@ public class Response1003 {
 	private String pCardInfo;
 
 	public String getStatusCode() {
-		return null;
+		return this.statusCode;
 	}
 
 	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 
 	public String getStatusInfo() {
-		return null;
+		return this.statusInfo;
 	}
 
 	public void setStatusInfo(String statusInfo) {
+		this.statusInfo = statusInfo;
 	}
 
 	public String getHceKey() {
-		return null;
+		return this.hceKey;
 	}
 
 	public void setHceKey(String hceKey) {
+		this.hceKey = hceKey;
 	}
 
 	public String getpCardInfo() {
-		return null;
+		return this.pCardInfo;
 	}
 
 	public void setpCardInfo(String pCardInfo) {
+		this.pCardInfo = pCardInfo;
 	}
 
 }

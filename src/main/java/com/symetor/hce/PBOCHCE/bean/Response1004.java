@@ -15,24 +15,27 @@ public class Response1004 {
 	private String oprType;
 
 	public String getStatusCode() {
-		return null;
+		return this.statusCode;
 	}
 
 	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 
 	public String getStatusInfo() {
-		return null;
+		return this.statusInfo;
 	}
 
 	public void setStatusInfo(String statusInfo) {
+		this.statusInfo = statusInfo;
 	}
 
 	public String getOprType() {
-		return null;
+		return this.oprType;
 	}
 
 	public void setOprType(String oprType) {
+		this.oprType = oprType;
 	}
 
 }

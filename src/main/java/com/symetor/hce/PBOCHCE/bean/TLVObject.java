@@ -19,31 +19,35 @@ public class TLVObject implements Serializable {
     private int length;
 
     public int getOffset() {
-        return 0;
+        return this.offset;
     }
 
     public void setOffset(int offset) {
+        this.offset = offset;
     }
 
     public String getTag() {
-        return null;
+        return this.tag;
     }
 
     public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public byte[] getData() {
-        return null;
+        return this.data;
     }
 
     public void setData(byte[] data) {
+        this.data = data;
     }
 
     public int getLength() {
-        return 0;
+        return this.length;
     }
 
     public void setLength(int length) {
+        this.length = length;
     }
 
 }

@@ -17,7 +17,7 @@ public class HttpConstants {
 	 * @return
 	 */
 	public static String getUpdateKeyAdr(){
-		return null;
+		return ISPRODUCTION ? UPDATE_KEY : UPDATE_KEY_TEST;
 	}
 	
 }

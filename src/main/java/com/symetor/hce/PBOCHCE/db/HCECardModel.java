@@ -9,6 +9,7 @@ import com.symetor.hce.CallbackAggregation.DeleteCardCallback;
 import com.symetor.hce.CallbackAggregation.TradeLogCallBack;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.bean.TLVObject;
+import com.symetor.hce.PBOCHCE.util.HandleData;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.hce.card.MobileCard.ApplyCardType;
 import com.symetor.hce.card.MobileCard.CardKind;
@@ -16,6 +17,7 @@ import com.symetor.hce.card.MobileCardDetail;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -317,7 +319,23 @@ public class HCECardModel implements MobileCard {
 	 * @return
 	 */
 	public static final boolean parsePersonalDataToDB(Context context,String processId, String aid, String sn, String cardCTQ, String trick2Data, String mobileCardNo, String applyType) {
-		return false;
+		HCECardModel card = new HCECardModel();
+		card.processId = processId;
+		card.AID_4F = HandleData.HexString2Bytes(aid);
+		card.PSN_5F34 = HandleData.HexString2Bytes(sn);
+		card.CTQ = cardCTQ;
+		card.Card_Trans_Quali_9F6C = HandleData.HexString2Bytes(cardCTQ);
+		card.TRACK2_57 = HandleData.HexString2Bytes(trick2Data);
+		card.CARDNO_5A = mobileCardNo;
+		card.APPLY_CARD_TYPE = applyType;
+		// 银联借记卡AID以010101结尾，贷记卡以010102结尾
+		card.CARDKIND = aid.endsWith("010102") ? CardKind.Credit.name() : CardKind.Debit.name();
+		// 磁道2：卡号 D 失效年月YYMM ...，失效日取当月最后一天
+		String yymm = trick2Data.substring(trick2Data.toUpperCase().indexOf('D') + 1).substring(0, 4);
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(2000 + Integer.parseInt(yymm.substring(0, 2)), Integer.parseInt(yymm.substring(2)) - 1, 1);
+		card.EXPRDATE_5F24 = yymm + calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		return insert(context, card);
 	}
 	
 	/**
@@ -436,7 +454,7 @@ public class HCECardModel implements MobileCard {
 
 	@Override
 	public CardKind getCardKind() {
-		return null;
+		return CARDKIND == null ? null : CardKind.valueOf(CARDKIND);
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.symetor.hce.PBOCHCE.bean.HCEKey;
+import com.symetor.hce.PBOCHCE.util.HandleData;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.hce.impl.YunpayHBImpl;
 import com.edog.ELibrary;
@@ -35,7 +36,12 @@ public class HCE_LUKModel{
 	}
 	
 	public static final HCE_LUKModel HCEKey2HCE_LUKModel(HCEKey hceKey) {
-		return null;
+		HCE_LUKModel model = new HCE_LUKModel();
+		model.HCE_CARD_NUM = hceKey.getCardNo();
+		model.ATC = hceKey.getAtc();
+		model.LUK = HandleData.HexString2Bytes(hceKey.getKey());
+		model.EX_DATE = String.valueOf(hceKey.getExpireTime());
+		return model;
 	}
 	
 	public static final HCEKey HCE_LUKModel2HCEKey(HCE_LUKModel hce_lukModel) {
@@ -43,7 +49,13 @@ public class HCE_LUKModel{
 	}
 
 	private static final ContentValues getContentValuesByHCE_LUKModel(HCE_LUKModel model) {
-		return null;
+		ContentValues values = new ContentValues();
+		values.put("LUK_DISPERSION_PARAM", model.LUK_DISPERSION_PARAM);
+		values.put("LUK", model.LUK);
+		values.put("EX_DATE", model.EX_DATE);
+		values.put("ATC", model.ATC);
+		values.put("HCE_CARD_NUM", model.HCE_CARD_NUM);
+		return values;
 	}
 
 	public static final HCE_LUKModel readHCE_LUKModelFromCursor(Cursor cursor) {
@@ -59,12 +71,19 @@ public class HCE_LUKModel{
 	}
 
 	public static final boolean insert(Context context, HCE_LUKModel hce_lukModel){
-       return false;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		long id = database.insert("HCE_LUK_LIST", null, getContentValuesByHCE_LUKModel(hce_lukModel));
+		dbOpenCloseHelper.closeDB();
+		return id != -1;
 	}
 	
 	public static final boolean insert2(Context context,List<HCEKey> hceKeys) {
-
-		return false;
+		boolean ok = true;
+		for (HCEKey hceKey : hceKeys) {
+			ok &= insert(context, HCEKey2HCE_LUKModel(hceKey));
+		}
+		return ok;
 	}
 	
 	public static final boolean insert(Context context,List<HCE_LUKModel> hce_lukModels) {

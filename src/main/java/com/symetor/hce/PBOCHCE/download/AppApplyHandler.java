@@ -19,5 +19,6 @@ class AppApplyHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		debitModel.appApplyResult(msg);
 	}
 }

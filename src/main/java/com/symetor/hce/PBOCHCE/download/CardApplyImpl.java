@@ -25,6 +25,8 @@ public class CardApplyImpl {
 	 * @param callBack
 	 */
 	public static final void getDebitSMSVerifyCode(String cardNo, String phoneNo, String applyCardType, CallbackAggregation.SMSVerifyCallBack callBack) {
+		debitModel = new DebitModel();
+		debitModel.getDebitSMSVerifyCode(cardNo, phoneNo, applyCardType, callBack);
 	}
 
 	/**
@@ -32,6 +34,11 @@ public class CardApplyImpl {
 	 * call.
 	 */
 	public static final void applyDebitCard(String verifyCode, CallbackAggregation.ApplyCardCallBack callBack) {
+		if (debitModel == null) {
+			callBack.onFailure(CallbackAggregation.ApplyCardCallBack.ERRORCODE, "请先获取短信验证码");
+			return;
+		}
+		debitModel.applyDebitCard(verifyCode, callBack);
 	}
 
 	/**
@@ -41,12 +48,19 @@ public class CardApplyImpl {
 	 * @param verifyDate
 	 */
 	public static final void getCreditSMSVerifyCode(String cardNo, String phoneNo, String cvv, String verifyDate, String applyCardType, CallbackAggregation.SMSVerifyCallBack callBack) {
+		creditModel = new CreditModel();
+		creditModel.getCreditSMSVerifyCode(cardNo, phoneNo, cvv, verifyDate, applyCardType, callBack);
 	}
 
 	/**
 	 * Takes only the SMS code. Card data comes from the earlier getCreditSMSVerifyCode call.
 	 */
 	public static final void applyCreditCard(String verifyCode, CallbackAggregation.ApplyCardCallBack callBack) {
+		if (creditModel == null) {
+			callBack.onFailure(CallbackAggregation.ApplyCardCallBack.ERRORCODE, "请先获取短信验证码");
+			return;
+		}
+		creditModel.applyCreditCard(verifyCode, callBack);
 	}
 
 }

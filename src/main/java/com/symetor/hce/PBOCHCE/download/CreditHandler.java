@@ -21,6 +21,6 @@ class CreditHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-
+		creditModel.handleResult(msg);
 	}
 }

@@ -10,7 +10,7 @@ class CreditProgressTask extends AsyncTask<Void, Integer, Void> {
 	 */
 	final CreditModel creditModel;
 
-	private CreditProgressTask(CreditModel model) {
+	CreditProgressTask(CreditModel model) {
 		creditModel = model;
 	}
 

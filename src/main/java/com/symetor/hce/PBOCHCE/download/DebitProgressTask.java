@@ -13,9 +13,9 @@ class DebitProgressTask extends AsyncTask<Void, Integer, Void> {
     final DebitModel debitModel;
 
     /**
-     * Private, so only code in this class can create a task.
+     * Package-private, so DebitModel can start a task.
      */
-    private DebitProgressTask(DebitModel debitModel) {
+    DebitProgressTask(DebitModel debitModel) {
         this.debitModel = debitModel;
     }
 

@@ -22,6 +22,7 @@ class DownloadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		debitModel.downloadResult(msg);
 	}
 
 }

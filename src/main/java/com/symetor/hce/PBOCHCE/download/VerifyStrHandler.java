@@ -21,6 +21,6 @@ class VerifyStrHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-
+		debitModel.verifyStrResult(msg);
 	}
 }

@@ -7,9 +7,11 @@ import android.text.TextUtils;
 
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.service.UpdateKeyService;
 import com.symetor.hce.card.MobileCard;
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class CardManagerImpl {
 	 * 获取手机可用的手机卡列表
 	 */
 	public final static List<MobileCard> getHCECardList() {
-		return null;
+		return new ArrayList<MobileCard>(HCECardModel.getHCECardList(YunpayHBApp.getContext()));
 	}
 
     /**
@@ -37,7 +39,7 @@ public class CardManagerImpl {
      *
      */
     public final static List<MobileCard> getQRCardList() {
-        return null;
+        return new ArrayList<MobileCard>(HCECardModel.getQRCardList(YunpayHBApp.getContext()));
     }
 
     /**
@@ -45,7 +47,7 @@ public class CardManagerImpl {
      *
      */
     public final static List<MobileCard> getLightCardList() {
-        return null;
+        return new ArrayList<MobileCard>(HCECardModel.getLightCardList(YunpayHBApp.getContext()));
     }
 	
 	/**
@@ -63,7 +65,13 @@ public class CardManagerImpl {
 	 * 设置钱包默认支付卡信息
 	 */
 	public final static boolean setDefaultPayCard(String cardNum) {
-        return false;
+		if (HCECardModel.getHCECardByCardNo(YunpayHBApp.getContext(), cardNum) == null) {
+			return false;
+		}
+		YunpayHBApp.mInstance.setDefaultPayNum(cardNum);
+		// 按新默认卡的LUK重新设定密钥更新时间
+		UpdateKeyService.init(YunpayHBApp.getContext());
+        return true;
     }
 	
 	/**

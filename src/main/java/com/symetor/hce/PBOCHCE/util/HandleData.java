@@ -9,7 +9,7 @@ public class HandleData {
 	}
 	
 	public static byte[] HexString2Bytes(String hexString) {
-		return null;
+		return com.symetor.hce.PBOCHCE.trade.HandleData.HexString2Bytes(hexString);
 	}
 	
 	public static byte[] backByte(byte[] data) {

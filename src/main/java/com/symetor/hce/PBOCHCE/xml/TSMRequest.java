@@ -47,7 +47,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.AttributesImpl;
 
 /**
- * Holds only static final constants, so it keeps no state and is never instantiated for use.
+ * 组装TSM报文并发送，应答交给调用方的Handler。
  */
 public class TSMRequest {
 	/**
@@ -59,4 +59,49 @@ public class TSMRequest {
 	public static final int APP_APPLY = 1001;
 	/**  APP 圈存命令  */
 	public static final int APP_APPLY_LOAD_PLACEHOLDER_UNUSED = 0;
+	/** 请求失败时交给handler的消息码 */
+	public static final int REQUEST_ERROR = 1005;
+
+	/**
+	 * 组TSM报文并在后台发往云闪付服务器：请求数据放在 request 报文中，Base64 后作为 TX 报文的
+	 * POS_PKG。应答全文以 code 消息交给 handler，失败时以 REQUEST_ERROR 消息交出错误说明。
+	 */
+	public void sendRequest(Context context, int code, LinkedHashMap<String, String> body, Handler handler) {
+		try {
+			body.put(XmlProcessor.OPR_TYPE, String.valueOf(code));
+			String posPkg = createXML(XmlProcessor.REQUEST, body);
+			MyLog.i("TSM request " + code + ": " + posPkg);
+			LinkedHashMap<String, String> tx = new LinkedHashMap<String, String>();
+			tx.put("REQUEST_SN", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + new Random().nextInt(10000));
+			tx.put("TX_CODE", String.valueOf(code));
+			tx.put(XmlProcessor.POS_PKG, Base64.encodeToString(posPkg.getBytes("UTF-8"), Base64.NO_WRAP));
+			new Thread(new TSMRequestWorker(this, context, createXML("TX", tx), handler, code)).start();
+		} catch (Exception e) {
+			Message msg = handler.obtainMessage(REQUEST_ERROR, XmlProcessor.ERROR_MSG);
+			handler.sendMessage(msg);
+		}
+	}
+
+	// 由元素名与文本组成一层XML：<root><key>value</key>...</root>
+	private static String createXML(String root, LinkedHashMap<String, String> map) throws TransformerConfigurationException, SAXException {
+		SAXTransformerFactory factory = (SAXTransformerFactory) TransformerFactory.newInstance();
+		TransformerHandler handler = factory.newTransformerHandler();
+		Transformer transformer = handler.getTransformer();
+		transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+		transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+		StringWriter writer = new StringWriter();
+		handler.setResult(new StreamResult(writer));
+		AttributesImpl attrs = new AttributesImpl();
+		handler.startDocument();
+		handler.startElement("", "", root, attrs);
+		for (String key : map.keySet()) {
+			String value = TextUtils.isEmpty(map.get(key)) ? "" : map.get(key);
+			handler.startElement("", "", key, attrs);
+			handler.characters(value.toCharArray(), 0, value.length());
+			handler.endElement("", "", key);
+		}
+		handler.endElement("", "", root);
+		handler.endDocument();
+		return writer.toString();
+	}
 }

@@ -6,6 +6,8 @@ import com.edog.ELibrary;
 import java.io.InputStream;
 import java.util.HashMap;
 
+import javax.xml.parsers.SAXParserFactory;
+
 public class XmlReadRequest {
 
     static {
@@ -16,7 +18,7 @@ public class XmlReadRequest {
     /**
      * Null until something assigns a map.
      */
-    private HashMap<String, String> xmlHashMap = null;
+    HashMap<String, String> xmlHashMap = null;
     /**
      * Tag names come in list and card pairs, one pair each for PH, HCE and QR.
      */
@@ -31,7 +33,16 @@ public class XmlReadRequest {
         return null;
     }
 
+    /**
+     * 读出各元素的文本：元素名 -> 文本；解析失败时为 null
+     */
     public HashMap<String, String> readXmlBySAX(InputStream xml) {
-        return null;
+        try {
+            SAXParserFactory.newInstance().newSAXParser().parse(xml, new XmlReadRequestHandler(this));
+            return xmlHashMap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

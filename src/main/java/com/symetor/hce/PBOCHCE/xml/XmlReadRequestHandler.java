@@ -2,6 +2,8 @@ package com.symetor.hce.PBOCHCE.xml;
 
 import com.edog.ELibrary;
 
+import java.util.HashMap;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -19,16 +21,18 @@ class XmlReadRequestHandler extends DefaultHandler {
     /**
      * Private, so only code inside this class can create a handler.
      */
-    private XmlReadRequestHandler(XmlReadRequest request) {
+    XmlReadRequestHandler(XmlReadRequest request) {
         this.request = request;
     }
 
     @Override
     public void startDocument() {
+        request.xmlHashMap = new HashMap<String, String>();
     }
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        text = "";
     }
 
     /**
@@ -36,10 +40,13 @@ class XmlReadRequestHandler extends DefaultHandler {
      */
     @Override
     public void characters(char[] ch, int start, int length) {
+        text += new String(ch, start, length);
     }
 
     @Override
     public void endElement(String uri, String localName, String qName) {
+        request.xmlHashMap.put(qName, text.trim());
+        text = "";
     }
 
     @Override
