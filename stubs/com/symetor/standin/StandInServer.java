@@ -37,6 +37,7 @@ public class StandInServer {
             BankHandler bank = new BankHandler();
             server.createContext(BankHandler.path(com.symetor.request.BTCAdress.MBSBankURL), bank);
             server.createContext(BankHandler.path(com.symetor.request.BTCAdress.CODEPROVIDER), bank);
+            server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), new HceHandler());
             server.start();
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
         }

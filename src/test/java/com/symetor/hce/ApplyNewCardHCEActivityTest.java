@@ -1,0 +1,84 @@
+package com.symetor.hce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
+import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
+import com.symetor.hce.card.MobileCard;
+import com.symetor.mobilepay.R;
+import com.symetor.standin.StandInServer;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Applying for a cloud QuickPass debit card: SMS code, then the card and its keys are downloaded. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyNewCardHCEActivityTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Test
+    public void debitCardIsDownloaded() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        final ApplyNewCardHCEActivity activity = Robolectric.buildActivity(ApplyNewCardHCEActivity.class).setup().get();
+
+        type(activity, R.id.debit_cardno, "6217001234567890");
+        type(activity, R.id.debit_phoneno, "13800138000");
+        activity.findViewById(R.id.debit_verify_btn).performClick();
+        until(() -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(activity, R.id.debit_name, "张三");
+        type(activity, R.id.debit_idno, "110101199001011234");
+        type(activity, R.id.debit_verify_code, "123456");
+        ((CheckBox) activity.findViewById(R.id.debitIsAgree)).setChecked(true);
+        activity.findViewById(R.id.debit_confirm).performClick();
+        until(activity::isFinishing);
+
+        List<HCECardModel> cards = HCECardModel.getHCECardList(app);
+        assertEquals(1, cards.size());
+        HCECardModel card = cards.get(0);
+        assertTrue(card.getDpan().startsWith("621700"));
+        assertEquals(MobileCard.CardKind.Debit, card.getCardKind());
+        assertTrue(HCE_LUKModel.isHasAvilibleLuk(app, card.getDpan(), 5));
+        assertEquals(1, SetDefaultCardActivity.getHceDebitCardList(app).size());
+    }
+
+    private static void type(ApplyNewCardHCEActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** the server answers on a background thread and reaches the screen through the main looper */
+    private static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+}
