@@ -97,7 +97,7 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     super.onCreate(savedInstanceState);
     LayoutInflater inflateInteractionView = LayoutInflater.from(this);
     FrameLayout inflateRootView = (FrameLayout)findViewById(R.id.carddetail);
-    LinearLayout customView = (LinearLayout)inflateInteractionView.inflate(R.layout.inquire_credit_card, inflateRootView);
+    View customView = inflateInteractionView.inflate(R.layout.inquire_credit_card, inflateRootView);
     balanceView = ((TextView)findViewById(R.id.balance));
     limitView = ((TextView)findViewById(R.id.line));
     availableView = ((TextView)findViewById(R.id.balance));

@@ -71,7 +71,7 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     super.onCreate(savedInstanceState);
     LayoutInflater inflateInteractionView = LayoutInflater.from(this);
     FrameLayout inflateRootView = (FrameLayout)findViewById(R.id.carddetail);
-    LinearLayout customView = (LinearLayout) inflateInteractionView.inflate(R.layout.inquire_debit_card, inflateRootView);
+    View customView = inflateInteractionView.inflate(R.layout.inquire_debit_card, inflateRootView);
     accountLayout = ((LinearLayout)findViewById(R.id.account_xixi));
     accountLayout.setVisibility(View.GONE);
     amountEdit = ((EditText)findViewById(R.id.line));

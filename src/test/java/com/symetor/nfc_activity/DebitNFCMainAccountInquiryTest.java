@@ -1,0 +1,56 @@
+package com.symetor.nfc_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.symetor.mobilepay.dependent.common.CardInfo;
+import com.symetor.standin.StandInServer;
+
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
+
+/** 借记卡账户查询 from the home screen: the first card, masked; 查询 hands it to NFCService. */
+@RunWith(RobolectricTestRunner.class)
+public class DebitNFCMainAccountInquiryTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void showsFirstAccountAndStartsTheInquiry() {
+		TransferContact contact = new TransferContact();
+		contact.cardNo = "6217 0012 3456 7890";
+		TransferContactStore.cards.put("A000000333010101", contact);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebitNFCMainAccountInquiryXiuGai.class);
+		intent.putExtra("intentTag", "intentContent");
+		DebitNFCMainAccountInquiryXiuGai screen = Robolectric.buildActivity(DebitNFCMainAccountInquiryXiuGai.class, intent).setup().get();
+
+		assertEquals("借记卡账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
+		assertEquals("6217********7890", ((TextView) screen.findViewById(R.id.tv_card_num)).getText().toString());
+
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		screen.findViewById(R.id.bd).performClick();
+		Intent started = shadowOf(screen).getNextStartedService();
+		assertEquals(NFCService.class.getName(), started.getComponent().getClassName());
+		CardInfo card = started.getParcelableExtra("cardinfo");
+		assertEquals("6217001234567890", card.getCardNumber());
+		assertTrue(!screen.findViewById(R.id.bd).isEnabled());
+	}
+}
