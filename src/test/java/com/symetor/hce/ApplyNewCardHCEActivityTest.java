@@ -19,6 +19,8 @@ import com.symetor.hce.card.MobileCard;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,12 @@ public class ApplyNewCardHCEActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
+    }
+
+    @Before
+    @After
+    public void clearCards() {
+        new HceCardsTest().clearCards();
     }
 
     @Test

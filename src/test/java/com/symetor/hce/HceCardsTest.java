@@ -17,6 +17,10 @@ import com.symetor.mobilepay.R;
 
 import com.symetor.standin.StandInServer;
 
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,16 @@ public class HceCardsTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
+    }
+
+    /** the HCE database outlives a test in this JVM: each test starts and ends without cards */
+    @Before
+    @After
+    public void clearCards() {
+        JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
+        db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
+        JHDBManager.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_LUK_LIST");
+        db.closeDB();
     }
 
     private static void card(String dpan, String type, String kind, String expiry) {

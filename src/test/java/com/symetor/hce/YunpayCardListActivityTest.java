@@ -16,6 +16,8 @@ import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,12 @@ public class YunpayCardListActivityTest {
     @BeforeClass
     public static void server() throws Exception {
         StandInServer.start();
+    }
+
+    @Before
+    @After
+    public void clearCards() {
+        new HceCardsTest().clearCards();
     }
 
     @Test
@@ -64,5 +72,6 @@ public class YunpayCardListActivityTest {
 
         assertEquals("6217000000000002", YunpayHBApp.mInstance.getDefaultPayNum());
         assertTrue(((SetDefaultCardActivity.DefaultCardBean) list.getItemAtPosition(second)).bDefaultCard);
+        TransferContactStore.cards.remove("A000000333010101");
     }
 }
