@@ -2,6 +2,7 @@ package com.symetor.keyboard;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.edog.ELibrary;
 
@@ -17,10 +18,15 @@ class DefaultKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Returning false never consumes a key, so the view's default key handling still runs.
+     * Back while the keyboard shows closes it and is consumed; other keys are left to the view's
+     * default key handling.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyboard.isShow()) {
+            keyboard.hide((EditText) v);
+            return true;
+        }
         return false;
     }
 }

@@ -502,4 +502,67 @@ public class Keyboard {
 	private OnTouchListener listener_touch = new DefaultTouchListener(this);
 
 	private OnKeyListener listener_backKey = new DefaultKeyListener(this);
+
+	/*
+	 * 以下供本包的监听类（焦点、触摸、返回键、弹窗关闭、键盘回调）使用
+	 */
+	void show(EditText et) {
+		showKeyboard(et);
+	}
+
+	void hide(EditText et) {
+		hideKeyboard(et);
+	}
+
+	/**
+	 * 键盘送来的字符追加到输入框：加密时显示•，明文交给SafeChars
+	 */
+	void sendText(String text) {
+		EditText et = currEt;
+		if (null == et || et.length() >= MaxLength)
+			return;
+		int pos = et.length();
+		String show = ischange ? String.valueOf(inputChar) : text;
+		et.append(show);
+		mText.append(show);
+		InputText(text, pos);
+	}
+
+	/**
+	 * 删除最后一个字符
+	 */
+	void sendDelete() {
+		EditText et = currEt;
+		if (null == et || et.length() == 0)
+			return;
+		int pos = et.length() - 1;
+		et.getText().delete(pos, pos + 1);
+		if (mText.length() > 0)
+			mText.setLength(mText.length() - 1);
+		deleteText(pos, 1);
+	}
+
+	/**
+	 * 完成：取出密文，关闭键盘
+	 */
+	void sendFinish() {
+		mAllEncrypt = getEncryptAll();
+		hideKeyboard(currEt);
+	}
+
+	void sendShiftSys() {
+		shiftSysKeyboard(currEt);
+	}
+
+	/**
+	 * 弹窗已关闭：恢复布局，通知键盘已隐藏
+	 */
+	void dismissed() {
+		if (null != currEt)
+			restoreLayout(currEt, currAdjust);
+		currAdjust = 0;
+		isShow = false;
+		if (null != mPlain)
+			mPlain.getShowState(false);
+	}
 }

@@ -21,10 +21,20 @@ class KeyboardSendCallBack implements SendMessageCallBack {
 
     @Override
     public void sendText(String text) {
+        keyboard.sendText(text);
     }
 
     @Override
     public void sendFun(String fun) {
+        if ("delete".equals(fun)) {
+            keyboard.sendDelete();
+        } else if ("finish".equals(fun)) {
+            keyboard.sendFinish();
+        } else if ("cancel".equals(fun)) {
+            keyboard.close();
+        } else if ("shiftSys".equals(fun)) {
+            keyboard.sendShiftSys();
+        }
     }
 
     @Override

@@ -18,5 +18,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
+        keyboard.dismissed();
     }
 }

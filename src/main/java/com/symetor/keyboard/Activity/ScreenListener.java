@@ -3,6 +3,8 @@ package com.symetor.keyboard.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.PowerManager;
 
 import com.edog.ELibrary;
 
@@ -60,14 +62,29 @@ public class ScreenListener {
 	}
 
 	private void getScreenState() {
-
+		PowerManager manager = (PowerManager) mContext
+				.getSystemService(Context.POWER_SERVICE);
+		if (manager.isScreenOn()) {
+			if (mstate != null) {
+				mstate.onScreenOn();
+			}
+		} else {
+			if (mstate != null) {
+				mstate.onScreenOff();
+			}
+		}
 	}
 
 	private void registerListener() {
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_SCREEN_ON);
+		filter.addAction(Intent.ACTION_SCREEN_OFF);
+		filter.addAction(Intent.ACTION_USER_PRESENT);
+		mContext.registerReceiver(mScreenReceiver, filter);
 	}
 
 	public void unregisterListener() {
-
+		mContext.unregisterReceiver(mScreenReceiver);
 	}
 
 }

@@ -43,8 +43,7 @@ public class KeyColumn extends LinearLayout {
 	}
 
 	public void add(Key paramKey) {
-		// Only spacer keys are placed; any other key adds nothing. The key sits between two
-		// weight-1 spacers, centered in a new row.
+		// A spacer key sits between two weight-1 spacers, centered in a new row.
 		if (paramKey.isSpacer()) {
 			ArrayList<Key> localArrayList = new ArrayList<Key>();
 			localArrayList.add(new SpacerKey(getContext(), 1.0F));
@@ -56,6 +55,9 @@ public class KeyColumn extends LinearLayout {
 				localKeyRow.add((Key) localIterator.next());
 			}
 			addRow(localKeyRow);
+		} else {
+			// Any other key takes a row of this column, sharing the height by weight.
+			addView(paramKey, new LayoutParams(-1, 0, paramKey.getWeight()));
 		}
 	}
 

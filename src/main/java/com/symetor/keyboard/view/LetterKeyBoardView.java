@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.symetor.keyboard.keys.FnKey;
+import com.symetor.keyboard.keys.Key;
 import com.symetor.keyboard.keys.KeyBoardView;
 import com.symetor.keyboard.keys.KeyRow;
 import com.symetor.keyboard.keys.LetterKey;
@@ -108,7 +109,12 @@ public class LetterKeyBoardView extends KeyBoardView {
 
 			@Override
 			public void onClick(View v) {
-
+				// 大小写切换：字母键换成大写或小写
+				mIsUpper = !mIsUpper;
+				for (Key k : getCacheKeys()) {
+					String c = mIsUpper ? k.getCaption().toUpperCase() : k.getCaption().toLowerCase();
+					k.setCaptionAndText(c, c);
+				}
 			}
 
 		});

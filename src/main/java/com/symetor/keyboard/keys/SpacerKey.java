@@ -1,0 +1,19 @@
+package com.symetor.keyboard.keys;
+
+import android.content.Context;
+
+/**
+ * 空白占位键：不显示也不送出任何字符
+ */
+public class SpacerKey extends Key {
+
+	public SpacerKey(Context context, float weight) {
+		super(context, "", null, 0, weight, null, null);
+		setEnabled(false);
+	}
+
+	@Override
+	public boolean isSpacer() {
+		return true;
+	}
+}
