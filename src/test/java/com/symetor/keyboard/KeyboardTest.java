@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.symetor.keyboard.keys.Key;
+import com.symetor.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ import unnamed.SafeChars;
 public class KeyboardTest {
 	private String plain;
 	private boolean shown;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
 
 	@Test
 	public void typesMaskedAndKeepsTheTextEncrypted() {

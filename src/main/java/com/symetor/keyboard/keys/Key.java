@@ -104,6 +104,17 @@ public class Key extends View {
 		invalidate();
 	}
 
+	/**
+	 * 宽高不定时（如标题栏上的取消、完成键）：高占满可用高度，宽为高的两倍
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int h = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+		int w = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec
+				.getSize(widthMeasureSpec) : resolveSize(2 * h, widthMeasureSpec);
+		setMeasuredDimension(w, h);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (!isEnabled())

@@ -43,7 +43,8 @@ public class KeyColumn extends LinearLayout {
 	}
 
 	public void add(Key paramKey) {
-		// A spacer key sits between two weight-1 spacers, centered in a new row.
+		// A key whose isSpacer() is true sits between two weight-1 spacers, centered in a new row
+		// (no key of the boards asks for it).
 		if (paramKey.isSpacer()) {
 			ArrayList<Key> localArrayList = new ArrayList<Key>();
 			localArrayList.add(new SpacerKey(getContext(), 1.0F));

@@ -54,8 +54,9 @@ public class KeyRow extends LinearLayout {
 		LinearLayout.LayoutParams localLayoutParams = (LayoutParams) column
 				.getLayoutParams();
 		localLayoutParams.height = -1;
-		// Width 0 so the columns' weights divide the row width.
-		localLayoutParams.width = 0;
+		// Width MATCH_PARENT, as for this row's padding views: a smaller weight gives a wider column
+		// (the number board's digits, weight 0.4, get two thirds of the row).
+		localLayoutParams.width = -1;
 		column.setLayoutParams(localLayoutParams);
 	}
 
