@@ -19,8 +19,9 @@ public class KeyRow extends LinearLayout {
 	}
 
 	/**
-	 * Three children: padding, the key layout weighted by paramFloat, padding. Weights 1, 2, 1
-	 * give the keys half the width; 0 leaves all spare width to the padding.
+	 * Three children: padding, the key layout weighted by paramFloat, padding. All are
+	 * MATCH_PARENT wide, so a smaller weight is a wider child: 0 gives the keys the whole row, 0.1
+	 * leaves about half a key of padding on each side.
 	 */
 	public KeyRow(Context paramContext, float paramFloat) {
 		super(paramContext);
