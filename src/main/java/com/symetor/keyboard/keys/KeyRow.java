@@ -19,8 +19,9 @@ public class KeyRow extends LinearLayout {
 	}
 
 	/**
-	 * Three children: padding, the key layout weighted by paramFloat, padding. Weights 1, 2, 1
-	 * give the keys half the width; 0 leaves all spare width to the padding.
+	 * Three children: padding, the key layout weighted by paramFloat, padding. All are
+	 * MATCH_PARENT wide, so a smaller weight is a wider child: 0 gives the keys the whole row, 0.1
+	 * leaves about half a key of padding on each side.
 	 */
 	public KeyRow(Context paramContext, float paramFloat) {
 		super(paramContext);
@@ -54,8 +55,9 @@ public class KeyRow extends LinearLayout {
 		LinearLayout.LayoutParams localLayoutParams = (LayoutParams) column
 				.getLayoutParams();
 		localLayoutParams.height = -1;
-		// Width 0 so the columns' weights divide the row width.
-		localLayoutParams.width = 0;
+		// Width MATCH_PARENT, as for this row's padding views: a smaller weight gives a wider column
+		// (the number board's digits, weight 0.4, get two thirds of the row).
+		localLayoutParams.width = -1;
 		column.setLayoutParams(localLayoutParams);
 	}
 
