@@ -96,7 +96,6 @@ public class CardDialogBuilder {
 		dialog.setContentView(contentView);
 		dialog.setCancelable(false);
 		initAnimations();
-		arrowView.startAnimation(enterAnimationSet);
 		return dialog;
 	}
 	
@@ -119,9 +118,6 @@ public class CardDialogBuilder {
 	
 	public void dismiss() {
 		startExitAnimation();
-		if (arrowView != null) {
-			arrowView.clearAnimation();
-		}
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -131,10 +127,11 @@ public class CardDialogBuilder {
 	 * The enter and exit animations run on the popup views this builder holds.
 	 */
 	public void startEnterAnimation() {
-		// 开始读卡：显示进度
+		// 开始读卡：显示进度，箭头缩放
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
 			loadingView.startAnimation(rotateAnimation);
+			arrowView.startAnimation(enterAnimationSet);
 		}
 	}
 
@@ -142,6 +139,7 @@ public class CardDialogBuilder {
 		if (loadingView != null) {
 			loadingView.clearAnimation();
 			loadingView.setVisibility(View.INVISIBLE);
+			arrowView.clearAnimation();
 		}
 	}
 }
