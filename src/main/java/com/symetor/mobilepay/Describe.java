@@ -14,5 +14,10 @@ public class Describe
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {}
+  protected void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.describe);
+    initTitleAndBottom();
+    title.setText("帮助");
+  }
 }
