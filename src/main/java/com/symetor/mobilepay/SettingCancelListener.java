@@ -18,5 +18,6 @@ class SettingCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		setting.finish();
 	}
 }

@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.edog.ELibrary;
 
+import unnamed.GlobalInfo;
+
 class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final Setting setting;
 
@@ -21,5 +23,7 @@ class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
+		// 启用或关闭HCE
+		GlobalInfo.hceEnabled = isChecked;
 	}
 }

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -20,5 +21,31 @@ class SettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		Class<?> target;
+		switch (v.getId()) {
+		case R.id.setting_mianmi:
+			// 免密支付
+			target = MianMi.class;
+			break;
+		case R.id.setting_update:
+			// 检查更新
+			target = Update.class;
+			break;
+		case R.id.setting_contract:
+			// 服务协议
+			target = Contract.class;
+			break;
+		case R.id.setting_contact:
+			// 联系我们
+			target = ContractUs.class;
+			break;
+		case R.id.setting_about:
+			// 关于
+			target = About.class;
+			break;
+		default:
+			return;
+		}
+		setting.myStartActvity(new Intent(setting, target), false, 0);
 	}
 }
