@@ -1,10 +1,15 @@
 package com.symetor.mobilepay;
 
+import android.database.Cursor;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 
 import java.util.ArrayList;
 
@@ -25,17 +30,56 @@ public class Account extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.account);
+		initTitleAndBottom();
+		title.setText("账户余额");
+		cardList = (ListView) findViewById(R.id.account_card_list);
+		recordList = (ListView) findViewById(R.id.account_record_list);
+		emptyLayout = (LinearLayout) findViewById(R.id.account_empty);
+		adapter = new CardSettingsStore(this, lib);
 	}
 
 	@Override
 	protected void onResume() {
-		
+		super.onResume();
+		loadCards();
+		loadRecords();
+		// 没有卡时显示空页面
+		emptyLayout.setVisibility(cardItems.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
+	/**
+	 * 各卡的余额；卡名取设置库中保存的名称，没有时取昵称
+	 */
 	private void loadCards() {
+		cardItems.clear();
+		titles.clear();
+		for (HCECardModel card : HCECardModel.getAllCardList(this)) {
+			String name = card.Acc_NickName;
+			Cursor c = adapter.queryConfigure(card.CARDNO_5A);
+			if (c.moveToNext()) {
+				name = adapter.decrypt(c.getString(c.getColumnIndex("value")));
+			}
+			c.close();
+			titles.add(TextUtils.isEmpty(name) ? "" : name);
+			cardItems.add(new AccountItem(titles.get(titles.size() - 1), card.CARDNO_5A, card.Acc_Amount));
+		}
+		cardList.setAdapter(new ArrayAdapter<AccountItem>(this, android.R.layout.simple_list_item_1, cardItems));
 	}
 
+	/**
+	 * 各卡最近一次交易的日期
+	 */
 	private void loadRecords() {
+		recordItems.clear();
+		int i = 0;
+		for (HCECardModel card : HCECardModel.getAllCardList(this)) {
+			if (!TextUtils.isEmpty(card.RECENT_TRADE_DATE)) {
+				recordItems.add(new AccountItem(titles.get(i), card.CARDNO_5A, card.RECENT_TRADE_DATE));
+			}
+			i++;
+		}
+		recordList.setAdapter(new ArrayAdapter<AccountItem>(this, android.R.layout.simple_list_item_1, recordItems));
 	}
 }
