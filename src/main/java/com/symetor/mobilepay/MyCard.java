@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -9,11 +10,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.util.PreferenceUtils;
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.hce.card.MobileCard;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import unnamed.CardListAdapter;
 import unnamed.CardViewEntity;
+import unnamed.GlobalInfo;
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
 
 /**
  * Keeps three card lists (all, HCE and normal), each with its own ListView and adapter, plus tab
@@ -64,43 +74,137 @@ public class MyCard extends BaseActivity
 
   private String getSelectedCardNo()
   {
-    // Returns null, so any caller has to cope with a null card number.
-    return null;
+    // 默认支付卡的卡号，没有时为空串
+    MobileCard card = YunpayHBFactory.getInstance().getDefaultPayCard();
+    return card == null ? "" : card.getDpan();
   }
 
   private void initTabs()
   {
+    titleText.setText("全部");
+    hceTab.setText("云闪付卡");
+    normalTab.setText("银行卡");
+    titleText.setOnClickListener(this);
+    hceTab.setOnClickListener(this);
+    normalTab.setOnClickListener(this);
   }
 
   private void initViews()
   {
+    initTitleAndBottom();
+    title.setText("我的卡片");
+    emptyLayout = (LinearLayout) findViewById(R.id.mycard_empty);
+    titleText = (TextView) findViewById(R.id.mycard_tab_all);
+    addButton = (Button) findViewById(R.id.mycard_add);
+    allCardList = (ListView) findViewById(R.id.mycard_all_list);
+    hceLayout = (LinearLayout) findViewById(R.id.mycard_hce_layout);
+    hceCardList = (ListView) findViewById(R.id.mycard_hce_list);
+    hceTab = (TextView) findViewById(R.id.mycard_tab_hce);
+    hceTabText = (TextView) findViewById(R.id.mycard_hce_count);
+    normalLayout = (LinearLayout) findViewById(R.id.mycard_normal_layout);
+    normalCardList = (ListView) findViewById(R.id.mycard_normal_list);
+    normalTab = (TextView) findViewById(R.id.mycard_tab_normal);
+    normalTabText = (TextView) findViewById(R.id.mycard_normal_count);
+    tabIndicator = findViewById(R.id.mycard_tab_indicator);
+    addButton.setOnClickListener(this);
   }
 
+  /**
+   * 云闪付卡取自HCE卡库，银行卡取自普通卡列表；默认卡排在前面
+   */
   private void refreshCards()
   {
+    selectedCardId = getSelectedCardNo();
+    String selectedNormal = PreferenceUtils.getPrefString(this, GlobalInfo.prefKey, "");
+    hceCards = new ArrayList<CardViewEntity>();
+    for (HCECardModel model : HCECardModel.getAllCardList(this)) {
+      CardViewEntity entity = new CardViewEntity();
+      entity.setCardNo(model.CARDNO_5A);
+      entity.setNickname(model.Acc_NickName);
+      entity.setSelected(selectedCardId.equals(model.CARDNO_5A) ? 1 : 0);
+      hceCards.add(entity);
+    }
+    normalCards = new ArrayList<CardViewEntity>();
+    for (TransferContact contact : TransferContactStore.normalCardList) {
+      CardViewEntity entity = new CardViewEntity();
+      entity.setCardNo(contact.cardNo);
+      entity.setNickname(contact.cardName);
+      entity.setFromCards(true);
+      entity.setSelected(contact.cardNo.replaceAll(" ", "").equals(selectedNormal) ? 1 : 0);
+      normalCards.add(entity);
+    }
+    allCards = new ArrayList<CardViewEntity>(hceCards);
+    allCards.addAll(normalCards);
+    MyCardComparator comparator = new MyCardComparator(this);
+    Collections.sort(hceCards, comparator);
+    Collections.sort(normalCards, comparator);
+    Collections.sort(allCards, comparator);
+    allCardAdapter = new CardListAdapter(this, allCards);
+    allCardList.setAdapter(allCardAdapter);
+    hceCardAdapter = new CardListAdapter(this, hceCards);
+    hceCardList.setAdapter(hceCardAdapter);
+    normalCardAdapter = new CardListAdapter(this, normalCards);
+    normalCardList.setAdapter(normalCardAdapter);
+    hceTabText.setText("共" + hceCards.size() + "张");
+    normalTabText.setText("共" + normalCards.size() + "张");
   }
 
+  /**
+   * 显示一个标签页的卡片列表，没有卡时显示空页面
+   */
   private void showCardList(ArrayList<CardViewEntity> paramArrayList)
   {
+    allCardList.setVisibility(paramArrayList == allCards ? View.VISIBLE : View.GONE);
+    hceLayout.setVisibility(paramArrayList == hceCards ? View.VISIBLE : View.GONE);
+    normalLayout.setVisibility(paramArrayList == normalCards ? View.VISIBLE : View.GONE);
+    emptyLayout.setVisibility(paramArrayList.isEmpty() ? View.VISIBLE : View.GONE);
+    // 指示条移到选中的标签下
+    View tab = paramArrayList == hceCards ? hceTab : paramArrayList == normalCards ? normalTab : titleText;
+    tabIndicator.setX(tab.getX());
   }
 
   public void onClick(View paramView)
   {
+    if (paramView == addButton) {
+      // 申领云闪付卡
+      myStartActvity(new Intent(this, ApplyNewCardHCEActivity.class), false, 0);
+    } else if (paramView == hceTab) {
+      showCardList(hceCards);
+    } else if (paramView == normalTab) {
+      showCardList(normalCards);
+    } else if (paramView == titleText) {
+      showCardList(allCards);
+    }
   }
 
   public void onWindowFocusChanged(boolean hasFocus)
   {
+    super.onWindowFocusChanged(hasFocus);
+    // 指示条与标签同宽
+    if (hasFocus) {
+      tabIndicator.getLayoutParams().width = hceTab.getWidth();
+      tabIndicator.requestLayout();
+    }
   }
 
   protected void onCreate(Bundle paramBundle)
   {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.mycard);
+    initViews();
+    initTabs();
   }
 
   protected void onDestroy()
   {
+    super.onDestroy();
+    cardHandler.removeCallbacksAndMessages(null);
   }
 
   protected void onResume()
   {
+    super.onResume();
+    refreshCards();
+    showCardList(allCards);
   }
 }

@@ -34,10 +34,10 @@ class MyCardComparator implements Comparator
     }
 
     /**
-     * Every pair compares equal, so a stable sort keeps the input order.
+     * Selected entries come first; a stable sort keeps the others in input order.
      */
     public int compareEntries(CardViewEntity first, CardViewEntity second)
     {
-        return 0;
+        return second.getSelected() - first.getSelected();
     }
 }
