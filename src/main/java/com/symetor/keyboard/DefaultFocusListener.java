@@ -1,6 +1,7 @@
 package com.symetor.keyboard;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.edog.ELibrary;
 
@@ -18,5 +19,11 @@ class DefaultFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        // 得到焦点打开键盘，失去焦点关闭
+        if (hasFocus) {
+            keyboard.showKeyboard((EditText) v);
+        } else {
+            keyboard.hideKeyboard((EditText) v);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.symetor.keyboard;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.edog.ELibrary;
 
@@ -17,10 +18,15 @@ class DefaultKeyListener implements View.OnKeyListener {
     }
 
     /**
-     * Returning false never consumes a key, so the view's default key handling still runs.
+     * Only back while the keyboard shows is consumed; other keys go on to the view's own handling.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // 键盘打开时返回键先关闭键盘
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyboard.isShow()) {
+            keyboard.hideKeyboard((EditText) v);
+            return true;
+        }
         return false;
     }
 }

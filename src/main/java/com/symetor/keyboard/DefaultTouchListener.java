@@ -2,6 +2,7 @@ package com.symetor.keyboard;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.edog.ELibrary;
 
@@ -21,6 +22,10 @@ class DefaultTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // 点击输入框时打开键盘
+        if (event.getAction() == MotionEvent.ACTION_UP && !keyboard.isShow()) {
+            keyboard.showKeyboard((EditText) v);
+        }
         // returning true here would keep the text cursor from moving
         return false;
     }

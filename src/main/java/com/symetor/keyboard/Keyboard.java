@@ -33,9 +33,9 @@ public class Keyboard {
 	 * mText is what getEncryptAll checks: encryption runs only while it is non-empty, and clear()
 	 * empties it together with mChars.
 	 */
-	private StringBuffer mText = null;
-	private StringBuffer mChars = new StringBuffer();
-	private SafeChars mSafeChars = null;
+	StringBuffer mText = null;
+	StringBuffer mChars = new StringBuffer();
+	SafeChars mSafeChars = null;
 	/**
 	 * Scroll applied when the keyboard opened. hideKeyboard uses it to undo that scroll before
 	 * setting it back to 0. Shared by every instance.
@@ -61,13 +61,13 @@ public class Keyboard {
 	 * These static fields are shared by all Keyboard instances, so only one field and one popup
 	 * are active at a time.
 	 */
-	private static EditText currEt = null;
+	static EditText currEt = null;
 	private static boolean isShow = false;
 	private static PopupWindow mPopupWindow = null;
-	private boolean encrypt = true;
+	boolean encrypt = true;
 	private boolean ischange = true;
-	private int MaxLength = 100;
-	private String mAllEncrypt = "";
+	int MaxLength = 100;
+	String mAllEncrypt = "";
 	private static KeyBoardViewMain mMainKeyLayout = null;
 	private boolean isfull = true;
 	private CardStateListener mPlain = null;
@@ -223,7 +223,7 @@ public class Keyboard {
 	 * @param view
 	 *            输入框
 	 */
-	private void showKeyboard(EditText view) {
+	void showKeyboard(EditText view) {
 		clearVarFromEt();
 		// This local shadows the static field of the same name and reads the layout held by
 		// KeyboardWindow.
@@ -266,14 +266,14 @@ public class Keyboard {
 		isShow = true;
 	}
 
-	private void InputText(String text, int l) {
+	void InputText(String text, int l) {
 		if (encrypt && null != mSafeChars) {
 			// 键盘字符加密
 			mSafeChars.inputText(text, l);
 		}
 	}
 
-	private void deleteText(int s, int length) {
+	void deleteText(int s, int length) {
 		if (encrypt && null != mSafeChars) {
 			// 键盘字符加密
 			mSafeChars.deleteText(s, length);
@@ -289,7 +289,7 @@ public class Keyboard {
 	 * 
 	 * @return
 	 */
-	private String getEncryptAll() {
+	String getEncryptAll() {
 		String res = "";
 		// After a successful read the cipher state and buffers are reset, so a second call returns
 		// "".
@@ -321,7 +321,7 @@ public class Keyboard {
 	/**
 	 * 关闭键盘时，打开手机输入法输入
 	 */
-	private void shiftSysKeyboard(EditText view) {
+	void shiftSysKeyboard(EditText view) {
 		InputMethodManager imm = (InputMethodManager) mContext
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
@@ -395,7 +395,7 @@ public class Keyboard {
 	 * 
 	 * @param et
 	 */
-	private void hideKeyboard(EditText et) {
+	void hideKeyboard(EditText et) {
 		// No-op unless the popup is showing, so the layout is restored at most once per show.
 		if (null != mPopupWindow && mPopupWindow.isShowing()) {
 			mylog.e("dimiss关闭键盘");

@@ -1,6 +1,7 @@
 package com.symetor.keyboard;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.edog.ELibrary;
 
@@ -22,5 +23,11 @@ class WrappedFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        if (hasFocus) {
+            keyboard.showKeyboard((EditText) v);
+        } else {
+            keyboard.hideKeyboard((EditText) v);
+        }
+        originListener.onFocusChange(v, hasFocus);
     }
 }

@@ -28,6 +28,7 @@ public class FnKey extends Key {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.edog.ELibrary;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 
 public abstract class KeyBoardView extends LinearLayout{
@@ -37,14 +38,23 @@ public abstract class KeyBoardView extends LinearLayout{
 	}
 
 	protected void randomArray(Object[] array) {
+		// 打乱顺序
+		SecureRandom random = new SecureRandom();
+		for (int i = array.length - 1; i > 0; i--) {
+			int j = random.nextInt(i + 1);
+			Object tmp = array[i];
+			array[i] = array[j];
+			array[j] = tmp;
+		}
 	}
 
 	protected Key cacheKey(Key key) {
-		return null;
+		randomKeys.add(key);
+		return key;
 	}
 
 	protected ArrayList<Key> getCacheKeys() {
-		return null;
+		return randomKeys;
 	};
 
 	@Override
@@ -52,5 +62,14 @@ public abstract class KeyBoardView extends LinearLayout{
 	}
 
 	public void randomKeys() {
+		// 重新随机排列可打乱的键的文字
+		String[][] faces = new String[randomKeys.size()][];
+		for (int i = 0; i < faces.length; i++) {
+			faces[i] = new String[] { randomKeys.get(i).getCaption(), randomKeys.get(i).getText() };
+		}
+		randomArray(faces);
+		for (int i = 0; i < faces.length; i++) {
+			randomKeys.get(i).setCaptionAndText(faces[i][0], faces[i][1]);
+		}
 	};
 }

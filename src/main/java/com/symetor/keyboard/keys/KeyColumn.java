@@ -43,8 +43,8 @@ public class KeyColumn extends LinearLayout {
 	}
 
 	public void add(Key paramKey) {
-		// Only spacer keys are placed; any other key adds nothing. The key sits between two
-		// weight-1 spacers, centered in a new row.
+		// A spacer key would sit between two weight-1 spacers, centered in a new row; every
+		// other key is placed in the column itself.
 		if (paramKey.isSpacer()) {
 			ArrayList<Key> localArrayList = new ArrayList<Key>();
 			localArrayList.add(new SpacerKey(getContext(), 1.0F));
@@ -56,6 +56,9 @@ public class KeyColumn extends LinearLayout {
 				localKeyRow.add((Key) localIterator.next());
 			}
 			addRow(localKeyRow);
+		} else {
+			// 键占满列宽，高度按权重分
+			addView(paramKey, new LayoutParams(-1, 0, paramKey.getWeight()));
 		}
 	}
 

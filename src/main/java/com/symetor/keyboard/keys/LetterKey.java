@@ -29,5 +29,6 @@ public class LetterKey extends Key {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.symetor.keyboard.keys.FnKey;
+import com.symetor.keyboard.keys.Key;
 import com.symetor.keyboard.keys.KeyBoardView;
 import com.symetor.keyboard.keys.KeyRow;
 import com.symetor.keyboard.keys.LetterKey;
@@ -108,7 +109,12 @@ public class LetterKeyBoardView extends KeyBoardView {
 
 			@Override
 			public void onClick(View v) {
-
+				// 大小写切换
+				mIsUpper = !mIsUpper;
+				for (Key letter : getCacheKeys()) {
+					String face = mIsUpper ? letter.getCaption().toUpperCase() : letter.getCaption().toLowerCase();
+					letter.setCaptionAndText(face, face);
+				}
 			}
 
 		});
