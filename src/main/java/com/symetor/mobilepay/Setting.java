@@ -20,6 +20,8 @@ public class Setting extends BaseActivity {
 		title.setText("设置");
 		// 各设置项
 		SettingClickListener itemListener = new SettingClickListener(this);
+		findViewById(R.id.setting_password).setOnClickListener(itemListener);
+		findViewById(R.id.setting_gesture).setOnClickListener(itemListener);
 		findViewById(R.id.setting_mianmi).setOnClickListener(itemListener);
 		findViewById(R.id.setting_update).setOnClickListener(itemListener);
 		findViewById(R.id.setting_contract).setOnClickListener(itemListener);

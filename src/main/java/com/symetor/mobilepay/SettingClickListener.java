@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
+import com.symetor.lock.CreateGesturePasswordActivity;
 
 class SettingClickListener implements View.OnClickListener {
 	final Setting setting;
@@ -23,6 +24,14 @@ class SettingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Class<?> target;
 		switch (v.getId()) {
+		case R.id.setting_password:
+			// 数字密码设置
+			target = PasswordSetting.class;
+			break;
+		case R.id.setting_gesture:
+			// 手势密码设置
+			target = CreateGesturePasswordActivity.class;
+			break;
 		case R.id.setting_mianmi:
 			// 免密支付
 			target = MianMi.class;

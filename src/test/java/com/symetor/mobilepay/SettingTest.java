@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.symetor.lock.CreateGesturePasswordActivity;
 import com.symetor.standin.StandInServer;
 
 import unnamed.GlobalInfo;
@@ -33,9 +34,9 @@ public class SettingTest {
 		Setting setting = Robolectric.buildActivity(Setting.class,
 				new Intent(RuntimeEnvironment.getApplication(), Setting.class)).setup().get();
 		assertEquals("设置", ((TextView) setting.findViewById(R.id.title)).getText().toString());
-		int[] items = { R.id.setting_mianmi, R.id.setting_update, R.id.setting_contract, R.id.setting_contact,
+		int[] items = { R.id.setting_password, R.id.setting_gesture, R.id.setting_mianmi, R.id.setting_update, R.id.setting_contract, R.id.setting_contact,
 				R.id.setting_about };
-		Class<?>[] screens = { MianMi.class, Update.class, Contract.class, ContractUs.class, About.class };
+		Class<?>[] screens = { PasswordSetting.class, CreateGesturePasswordActivity.class, MianMi.class, Update.class, Contract.class, ContractUs.class, About.class };
 		for (int i = 0; i < items.length; i++) {
 			setting.findViewById(items[i]).performClick();
 			Intent next = shadowOf(setting).getNextStartedActivity();
