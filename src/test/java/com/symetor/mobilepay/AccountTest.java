@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.standin.StandInServer;
 
 /** 账户余额: the balance and last trade date of each card on the phone; an empty page without cards. */
@@ -31,6 +32,7 @@ public class AccountTest {
 	@Test
 	public void showsEachCardsBalance() {
 		Application app = RuntimeEnvironment.getApplication();
+		noCards(app);
 		ActivityController<Account> controller = Robolectric.buildActivity(Account.class, new Intent(app, Account.class)).setup();
 		Account account = controller.get();
 		assertEquals(View.VISIBLE, account.findViewById(R.id.account_empty).getVisibility());
@@ -50,5 +52,12 @@ public class AccountTest {
 		assertEquals("工资卡 6217000000000000001 1234.50", cards.getAdapter().getItem(0).toString());
 		ListView records = (ListView) account.findViewById(R.id.account_record_list);
 		assertEquals("工资卡 6217000000000000001 20261201", records.getAdapter().getItem(0).toString());
+	}
+
+	/** The HCE card database outlives one test in this JVM: start without cards. */
+	private static void noCards(Application app) {
+		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
+		db.openDB(app).execSQL("delete from HCE_CARD_LIST");
+		db.closeDB();
 	}
 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.standin.StandInServer;
 
 import unnamed.TransferContact;
@@ -35,6 +36,7 @@ public class MyCardTest {
 	@Test
 	public void tabsListCardsDefaultFirst() {
 		Application app = RuntimeEnvironment.getApplication();
+		noCards(app);
 		for (String no : new String[] { "6217000000000000001", "6217000000000000002" }) {
 			HCECardModel card = new HCECardModel();
 			card.CARDNO_5A = no;
@@ -70,5 +72,12 @@ public class MyCardTest {
 
 	private static String text(ListView list, int position) {
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
+	}
+
+	/** The HCE card database outlives one test in this JVM: start without cards. */
+	private static void noCards(Application app) {
+		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
+		db.openDB(app).execSQL("delete from HCE_CARD_LIST");
+		db.closeDB();
 	}
 }
