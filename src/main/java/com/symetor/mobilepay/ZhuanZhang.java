@@ -1,11 +1,17 @@
 package com.symetor.mobilepay;
 
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
+
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
 
 public class ZhuanZhang extends BaseActivity {
 	static {
@@ -25,8 +31,19 @@ public class ZhuanZhang extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
-		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zhuanzhang);
+		initTitleAndBottom();
+		title.setText("转账");
+		// 收款卡：转账用过的收款人卡号
+		for (TransferContact contact : TransferContactStore.contacts.values()) {
+			recentPayees.add(contact.cardNo);
+		}
+		EditText amountText = (EditText) findViewById(R.id.zhuanzhang_amount);
+		Spinner bankSpinner = (Spinner) findViewById(R.id.zhuanzhang_payee);
+		bankSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, recentPayees));
+		nextButton = (Button) findViewById(R.id.zhuanzhang_next);
+		nextButton.setOnClickListener(new ZhuanZhangClickListener(this, amountText, bankSpinner));
 	}
 	
 }
