@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -18,6 +19,9 @@ import com.edog.ELibrary;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import unnamed.GlobalInfo;
+import unnamed.PlatformActionHelper;
 
 /**
  * NFC activity whose private state is read and written by helper classes only through the static
@@ -316,77 +320,228 @@ public class ChongZhiXiuGai
     gai.queryCardInfo(cardNo, fpan);
   }
   
-  private void finishPayment() {}
+  /**
+   * 圈存成功：提示结果，清空输入
+   */
+  private void finishPayment()
+  {
+    updateBusyState(false);
+    lastMessage = "已向卡号" + currentCardNo + "圈存" + inputText + "元";
+    showMessage("圈存成功", lastMessage);
+    clearInput();
+  }
   
   private boolean checkNfcEnabled()
   {
     return false;
   }
   
-  private void initData() {}
+  private void initData()
+  {
+    activity = this;
+    ((TextView) findViewById(R.id.title)).setText("卡片圈存");
+    hintText = (TextView) findViewById(R.id.chongzhi_hint);
+    statusText = (TextView) findViewById(R.id.chongzhi_status);
+    cardInputEdit = (EditText) findViewById(R.id.chongzhi_amount);
+    pinEdit = (EditText) findViewById(R.id.chongzhi_pin);
+    submitButton = (Button) findViewById(R.id.chongzhi_submit);
+    hintText.setText("圈存后电子现金余额不能超过" + defaultAmount + "元");
+    statusText.setText("请将银行卡贴在手机背面");
+    // 密码用安全键盘输入
+    keyboard = new Keyboard(this);
+    keyboard.setKbType(1);
+    keyboard.setEncrypt(false, null);
+    keyboard.setInputLength(6);
+    keyboard.bind(pinEdit, new ChongZhiXiuGaiResultCallback(this));
+    refreshView();
+  }
   
-  private void initListeners() {}
+  private void initListeners()
+  {
+    ChongZhiXiuGaiClickListener clickListener = new ChongZhiXiuGaiClickListener(this);
+    submitButton.setOnClickListener(clickListener);
+    findViewById(R.id.chongzhi_cancel).setOnClickListener(clickListener);
+    // 读卡结果
+    NFChandler = new ChongZhiXiuGaiStateHandler(this);
+    nFCDialogCallback = new ChongZhiXiuGaiNfcCallback(this);
+  }
   
   private void loadData() {}
   
-  private void onCancelClick(View paramView) {}
+  private void onCancelClick(View paramView)
+  {
+    finish();
+  }
   
-  private void onConfirmClick(View paramView) {}
+  /**
+   * 检查金额和密码后发起圈存
+   */
+  private void onConfirmClick(View paramView)
+  {
+    inputText = cardInputEdit.getText().toString().trim();
+    try {
+      amount = Double.parseDouble(inputText);
+    } catch (NumberFormatException e) {
+      amount = 0;
+    }
+    if (amount <= 0 || amount > Double.parseDouble(defaultAmount)) {
+      showError("请输入圈存金额，不能超过" + defaultAmount + "元");
+    } else if (tempText == null || tempText.length() != 6) {
+      showError("请输入6位密码");
+    } else {
+      startPayment();
+    }
+  }
   
-  private void submitRequest(String paramString1, String paramString2) {}
+  /**
+   * 圈存请求：卡号、金额和加密后的密码，结果交给handler
+   */
+  private void submitRequest(String paramString1, String paramString2)
+  {
+    requestData = "<TX_CODE>ECASHLOAD</TX_CODE><CARD_NO>" + paramString1 + "</CARD_NO><AMT>" + paramString2
+        + "</AMT><PIN>" + lib.encrypt(tempText) + "</PIN>";
+    PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.terminalId, GlobalInfo.merchantNo, requestData, bankCode, handler);
+  }
   
-  private void updateBusyState(boolean paramBoolean) {}
+  private void updateBusyState(boolean paramBoolean)
+  {
+    busy = paramBoolean;
+    refreshView();
+  }
   
-  public void clearInput() {}
+  public void clearInput()
+  {
+    cardInputEdit.setText("");
+    pinEdit.setText("");
+    tempText = "";
+  }
   
   @Override
   protected boolean getAdapter()
   {
-    return false;
+    return super.getAdapter();
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {}
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.chongzhi_xiugai);
+    initTitle();
+    initData();
+    initListeners();
+    showNFCdialog("请将", "银行卡", "贴在手机背面");
+  }
   
   @Override
-  protected void onDestroy() {}
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    keyboard.close();
+  }
   
   @Override
-  protected void onNewIntent(Intent paramIntent) {}
+  protected void onNewIntent(Intent paramIntent)
+  {
+    // 贴卡：读卡线程读完后交给NFChandler
+    super.onNewIntent(paramIntent);
+  }
   
   @Override
-  protected void onPause() {}
+  protected void onPause()
+  {
+    super.onPause();
+    paused = true;
+    keyboard.close();
+  }
   
   @Override
-  protected void onResume() {}
+  protected void onResume()
+  {
+    super.onResume();
+    paused = false;
+  }
   
   public void onTimeoutMessage(Message paramMessage) {}
   
-  public void refreshView() {}
+  /**
+   * 读到卡且不在交易中时才能提交
+   */
+  public void refreshView()
+  {
+    submitButton.setEnabled(currentCardNo != null && !busy);
+  }
   
   public void onMessageReceived(Message paramMessage) {}
   
-  public void onErrorMessage(Message paramMessage) {}
+  public void onErrorMessage(Message paramMessage)
+  {
+    showError("圈存失败，请稍后再试");
+  }
   
-  public void onSuccessMessage(Message paramMessage) {}
+  /**
+   * 服务器应答（已解析为键值）
+   */
+  public void onSuccessMessage(Message paramMessage)
+  {
+    HashMap<String, String> response = (HashMap<String, String>) paramMessage.obj;
+    responseData = String.valueOf(response);
+    if (isResponseValid(response) && parseResponseCode(response) == successCode) {
+      finishPayment();
+    } else {
+      showError("圈存失败，请稍后再试");
+    }
+  }
   
+  /**
+   * status为"0"时成功
+   */
   private int parseResponseCode(HashMap<String, String> paramHashMap)
   {
-    return 0;
+    return "0".equals(paramHashMap.get("status")) ? successCode : failCode;
   }
   
   private boolean isResponseValid(HashMap<String, String> paramHashMap)
   {
-    return false;
+    return paramHashMap != null && paramHashMap.containsKey("status");
   }
   
-  private void showError(String errorMessage) {}
+  private void showError(String errorMessage)
+  {
+    updateBusyState(false);
+    lastMessage = errorMessage;
+    new AlertDialog.Builder(this).setTitle("提示").setMessage(errorMessage)
+        .setPositiveButton("确定", new ChongZhiXiuGaiDialogListener(this)).show();
+  }
   
-  private void showMessage(String title, String message) {}
+  private void showMessage(String title, String message)
+  {
+    new AlertDialog.Builder(this).setTitle(title).setMessage(message)
+        .setPositiveButton("确定", new ChongZhiXiuGaiDialogClickListener(this)).show();
+  }
   
-  private void startPayment() {}
+  private void startPayment()
+  {
+    updateBusyState(true);
+    submitRequest(currentCardNo, inputText);
+  }
   
-  private void queryCardInfo(String cardNo, String fpan) {}
+  /**
+   * 读到的卡：显示卡号，可以提交
+   */
+  private void queryCardInfo(String cardNo, String fpan)
+  {
+    currentCardNo = cardNo;
+    this.fpan = fpan;
+    cardName = cardInfo.cardName;
+    bankCode = cardInfo.bankCode;
+    statusText.setText("卡号：" + cardNo);
+    refreshView();
+  }
   
-  private void resetForm() {}
+  private void resetForm()
+  {
+    clearInput();
+    updateBusyState(false);
+  }
 }

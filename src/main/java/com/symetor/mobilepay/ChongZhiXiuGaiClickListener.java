@@ -20,6 +20,11 @@ class ChongZhiXiuGaiClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		
+		// 圈存按钮提交，其他为取消
+		if (v == ChongZhiXiuGai.access$6300(chongZhiXiuGai)) {
+			ChongZhiXiuGai.access$6800(chongZhiXiuGai, v);
+		} else {
+			ChongZhiXiuGai.access$6700(chongZhiXiuGai, v);
+		}
 	}
 }

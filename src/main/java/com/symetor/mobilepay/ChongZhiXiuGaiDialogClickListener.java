@@ -20,5 +20,7 @@ class ChongZhiXiuGaiDialogClickListener implements DialogInterface.OnClickListen
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		// 圈存完成
+		chongZhiXiuGai.finish();
 	}
 }

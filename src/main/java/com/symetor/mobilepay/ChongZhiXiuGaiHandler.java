@@ -20,6 +20,11 @@ class ChongZhiXiuGaiHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		
+		// 服务器应答：arg1为1时obj为应答报文
+		if (msg.arg1 == 1) {
+			post(new ChongZhiXiuGaiTextTask(this, String.valueOf(msg.obj)));
+		} else {
+			chongZhiXiuGai.onErrorMessage(msg);
+		}
 	}
 }

@@ -22,6 +22,6 @@ class ChongZhiXiuGaiMapTask implements Runnable {
 
 	@Override
 	public void run() {
-		
+		handler.chongZhiXiuGai.onSuccessMessage(handler.obtainMessage(0, params));
 	}
 }

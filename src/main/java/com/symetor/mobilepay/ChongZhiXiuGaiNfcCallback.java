@@ -19,7 +19,8 @@ class ChongZhiXiuGaiNfcCallback implements DialogCallback {
 
 	@Override
 	public void onCallback() {
-		
+		// 读卡弹出框被关闭：清空输入
+		ChongZhiXiuGai.access$7500(chongZhiXiuGai);
 	}
 	
 }

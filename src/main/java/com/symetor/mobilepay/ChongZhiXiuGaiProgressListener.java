@@ -18,7 +18,7 @@ class ChongZhiXiuGaiProgressListener implements CommonProgressCallback {
 	}
 
 	@Override
-	public void onResult(int result) {
+	public void onProgress(int result) {
 		
 
 	}

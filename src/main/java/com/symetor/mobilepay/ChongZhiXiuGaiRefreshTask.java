@@ -18,6 +18,6 @@ class ChongZhiXiuGaiRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		
+		chongZhiXiuGai.refreshView();
 	}
 }

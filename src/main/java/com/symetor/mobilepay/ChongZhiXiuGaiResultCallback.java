@@ -20,7 +20,8 @@ class ChongZhiXiuGaiResultCallback implements CardStateListener {
 
 	@Override
 	public void getPlain(String p) {
-		
+		// 键盘关闭时输入的密码
+		ChongZhiXiuGai.access$4800(chongZhiXiuGai, p);
 	}
 
 	@Override
