@@ -34,6 +34,7 @@ public class CreditNFCMainAccountInquiryTest {
 
 	@Test
 	public void showsFirstAccountAndAsksForTheCard() {
+		TransferContactStore.cards.clear();
 		TransferContact contact = new TransferContact();
 		contact.cardNo = "6259 0012 3456 7890";
 		TransferContactStore.cards.put("A000000333010102", contact);

@@ -33,6 +33,7 @@ public class DebitNFCMainAccountInquiryTest {
 
 	@Test
 	public void showsFirstAccountAndStartsTheInquiry() {
+		TransferContactStore.cards.clear();
 		TransferContact contact = new TransferContact();
 		contact.cardNo = "6217 0012 3456 7890";
 		TransferContactStore.cards.put("A000000333010101", contact);
