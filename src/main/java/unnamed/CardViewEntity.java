@@ -1,13 +1,16 @@
 package unnamed;
 
 /**
- * 卡列表中的一张卡：卡号、昵称、卡类型、是否当前卡、是否来自卡片
+ * 卡片列表中的一项：卡号、昵称、卡类型，是否当前卡，是否已发卡
  */
 public class CardViewEntity {
 	private String cardNo;
 	private String nickname;
+	/* "1"借记卡，"2"贷记卡，"6"电子现金，"0"其他 */
 	private String cardType;
+	/* 1为当前选中的卡 */
 	private int selected;
+	/* true来自已发卡，false来自发卡中 */
 	private boolean fromCards;
 
 	public String getCardNo() {
