@@ -10,14 +10,28 @@ public class BytesConverter {
 
 
 	public static String bytesToHexString(byte[] bytes) {
-		return null;
+		if (bytes == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02X", b & 0xFF));
+		}
+		return sb.toString();
     }
 
 	public static byte[] hexStringToBytes(String hexString) {
-		return null;
+		if (hexString == null) {
+			return null;
+		}
+		byte[] bytes = new byte[hexString.length() / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			bytes[i] = (byte) Integer.parseInt(hexString.substring(2 * i, 2 * i + 2), 16);
+		}
+		return bytes;
 	}
 	
 	public static byte xorBytes(byte first, byte second) {
-		return 0;
+		return (byte) (first ^ second);
 	}
 }

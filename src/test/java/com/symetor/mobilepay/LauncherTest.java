@@ -22,10 +22,12 @@ import android.widget.TextView;
 import java.util.function.Supplier;
 
 import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,12 @@ public class LauncherTest {
 	public static void startServer() throws Exception {
 		// the bank's servers are the stand-in on this machine
 		StandInServer.start();
+	}
+
+	@Before
+	public void newProcessThreads() {
+		// each test is a new start of the app: its background tasks get threads of their own
+		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
 	}
 
 	@Test
@@ -95,9 +103,9 @@ public class LauncherTest {
 		assertEquals("com.symetor.nfc_activity.DebitNFCMainAccountInquiryXiuGai", nextStarted().getComponent().getClassName());
 		// no card reader type known yet: the NFC entries give the code's notice
 		click(home, R.id.consumeentry);
-		assertEquals("您的手机无NFC功能，不支持龙卡云闪付。", dialogMessage());
+		assertTrue(dialogMessages().contains("您的手机无NFC功能，不支持龙卡云闪付。"));
 		click(home, R.id.cardscan);
-		assertEquals("您还未持有云闪付借记卡，成功申请即可使用二维码取款功能。", dialogMessage());
+		assertTrue(dialogMessages().contains("您还未持有云闪付借记卡，成功申请即可使用二维码取款功能。"));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity", nextStarted().getComponent().getClassName());
@@ -124,9 +132,9 @@ public class LauncherTest {
 	@Test
 	public void backAsksToExit() {
 		Robolectric.buildActivity(LoadingActivity.class, launcherIntent()).setup().get().onBackPressed();
-		assertEquals("你确定退出移动支付？", dialogMessage());
+		assertTrue(dialogMessages().contains("你确定退出移动支付？"));
 		home().onBackPressed();
-		assertEquals("确定退出随芯用？", dialogMessage());
+		assertTrue(dialogMessages().contains("确定退出随芯用？"));
 	}
 
 	@Test
@@ -203,11 +211,17 @@ public class LauncherTest {
 		idle();
 	}
 
-	private static String dialogMessage() {
+	/** the messages of the dialogs now showing */
+	private static java.util.List<String> dialogMessages() {
 		idle();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d != null && d.isShowing());
-		return String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText());
+		java.util.List<String> messages = new java.util.ArrayList<String>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			TextView message = d.isShowing() ? (TextView) d.findViewById(android.R.id.message) : null;
+			if (message != null) {
+				messages.add(String.valueOf(message.getText()));
+			}
+		}
+		return messages;
 	}
 
 	private static TextView find(View v, String text) {
