@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,6 @@ public class AccountTest {
 	@Test
 	public void showsEachCardsBalance() {
 		Application app = RuntimeEnvironment.getApplication();
-		noCards(app);
 		ActivityController<Account> controller = Robolectric.buildActivity(Account.class, new Intent(app, Account.class)).setup();
 		Account account = controller.get();
 		assertEquals(View.VISIBLE, account.findViewById(R.id.account_empty).getVisibility());
@@ -54,10 +55,12 @@ public class AccountTest {
 		assertEquals("工资卡 6217000000000000001 20261201", records.getAdapter().getItem(0).toString());
 	}
 
-	/** The HCE card database outlives one test in this JVM: start without cards. */
-	private static void noCards(Application app) {
+	/** The HCE card database outlives one test in this JVM: start and leave it without cards. */
+	@Before
+	@After
+	public void noCards() {
 		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-		db.openDB(app).execSQL("delete from HCE_CARD_LIST");
+		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
 		db.closeDB();
 	}
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,6 @@ public class MyCardTest {
 	@Test
 	public void tabsListCardsDefaultFirst() {
 		Application app = RuntimeEnvironment.getApplication();
-		noCards(app);
 		for (String no : new String[] { "6217000000000000001", "6217000000000000002" }) {
 			HCECardModel card = new HCECardModel();
 			card.CARDNO_5A = no;
@@ -74,10 +75,12 @@ public class MyCardTest {
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
 	}
 
-	/** The HCE card database outlives one test in this JVM: start without cards. */
-	private static void noCards(Application app) {
+	/** The HCE card database outlives one test in this JVM: start and leave it without cards. */
+	@Before
+	@After
+	public void noCards() {
 		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-		db.openDB(app).execSQL("delete from HCE_CARD_LIST");
+		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
 		db.closeDB();
 	}
 }
