@@ -13,7 +13,6 @@ import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,6 +61,7 @@ public class ChongZhiXiuGaiTest {
 
 		((EditText) load.findViewById(R.id.chongzhi_amount)).setText("100");
 		EditText pin = (EditText) load.findViewById(R.id.chongzhi_pin);
+		pin.clearFocus();
 		pin.requestFocus();
 		idle();
 		for (char c : "123456".toCharArray()) {
@@ -84,12 +84,10 @@ public class ChongZhiXiuGaiTest {
 
 	/** A key of the secure keyboard, which shows in a window of its own. */
 	private static Key key(String text) {
-		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-		for (String name : windows.getViewRootNames()) {
-			Key k = find(windows.getRootView(name), text);
-			if (k != null) {
-				return k;
-			}
+		android.widget.PopupWindow board = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		Key k = board == null ? null : find(board.getContentView(), text);
+		if (k != null) {
+			return k;
 		}
 		throw new AssertionError("no key " + text);
 	}
