@@ -105,7 +105,7 @@ public class RunApp {
             }
             Intent intent = new Intent().setClassName(app, info.name);
             IBinder binder = Robolectric.buildService(c, intent).create().get().onBind(intent);
-            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), binder);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, info.name), binder);
         }
     }
 
