@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import java.io.IOException;
+
 /**
  * 与一张卡的PBOC通道，设备由CardSession的设备类型给出。
  */
@@ -17,10 +19,16 @@ public class ChannelSession {
 	}
 
 	/**
-	 * 初始化通道：设备可用时返回true
+	 * 初始化通道：设备可用时返回true（SD卡以安全元件能读出ID为准）
 	 */
 	public boolean init(Context context) {
 		switch (device.deviceType) {
+		case 0:
+			try {
+				return SeClientFactory.create(context).GetSEID() != null;
+			} catch (IOException e) {
+				return false;
+			}
 		case 4096:
 			return device.tag != null;
 		case 256:
