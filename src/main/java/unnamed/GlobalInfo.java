@@ -42,6 +42,13 @@ public class GlobalInfo {
 	public static String prefKey = "selectedCard";
 
 	/**
+	 * 平台交易的用户标识：本机在平台登记的终端号
+	 */
+	public static String getUserId() {
+		return terminalId;
+	}
+
+	/**
 	 * 初始化全局信息
 	 *
 	 * @param secure 界面是否禁止截屏

@@ -18,4 +18,50 @@ public class TextFormatter {
 			return "000000000000";
 		}
 	}
+
+	/**
+	 * 卡号每4位空一格
+	 */
+	public static String formatCardNo(String cardNo) {
+		if (cardNo == null) {
+			return "";
+		}
+		String no = cardNo.replaceAll(" ", "");
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < no.length(); i += 4) {
+			if (i > 0) {
+				sb.append(' ');
+			}
+			sb.append(no, i, Math.min(i + 4, no.length()));
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * 金额（元）千分位、两位小数："1234.5"为"1,234.50"，无法识别时原样返回
+	 */
+	public static String formatAmount(String amount) {
+		try {
+			return new java.text.DecimalFormat("#,##0.00").format(new BigDecimal(amount.replaceAll(",", "").trim()));
+		} catch (Exception e) {
+			return amount == null ? "" : amount;
+		}
+	}
+
+	/**
+	 * 无障碍朗读提示（读屏开启时）
+	 */
+	public static void announce(String text) {
+		if (GlobalInfo.appContext == null) {
+			return;
+		}
+		android.view.accessibility.AccessibilityManager am = (android.view.accessibility.AccessibilityManager) GlobalInfo.appContext
+				.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE);
+		if (am != null && am.isEnabled()) {
+			android.view.accessibility.AccessibilityEvent event = android.view.accessibility.AccessibilityEvent.obtain();
+			event.setEventType(android.view.accessibility.AccessibilityEvent.TYPE_ANNOUNCEMENT);
+			event.getText().add(text);
+			am.sendAccessibilityEvent(event);
+		}
+	}
 }

@@ -307,7 +307,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 				intent.putExtras(bundle);
 				myStartActivity(intent, true, 0);
 			} else { // 服务器返回异常
-				ToastUtil.showConfirmDialog(this, message, new HangYeChongZhiOkDialogClickListener(this), "确定");
+				ToastUtil.showNotice(this, message, new HangYeChongZhiOkDialogClickListener(this));
 			}
 		} catch (Exception e) { // 指令解析异常
 			e.printStackTrace();
@@ -450,7 +450,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 			if (cardNo != null && !cardNo.isEmpty() && expectedCardNo != null
 					&& !expectedCardNo.isEmpty() && !cardNo.equals(expectedCardNo)) {
 				HangYeChongZhiOkRetryListener retry = new HangYeChongZhiOkRetryListener(this);
-				ToastUtil.showMessageDialog(this, appInfo.hangyeName + "卡号不一致，请重试", retry);
+				ToastUtil.showNotice(this, appInfo.hangyeName + "卡号不一致，请重试", retry);
 			} else {
 				result = true;
 			}
@@ -758,7 +758,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 			prompt = message.substring(0, message.indexOf("http"));
 			Logger.debug("url" + url);
 			Logger.debug("提示" + prompt);
-			ToastUtil.showChoiceDialog(this, prompt,
+			ToastUtil.showDialog(this, prompt,
 					true, true,
 					new HangYeChongZhiOkConfirmListener(this, url),
 					new HangYeChongZhiOkDismissListener(this),
@@ -775,7 +775,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 			if (isTimeout && message.equalsIgnoreCase("交易异常，请您重新贴卡确认交易结果！")) {
 				message = "充值不成功，请您稍后再试！";
 			}
-			ToastUtil.showMessageDialog(this, message, dialog);
+			ToastUtil.showNotice(this, message, dialog);
 		}
 	}
 
