@@ -1,5 +1,6 @@
 package com.symetor.sdcard;
 
+import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
 
 import java.io.IOException;
@@ -17,6 +18,29 @@ public class CardConnector {
 			instance = new CardConnector();
 		}
 		return instance;
+	}
+
+	/**
+	 * 连接卡片（先断开之前的连接）
+	 */
+	public synchronized void connect(Tag tag) throws IOException {
+		release();
+		IsoDep dep = IsoDep.get(tag);
+		if (dep == null) {
+			throw new IOException("not an IsoDep card");
+		}
+		dep.connect();
+		isoDep = dep;
+	}
+
+	/**
+	 * 向已连接的卡片发送一条APDU，返回响应（含状态字）
+	 */
+	public synchronized byte[] transceive(byte[] apdu) throws IOException {
+		if (isoDep == null) {
+			throw new IOException("card not connected");
+		}
+		return isoDep.transceive(apdu);
 	}
 
 	/**

@@ -20,6 +20,9 @@ class HangYeChongZhiOkCancelListener implements DialogInterface.OnClickListener 
      * Called on the UI thread when a dialog button or list item is clicked.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        activity.finish();
+    }
 
 }

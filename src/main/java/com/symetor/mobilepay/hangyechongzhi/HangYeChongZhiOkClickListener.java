@@ -18,6 +18,8 @@ class HangYeChongZhiOkClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        activity.finish();
+    }
 
 }

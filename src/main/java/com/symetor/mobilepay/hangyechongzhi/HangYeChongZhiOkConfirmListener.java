@@ -1,6 +1,8 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.edog.ELibrary;
 
@@ -23,6 +25,10 @@ class HangYeChongZhiOkConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(message.trim())));
+        activity.finish();
+    }
 
 }

@@ -20,6 +20,9 @@ class HangYeChongZhiOkDialogClickListener implements DialogInterface.OnClickList
      * which carries the pressed button constant, or the item index for list dialogs.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        activity.finish();
+    }
 
 }

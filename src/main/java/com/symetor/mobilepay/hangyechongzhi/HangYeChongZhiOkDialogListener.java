@@ -23,6 +23,13 @@ class HangYeChongZhiOkDialogListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        if (flag) { // 结果未定，请用户重新贴卡确认
+            activity.setdesc("请您重新将", activity.appInfo.hangyeName, "贴在手机背面");
+        } else {
+            activity.finish();
+        }
+    }
 
 }

@@ -21,6 +21,8 @@ class HangYeChongZhiOkHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message message) {}
+    public void handleMessage(Message message) {
+        activity.onServerReply(message);
+    }
 
 }

@@ -20,6 +20,9 @@ class HangYeChongZhiOkOuterDialogListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        handler.activity.setdesc("请您重新将", handler.activity.appInfo.hangyeName, "贴在手机背面");
+    }
 
 }

@@ -20,6 +20,9 @@ class HangYeChongZhiOkRetryListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        activity.onCardRetry();
+    }
 
 }

@@ -5,6 +5,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
@@ -413,7 +414,31 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 		}
 	}
 
-	private void onCardRetry() {
+	void onCardRetry() {
+		resetRecharge();
+		setdesc("请您重新将", appInfo.hangyeName, "贴在手机背面");
+	}
+
+	/**
+	 * 平台应答：arg1为1时obj为应答报文。注册阶段应答交给handleResponse，其余按步骤继续读写卡或显示结果
+	 */
+	void onServerReply(Message msg) {
+		if (customBuilder != null)
+			endProgressBar();
+		if (msg.arg1 != 1) {
+			showResultDialog(new HangYeKeyValue("XX", "交易异常，请您重新贴卡确认交易结果！"));
+			return;
+		}
+		HangYeKeyValue kv = parseResponse(String.valueOf(msg.obj));
+		if (!"00".equals(kv.key)) {
+			showResultDialog(kv);
+		} else if (step == 6) {
+			handleResponse(icData);
+		} else if (step == 5) {
+			dispatchStep();
+		} else {
+			onNewIntent(lastIntent); // 执行平台下发的指令
+		}
 	}
 
 	/**

@@ -1,0 +1,74 @@
+package com.symetor.mobilepay.hangyechongzhi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.symetor.mobilepay.R;
+import com.symetor.nfc.bean.HangYeAppInfo;
+import com.symetor.nfc_activity.NFCBaseActivity;
+import com.symetor.standin.StandInServer;
+
+/** 行业卡充值: the tap prompt, the card read, the first round sent to the platform and its answer handled. */
+@RunWith(RobolectricTestRunner.class)
+public class HangYeChongZhiOkTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void tapPromptThenCardReadGoesToPlatform() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		HangYeAppInfo info = new HangYeAppInfo();
+		info.hangyeName = "湘通卡";
+		info.idx1 = "001000" + "010005" + "00B095002B" + "020005" + "805C000204";
+		info.areaCode = "4300";
+		info.type = "01";
+		Intent intent = new Intent(app, HangYeChongZhiOkXiuGai.class).putExtra("hangyeinfo", info)
+				.putExtra("paycard", "6217000000000000001").putExtra("amount", "50").putExtra("title", "湘通卡")
+				.putExtra("distingguish", "chongzhi");
+		HangYeChongZhiOkXiuGai screen = Robolectric.buildActivity(HangYeChongZhiOkXiuGai.class, intent).create().get();
+		// no card yet: the tap prompt shows and the two card commands wait
+		assertTrue(screen.NFCdialog.isShowing());
+		assertEquals("湘通卡充值", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals(2, NFCBaseActivity.scriptList.size());
+
+		// the card answers both commands
+		NFCBaseActivity.scriptList.get(0).scriptResult = "BAFEC4CF00000000160143010000000000123456" + "00000000000000000000000000000000000000000000" + "9000";
+		NFCBaseActivity.scriptList.get(1).scriptResult = "000027109000";
+		screen.NFChandler.handleMessage(screen.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
+		assertEquals(0, NFCBaseActivity.scriptList.size());
+		AlertDialog reply = null;
+		for (int i = 0; i < 200 && reply == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+				reply = (AlertDialog) ShadowDialog.getLatestDialog();
+			}
+		}
+		// the stand-in gateway answers in its JSON envelope, not the trade's XML: the screen asks to tap again
+		assertNotNull(reply);
+		assertEquals("交易异常，请您重新贴卡确认交易结果！", ((TextView) reply.findViewById(android.R.id.message)).getText().toString());
+	}
+}
