@@ -26,7 +26,7 @@ class AddHangyeSearchTask extends AsyncTask<String, Void, String> {
         showSearchResult(str);
     }
 
-    private AddHangyeSearchTask(AddHangyeYingyongActivity activity) {
+    AddHangyeSearchTask(AddHangyeYingyongActivity activity) {
         this.activity = activity;
     }
 
@@ -57,6 +57,8 @@ class AddHangyeSearchTask extends AsyncTask<String, Void, String> {
         return null;
     }
 
-    protected void showSearchResult(String str) {}
+    protected void showSearchResult(String str) {
+        activity.showList();
+    }
 
 }

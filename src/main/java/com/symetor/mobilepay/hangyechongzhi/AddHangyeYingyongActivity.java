@@ -1,7 +1,10 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.symetor.mobilepay.BaseActivity;
@@ -21,19 +24,54 @@ public class AddHangyeYingyongActivity extends BaseActivity {
     ArrayList<CityListItem> cities = new ArrayList<CityListItem>();
     ArrayList<CityListItem> searchResults = new ArrayList<CityListItem>();
     boolean isFiltering = false;
+    private ArrayAdapter<String> listAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_hangye_yingyong);
         apps = HangYeAppFetch.fetchFromJSON(this);
-        ArrayList<String> names = new ArrayList<String>();
         for (HangYeAppInfo info : apps) {
-            cities.add(new CityListItem(info.hangyeName, info.areaCode));
-            names.add(info.hangyeName);
+            cities.add(new CityListItem(info.hangyeName, info.hangyeName));
         }
+        listAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         ListView list = (ListView) findViewById(R.id.hangye_list);
-        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names));
+        list.setAdapter(listAdapter);
         list.setOnItemClickListener(new AddHangyeYingyongItemListener(this));
+        ((EditText) findViewById(R.id.hangye_search)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                new AddHangyeSearchTask(AddHangyeYingyongActivity.this).execute(s.toString());
+            }
+        });
+        showList();
+    }
+
+    /** 当前显示的条目：搜索中为搜索结果，否则为全部 */
+    ArrayList<CityListItem> shownItems() {
+        return isFiltering ? searchResults : cities;
+    }
+
+    void showList() {
+        listAdapter.clear();
+        for (CityListItem item : shownItems()) {
+            listAdapter.add(item.getName());
+        }
+        listAdapter.notifyDataSetChanged();
+    }
+
+    /** 按名称找行业应用 */
+    HangYeAppInfo findApp(String name) {
+        for (HangYeAppInfo info : apps) {
+            if (info.hangyeName.equals(name)) {
+                return info;
+            }
+        }
+        return null;
     }
 }

@@ -1,9 +1,11 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.edog.ELibrary;
+import com.symetor.nfc.bean.HangYeAppInfo;
 
 class AddHangyeYingyongItemListener implements AdapterView.OnItemClickListener {
 
@@ -21,6 +23,11 @@ class AddHangyeYingyongItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // 选中的行业应用：先读行业卡
+        HangYeAppInfo info = activity.findApp(activity.shownItems().get(position).getName());
+        Intent intent = new Intent(activity, ReadHangYeInfoResultXiuGai.class);
+        intent.putExtra("hangyeinfo", info);
+        activity.startActivity(intent);
     }
 
     final AddHangyeYingyongActivity activity;

@@ -18,6 +18,8 @@ class ReadHangYeInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        activity.startRecharge();
+    }
 
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.edog.ELibrary;
+import com.symetor.nfc_activity.NFCBaseActivity;
 
 class ReadHangYeInfoHandler extends Handler {
 
@@ -21,6 +22,13 @@ class ReadHangYeInfoHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message message) {}
+    public void handleMessage(Message message) {
+        if (message.what == NFCBaseActivity.READCARDOKHANGYE || message.what == NFCBaseActivity.NOAIDHANGYE) {
+            activity.showInfo();
+        } else { // 连接失败或读卡中断
+            activity.loadInfo();
+            activity.setdesc("读卡失败，请您重新贴卡");
+        }
+    }
 
 }

@@ -20,6 +20,8 @@ class ReadHangYeInfoNfcCallback implements DialogCallback {
     }
 
     @Override
-    public void onCallback() {}
+    public void onCallback() {
+        activity.finish();
+    }
 
 }

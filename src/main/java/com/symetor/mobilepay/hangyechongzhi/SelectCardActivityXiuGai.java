@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.symetor.keyboard.Keyboard;
+import com.symetor.mobilepay.R;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.symetor.mobilepay.ui.common.EditTextForMoney;
 import com.symetor.mobilepay.ui.common.PayAmountPanel;
@@ -26,6 +27,8 @@ import com.edog.ELibrary;
 import java.util.ArrayList;
 
 import unnamed.CardNameResolver;
+import unnamed.CardNameResolverFactory;
+import unnamed.ToastUtil;
 
 public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.OnClickListener {
 
@@ -103,6 +106,23 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
 
     @Override
     protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.select_card_xiugai);
+        initTitle();
+        appInfo = getIntent().getParcelableExtra("hangyeinfo");
+        reader = CardNameResolverFactory.create(appInfo.hangyeName);
+        ((TextView) findViewById(R.id.tv_title)).setText(appInfo.hangyeName + "充值");
+        tipView = (TextView) findViewById(R.id.select_card_tip);
+        cardNoView = (TextView) findViewById(R.id.select_card_no);
+        moneyEdit = (EditTextForMoney) findViewById(R.id.select_card_amount);
+        confirmButton = (Button) findViewById(R.id.select_card_confirm);
+        confirmButton.setOnClickListener(this);
+        confirmButton.setEnabled(false);
+        showAppInfo(appInfo);
+        nFCDialogCallback = new SelectCardNfcCallback(this);
+        NFChandler = new SelectCardHandler(this);
+        showNFCdialog("请将", "银行卡", "贴在手机背面");
+        onNewIntent(getIntent());
     }
 
     private void initPopup() {
@@ -110,6 +130,7 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
 
     @Override
     protected void initTitle() {
+        super.initTitle();
     }
 
     /**
@@ -118,6 +139,7 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
      */
     @Override
     protected void onResume() {
+        super.onResume();
     }
 
     private void showKeyboard() {
@@ -126,7 +148,17 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
     private void hideKeyboard2() {
     }
 
-    private void refreshCards() {
+    void refreshCards() {
+        // 读到的银行卡
+        cardInfo = info;
+        cardNo = cardInfo == null ? null : cardInfo.cardNo;
+        if (cardNo == null || cardNo.isEmpty()) {
+            setdesc("请您重新将", "银行卡", "贴在手机背面");
+            return;
+        }
+        closeNFCdialog();
+        cardNoView.setText("银行卡号：" + maskCardNo(cardNo));
+        confirmButton.setEnabled(true);
     }
 
     private void setSelectMode(boolean enabled) {
@@ -137,9 +169,11 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
      */
     @Override
     protected void onNewIntent(Intent intent) {
+        handleNewTag(intent);
     }
 
     private void handleNewTag(Intent intent) {
+        super.onNewIntent(intent);
     }
 
     /**
@@ -148,6 +182,7 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -157,31 +192,58 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
     @Override
     @SuppressLint("NewApi")
     protected void onDestroy() {
+        super.onDestroy();
     }
 
     private String maskCardNo(String value) {
-        return null;
+        if (value == null || value.length() < 10) {
+            return value;
+        }
+        return value.substring(0, 6) + "******" + value.substring(value.length() - 4);
     }
 
     private boolean checkCardValid() {
-        return false;
+        inputAmount = moneyEdit.getText().toString().trim();
+        try {
+            return cardNo != null && Double.parseDouble(inputAmount) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private String buildCardLabel(HangYeAppInfo info, String text) {
-        return null;
+        return info.hangyeName + text;
     }
 
     @Override
     public void onClick(View view) {
+        if (view == confirmButton) {
+            confirmPay();
+        }
     }
 
     private void selectCard(int index) {
     }
 
     private void confirmPay() {
+        if (!checkCardValid()) {
+            ToastUtil.show(this, "请输入充值金额");
+            return;
+        }
+        String distingguish = getIntent().getStringExtra("distingguish");
+        Intent intent = new Intent(this, HangYeChongZhiOkXiuGai.class);
+        intent.putExtra("paycard", cardNo);
+        intent.putExtra("amount", inputAmount);
+        intent.putExtra("hangyeinfo", appInfo);
+        intent.putExtra("hangyecardno", getIntent().getStringExtra("hangyecardno"));
+        intent.putExtra("title", appInfo.hangyeName);
+        intent.putExtra("distingguish", distingguish == null ? "chongzhi" : distingguish);
+        myStartActivity(intent, false, 0);
+        finish();
     }
 
     private void showAppInfo(HangYeAppInfo info) {
+        tipView.setText(buildCardLabel(info, "充值：请先读银行卡，再填写充值金额"));
     }
 
     private void startNfc() {
@@ -205,6 +267,6 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
 
     @Override
     protected boolean getAdapter() {
-        return false;
+        return super.getAdapter();
     }
 }

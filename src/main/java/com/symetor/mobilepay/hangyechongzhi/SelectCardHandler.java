@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.edog.ELibrary;
+import com.symetor.nfc_activity.NFCBaseActivity;
+
+import unnamed.ToastUtil;
 
 class SelectCardHandler extends Handler {
 
@@ -21,6 +24,11 @@ class SelectCardHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (msg.what == NFCBaseActivity.READCARDOK) {
+            activity.refreshCards();
+        } else { // 读卡失败
+            ToastUtil.showNotice(activity, "读卡失败，请您重新贴卡", new SelectCardHandlerDialogListener(this));
+        }
     }
 
     final SelectCardActivityXiuGai activity;

@@ -20,6 +20,7 @@ class SelectCardHandlerDialogListener implements DialogInterface.OnClickListener
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     final SelectCardHandler outer;

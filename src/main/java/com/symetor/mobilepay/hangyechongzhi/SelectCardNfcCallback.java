@@ -18,6 +18,7 @@ class SelectCardNfcCallback implements DialogCallback {
 
     @Override
     public void onCallback() {
+        activity.finish();
     }
 
     final SelectCardActivityXiuGai activity;
