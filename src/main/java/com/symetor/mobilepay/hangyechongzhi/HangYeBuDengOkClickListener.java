@@ -20,6 +20,8 @@ class HangYeBuDengOkClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        activity.finish();
+    }
 
 }

@@ -20,6 +20,8 @@ class YueTongRegisterCancelClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        register.finish();
+    }
 
 }

@@ -20,6 +20,8 @@ class YueTongRegisterCheckedListener implements CompoundButton.OnCheckedChangeLi
      * z is the button's new checked state, delivered after the change has happened.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {}
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        register.setAgreed(z);
+    }
 
 }

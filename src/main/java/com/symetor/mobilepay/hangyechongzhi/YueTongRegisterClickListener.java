@@ -18,6 +18,8 @@ class YueTongRegisterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        register.finish();
+    }
 
 }

@@ -21,6 +21,8 @@ class YueTongRegisterDialogCancelListener implements DialogInterface.OnClickList
      * index.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
 
 }

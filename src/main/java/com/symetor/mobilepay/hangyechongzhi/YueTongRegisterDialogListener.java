@@ -20,6 +20,9 @@ class YueTongRegisterDialogListener implements DialogInterface.OnClickListener {
      * which is the clicked button's constant or the chosen item's index.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        register.finishRegistered();
+    }
 
 }

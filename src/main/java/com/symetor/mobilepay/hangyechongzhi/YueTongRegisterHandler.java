@@ -21,6 +21,8 @@ class YueTongRegisterHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message message) {}
+    public void handleMessage(Message message) {
+        register.onMessage(message);
+    }
 
 }

@@ -32,6 +32,8 @@ class YueTongRegisterInfoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        register.requestCode(info, text1, text2, text3);
+    }
 
 }

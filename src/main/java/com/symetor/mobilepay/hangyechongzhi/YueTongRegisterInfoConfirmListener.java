@@ -32,6 +32,8 @@ class YueTongRegisterInfoConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {}
+    public void onClick(View view) {
+        register.confirmCode(info, text1, text2, text3);
+    }
 
 }
