@@ -20,6 +20,9 @@ class OffLineChargeDialogListener implements DialogInterface.OnClickListener {
      * which is the pressed button constant or a list item index.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int which) {}
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        charge.finish();
+    }
 
 }

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.edog.ELibrary;
+import com.symetor.nfc_activity.NFCBaseActivity;
+
+import unnamed.ToastUtil;
 
 class OffLineChargeHandler extends Handler {
 
@@ -21,6 +24,13 @@ class OffLineChargeHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message message) {}
+    public void handleMessage(Message message) {
+        if (message.what == NFCBaseActivity.READCARDOKHANGYE) {
+            charge.processCharge();
+        } else { // 读卡中断
+            charge.readCardData();
+            ToastUtil.showNotice(charge, "读卡失败，请您重新贴卡", new OffLineChargeHandlerDialogListener(this));
+        }
+    }
 
 }

@@ -11,6 +11,7 @@ import com.symetor.nfc_activity.NFCBaseActivity;
 import com.edog.ELibrary;
 
 import unnamed.CardNameResolver;
+import unnamed.CardNameResolverFactory;
 
 /**
  * Abstract, so only a concrete subclass can be launched; subclasses extend the reading flow by
@@ -36,12 +37,18 @@ public abstract class ReadcardActivity2XiuGai extends NFCBaseActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        appInfo = getIntent().getParcelableExtra("hangyeinfo");
+        bindAppInfo(appInfo);
     }
 
     private void resetState() {
     }
 
     private void bindAppInfo(HangYeAppInfo info) {
+        if (info != null) {
+            reader = CardNameResolverFactory.create(info.hangyeName);
+        }
     }
 
     private void startReading() {
