@@ -20,6 +20,13 @@ public class BytesConverter {
 		return sb.toString();
     }
 
+	/**
+	 * 前len个字节转为十六进制串
+	 */
+	public static String bytesToHexString(byte[] bytes, int len) {
+		return bytesToHexString(java.util.Arrays.copyOf(bytes, len));
+	}
+
 	public static byte[] hexStringToBytes(String hexString) {
 		if (hexString == null) {
 			return null;

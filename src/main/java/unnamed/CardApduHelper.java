@@ -117,9 +117,9 @@ public class CardApduHelper{
             if (ret2 == 0) {
                 // The input is decoded from hex and hashed again, so the card receives the SHA-1
                 // of those bytes, not hex_hash itself.
-                byte[] hash = ByteUtils2.hexStringToBytes(hex_hash);
+                byte[] hash = BytesConverter.hexStringToBytes(hex_hash);
                 byte[] sha1 = sha1(hash);
-                String outString = ByteUtils2.bytesToHexString(
+                String outString = BytesConverter.bytesToHexString(
                         sha1, sha1.length);
 
                 // 每段最多250字节，分段发送

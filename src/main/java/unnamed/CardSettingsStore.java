@@ -18,6 +18,10 @@ public class CardSettingsStore {
 	private final SQLiteOpenHelper helper;
 	private SQLiteDatabase db;
 
+	public CardSettingsStore() {
+		this(com.symetor.request.BTCCMWApplication.sMe, new SafeLibrary(com.symetor.request.BTCCMWApplication.sMe));
+	}
+
 	public CardSettingsStore(Context context, SafeLibrary lib) {
 		this.lib = lib;
 		this.helper = new SQLiteOpenHelper(context, "settings.db", null, 1) {
@@ -48,6 +52,13 @@ public class CardSettingsStore {
 		values.put("key", key);
 		values.put("value", lib.encrypt(value));
 		db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+	}
+
+	/**
+	 * 按卡号查昵称，列nickname为密文
+	 */
+	public Cursor queryNicknameCursor(String cardNo) {
+		return db.query(TABLE, new String[] { "value AS nickname" }, "key = ?", new String[] { cardNo }, null, null, null);
 	}
 
 	public void removeValue(String key) {

@@ -16,7 +16,7 @@ public class HashUtil {
         try {
             MessageDigest md;
             md = MessageDigest.getInstance("SHA-1");
-            md.update(ByteUtil.toBytes(paramName));
+            md.update(BytesConverter.hexStringToBytes(paramName));
             result = toHex(md.digest());
         } catch (NoSuchAlgorithmException e) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import CCB.NETBANK.SAFE.SafeHandler;
+import CCB.NETBANK.SAFE.SafeLibrary;
 
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
@@ -98,7 +98,7 @@ public class HceCardManager {
 	 * Type "1" keeps keys containing "010101", "2" keys containing "010102", and "3" all; any
 	 * other type adds nothing.
 	 */
-	public static void fillCardNumbers(Activity context, ArrayList<String> result, String type, SafeHandler handler, boolean searchNickname) {
+	public static void fillCardNumbers(Activity context, ArrayList<String> result, String type, SafeLibrary handler, boolean searchNickname) {
 		HashMap<String, TransferContact> cards = TransferContactStore.cards;
 		if(cards == null || cards.size() == 0) {
 			return;
@@ -180,7 +180,7 @@ public class HceCardManager {
 	 * Same filter as fillCardNumbers, but the card bound to the current channel AID goes first
 	 * instead of the saved preference.
 	 */
-	public static void fillCardNumbersSelectedFirst(Activity context, ArrayList<String> result, String type, SafeHandler handler, boolean searchNickname) {
+	public static void fillCardNumbersSelectedFirst(Activity context, ArrayList<String> result, String type, SafeLibrary handler, boolean searchNickname) {
 		HashMap<String, TransferContact> cards = TransferContactStore.cards;
 		if(cards == null || cards.size() == 0) {
 			return;
@@ -405,7 +405,7 @@ public class HceCardManager {
 	 */
 	private static void collectCards(HashMap<String, TransferContact> cardsMap, String type, 
 			ArrayList<CardViewEntity> result, boolean fromCards, Context context) {
-		CardSettingsStore store = new CardSettingsStore(context, new SafeHandler(context));
+		CardSettingsStore store = new CardSettingsStore(context, new SafeLibrary(context));
 		
 		HashMap<String, TransferContact> cards = TransferContactStore.cards;
 		String currentCard = "";
@@ -546,7 +546,7 @@ public class HceCardManager {
 	 * Same type filter as fillCardNumbers, without reordering; an empty nickname leaves
 	 * info.nickname unset.
 	 */
-	public static void fillCardInfos(Activity context, ArrayList<CardInfo> result, String type, SafeHandler handler) {
+	public static void fillCardInfos(Activity context, ArrayList<CardInfo> result, String type, SafeLibrary handler) {
 		HashMap<String, TransferContact> cards = TransferContactStore.cards;
 		if(cards == null || cards.size() == 0) {
 			return;

@@ -18,4 +18,26 @@ public class TextFormatter {
 			return "000000000000";
 		}
 	}
+
+	/**
+	 * 卡号每4位加一个空格
+	 */
+	public static String formatCardNo(String cardNo) {
+		String no = cardNo == null ? "" : cardNo.replaceAll(" ", "");
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < no.length(); i += 4) {
+			if (i > 0) {
+				sb.append(' ');
+			}
+			sb.append(no, i, Math.min(no.length(), i + 4));
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * 金额（元）格式为千分位两位小数："1234.5"为"1,234.50"
+	 */
+	public static String formatAmount(String amount) {
+		return new java.text.DecimalFormat("#,##0.00").format(new BigDecimal(amount.replaceAll(",", "").trim()));
+	}
 }
