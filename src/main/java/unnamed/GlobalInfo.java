@@ -40,6 +40,12 @@ public class GlobalInfo {
 	public static String ibsVersion = "V5";
 	/* 选中卡号的偏好键 */
 	public static String prefKey = "selectedCard";
+	/* 圈存所用的卡（电子现金圈存读卡后保存） */
+	public static Object saveCardInf;
+
+	public static Object GetSaveCardInf() {
+		return saveCardInf;
+	}
 
 	/**
 	 * 初始化全局信息

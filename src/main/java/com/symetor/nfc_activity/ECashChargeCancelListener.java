@@ -20,5 +20,8 @@ class ECashChargeCancelListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// 取消
+		activity.cancelCharge();
+		activity.finish();
 	}
 }

@@ -20,5 +20,7 @@ class ECashChargeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// 圈存
+		activity.submitPayment();
 	}
 }

@@ -18,5 +18,7 @@ class ECashChargeDialogCallback implements DialogCallback {
 
 	@Override
 	public void onCallback() {
+		// 读卡弹出框被关闭：取消圈存
+		activity.cancelCharge();
 	}
 }

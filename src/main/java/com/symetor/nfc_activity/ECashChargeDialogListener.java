@@ -20,6 +20,7 @@ class ECashChargeDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
+		dialog.dismiss();
 	}
 
 }

@@ -20,5 +20,17 @@ class ECashChargeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// 读卡线程的结果
+		switch (msg.what) {
+		case NFCBaseActivity.READCARDOK:
+			activity.handleChargeResult(msg);
+			break;
+		case NFCBaseActivity.NOAID:
+		case NFCBaseActivity.CONNECTFAILED:
+			activity.handleError(msg);
+			break;
+		default:
+			activity.handleProgress(msg);
+		}
 	}
 }

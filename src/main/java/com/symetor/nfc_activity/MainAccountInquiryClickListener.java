@@ -20,5 +20,7 @@ class MainAccountInquiryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// 查询
+		activity.startInquiry();
 	}
 }

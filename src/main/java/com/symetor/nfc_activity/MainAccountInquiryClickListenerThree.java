@@ -20,5 +20,7 @@ class MainAccountInquiryClickListenerThree implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// 账户栏：与选择账户相同
+		activity.findViewById(R.id.add_account).performClick();
 	}
 }

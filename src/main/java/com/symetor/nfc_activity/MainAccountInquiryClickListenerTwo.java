@@ -20,5 +20,7 @@ class MainAccountInquiryClickListenerTwo implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// 取消
+		activity.finish();
 	}
 }

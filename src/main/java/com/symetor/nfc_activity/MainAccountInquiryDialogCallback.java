@@ -18,6 +18,8 @@ class MainAccountInquiryDialogCallback implements DialogCallback {
 
 	@Override
 	public void onCallback() {
+		// 读卡弹出框被关闭：回到查询前的状态
+		activity.resetView();
 	}
 
 }

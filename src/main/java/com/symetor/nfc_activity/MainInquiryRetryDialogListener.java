@@ -27,6 +27,8 @@ class MainInquiryRetryDialogListener implements DialogInterface.OnClickListener 
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		// 重试：回到查询前的状态，等待再次查询
+		dialog.dismiss();
+		owner.owner.resetView();
 	}
 }

@@ -3,6 +3,8 @@ package com.symetor.nfc_activity;
 import android.os.Handler;
 import android.os.Message;
 
+import unnamed.ToastUtil;
+
 import com.edog.ELibrary;
 
 class MainInquiryRetryHandler extends Handler {
@@ -23,6 +25,7 @@ class MainInquiryRetryHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		
+		// 读卡失败：提示后可重试
+		ToastUtil.showNotice(owner, (String) msg.obj, new MainInquiryRetryDialogListener(this));
 	}
 }

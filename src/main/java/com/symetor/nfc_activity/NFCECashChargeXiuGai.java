@@ -3,6 +3,7 @@ package com.symetor.nfc_activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -79,10 +80,32 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
 
   protected void onCreate(Bundle savedInstanceState)
   {
+    // The layout is set first: the base onCreate runs initTitle, which needs tip_txt.
+    setContentView(R.layout.ecash_charge);
     super.onCreate(savedInstanceState);
 
     PhoneKitManage phoneKitManage = new PhoneKitManage(this);
 
+    amountEdit = (EditText)findViewById(R.id.ecash_amount);
+    passwordEdit = (EditText)findViewById(R.id.ecash_password);
+    hintView = (TextView)findViewById(R.id.ecash_hint);
+    submitButton = (Button)findViewById(R.id.submit);
+    NFChandler = new ECashChargeHandler(this);
+    nFCDialogCallback = new ECashChargeDialogCallback(this);
+    submitButton.setOnClickListener(new ECashChargeClickListener(this));
+    findViewById(R.id.ecash_cancel).setOnClickListener(new ECashChargeCancelListener(this));
+  }
+
+  /**
+   * 圈存确认页（NFCQuancunActivity）返回
+   */
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == RESULT_OK) {
+      showMessage("圈存金额：" + amountText + "元，卡号：" + cardNo);
+    }
+    resetInput();
   }
 
   /**
@@ -103,14 +126,21 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
       refreshBalance();
     }
     catch (NoClassDefFoundError e) {
-      ToastUtil.b(this, "初始化失败,请结束应用程序重来 ");
+      ToastUtil.show(this, "初始化失败,请结束应用程序重来 ");
     }
   }
 
   private void refreshBalance() {
+    balanceView = (TextView)findViewById(R.id.balance);
+    if ((info != null) && (info.cachedValue != null))
+      balanceView.setText("电子现金余额：" + info.cachedValue);
   }
 
   private void resetInput() {
+    amountEdit.setText("");
+    passwordEdit.setText("");
+    isProcessing = false;
+    submitButton.setEnabled(true);
   }
 
   protected void onResume()
@@ -151,33 +181,75 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
     });
   }
 
-  private void submitPayment()
+  void submitPayment()
   {
+    amountText = amountEdit.getText().toString().trim();
+    if (!isAmountValid()) {
+      showMessage("请输入正确的圈存金额");
+      return;
+    }
+    startCharge();
   }
 
   private boolean isAmountValid()
   {
-    return false;
+    try {
+      amount = Double.parseDouble(amountText);
+    } catch (NumberFormatException e) {
+      return false;
+    }
+    return amount > 0;
   }
 
+  /**
+   * 圈存：金额写入payvalue（分，12位），提示贴卡，读卡结果由ECashChargeHandler处理
+   */
   public void startCharge()
   {
+    isCancelled = false;
+    isProcessing = true;
+    submitButton.setEnabled(false);
+    trade_type = ECASHQUANCUN;
+    payvalue = String.format("%012d", Math.round(amount * 100));
+    stepIndex = flagFive;
+    showNFCdialog("请将", "金融IC卡", "贴在手机背面");
   }
 
+  /**
+   * 读卡成功：保存卡信息，进入圈存确认页
+   */
   public void handleChargeResult(Message msg)
   {
+    if (isCancelled)
+      return;
+    closeNFCdialog();
+    cardInfo = info;
+    cardNo = cardInfo.getCardNumber();
+    unnamed.GlobalInfo.saveCardInf = cardInfo;
+    refreshBalance();
+    stepIndex = flagSix;
+    Intent intent = new Intent(this, NFCQuancunActivity.class);
+    intent.putExtra("amount", amountText);
+    startActivityForResult(intent, 1);
   }
 
   public void cancelCharge()
   {
+    isCancelled = true;
+    closeNFCdialog();
+    resetInput();
   }
 
   public void handleProgress(Message msg)
   {
+    hintView.setText(msg.obj == null ? "" : msg.obj.toString());
   }
 
   public void handleError(Message msg)
   {
+    closeNFCdialog();
+    resetInput();
+    showMessage(msg.what == NOAID ? "未找到银行卡应用，请换卡重试" : "读卡失败，请重新贴卡");
   }
 
   private int parseResultCode(HashMap<String, String> result)
@@ -192,6 +264,7 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
 
   private void showMessage(String msg)
   {
+    ToastUtil.show(this, msg);
   }
 
   public void handleTimeout(Message msg)

@@ -47,10 +47,65 @@ public class NFCMainAccountInquiryXiuGai extends NFCBaseActivity
 
   protected void onCreate(Bundle savedInstanceState)
   {
+    // The host layout is set first: the base onCreate runs initTitle, which needs tip_txt.
+    setContentView(R.layout.nfc_main_account_inquiry);
     super.onCreate(savedInstanceState);
 
     // The base onCreate already ran initTitle, so this is its second run.
     initTitle();
+    balanceView = ((TextView)findViewById(R.id.balance));
+    resultView = ((TextView)findViewById(R.id.tv_card_num));
+    queryButton = ((Button)findViewById(R.id.bd));
+    cancelButton = ((Button)findViewById(R.id.submit));
+    handler = new MainInquiryHandler(this);
+    NFChandler = handler;
+    nFCDialogCallback = new MainAccountInquiryDialogCallback(this);
+    queryButton.setOnClickListener(new MainAccountInquiryClickListener(this));
+    cancelButton.setOnClickListener(new MainAccountInquiryClickListenerTwo(this));
+    cardLayout.setOnClickListener(new MainAccountInquiryClickListenerThree(this));
+  }
+
+  /**
+   * 选择账户（SelectCardActivity，请求码101）的结果
+   */
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    if ((requestCode == 101) && (resultCode == RESULT_OK) && (data != null)) {
+      cardInfo = (CardInfo)data.getParcelableExtra("cardinfo");
+      accountNo = cardInfo.getCardNumber();
+      resultView.setText(maskCard(accountNo));
+    }
+  }
+
+  /**
+   * 查询：提示贴卡，读卡结果由MainInquiryHandler处理
+   */
+  void startInquiry()
+  {
+    queryButton.setEnabled(false);
+    showNFCdialog("请将", "金融IC卡", "贴在手机背面");
+  }
+
+  /**
+   * 读到的卡：卡号和余额
+   */
+  void showCardResult(CardInfo card)
+  {
+    closeNFCdialog();
+    queryButton.setEnabled(true);
+    cardNumber = card.getCardNumber();
+    history.add(cardNumber);
+    amountEdit.setText(maskCard(cardNumber));
+    accountLayout.setVisibility(View.VISIBLE);
+    balanceView.setVisibility(View.VISIBLE);
+    balanceView.setText("余额：" + (card.cachedValue == null ? "0.00" : card.cachedValue));
+  }
+
+  void showError(String msg)
+  {
+    closeNFCdialog();
+    new MainInquiryRetryHandler(this).obtainMessage(0, msg).sendToTarget();
   }
 
   protected void initTitle()
@@ -70,7 +125,7 @@ public class NFCMainAccountInquiryXiuGai extends NFCBaseActivity
     {
       public void onClick(View v)
       {
-        Intent intent = new Intent(NFCMainAccountInquiryXiuGai.this, SelectCardActivity.class);
+        Intent intent = new Intent(NFCMainAccountInquiryXiuGai.this, QuickCardListActivity.class);
         startActivityForResult(intent, 101);
         overridePendingTransition(0, 0);
       }
@@ -82,7 +137,7 @@ public class NFCMainAccountInquiryXiuGai extends NFCBaseActivity
     cardNumber = null;
   }
 
-  private void resetView()
+  void resetView()
   {
     if (isdialogshowing) {
       closeNFCdialog();
@@ -96,6 +151,7 @@ public class NFCMainAccountInquiryXiuGai extends NFCBaseActivity
     balanceView.setText("");
     balanceView.setTextSize(18.0F);
     balanceView.setGravity(3);
+    queryButton.setEnabled(true);
   }
 
   /**

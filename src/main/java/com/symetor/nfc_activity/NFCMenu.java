@@ -21,6 +21,7 @@ public class NFCMenu extends NFCBaseActivity
   public static String menuTag;
   TextView titleView;
   CardInfo cardInfo;
+  GuanlianLayout guanlian_layout;
 
   /**
    * Runs once when the class is loaded, before any instance exists.
@@ -38,11 +39,13 @@ public class NFCMenu extends NFCBaseActivity
     {
       readCardFinish = false;
 
+      if (guanlian_layout != null) {
       guanlian_layout.guanlianLogo.setImageResource(R.drawable.card_type_reading);
       guanlian_layout.guanlianWhat.setText("刷卡中...");
       guanlian_layout.guanlianTip.setText("");
       // -2500135 is ARGB 0xFFD9D9D9, an opaque light grey.
       guanlian_layout.guanlianTip.setBackground(new ColorDrawable(-2500135));
+      }
     }
     else {
       isOnHangYe = false;
@@ -57,7 +60,7 @@ public class NFCMenu extends NFCBaseActivity
     {
     case R.id.query:
       menuTag = "inquire";
-      myStartActivity(new Intent(this, NFCAccountInquiry.class), false, 0);
+      myStartActivity(new Intent(this, NFCMainAccountInquiryXiuGai.class), false, 0);
       finish();
       break;
     case R.id.draw:
@@ -82,7 +85,7 @@ public class NFCMenu extends NFCBaseActivity
       break;
     case R.id.ecashcharge:
       menuTag = "ecashcharge";
-      myStartActivity(new Intent(this, NFCECashCharge.class), true, 1);
+      myStartActivity(new Intent(this, NFCECashChargeXiuGai.class), true, 1);
       finish();
       break;
     case R.id.creditcardcash:
@@ -92,7 +95,7 @@ public class NFCMenu extends NFCBaseActivity
       break;
     case R.id.creditcardcheck:
       menuTag = "creditcardcheck";
-      myStartActivity(new Intent(this, NFCCreditCardCheck.class), true, 1);
+      myStartActivity(new Intent(this, CreditNFCMainAccountInquiryXiuGai.class), true, 1);
       finish();
       break;
     case R.id.edunotesstore:

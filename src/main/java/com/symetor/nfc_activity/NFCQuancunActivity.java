@@ -35,5 +35,16 @@ public class NFCQuancunActivity extends BaseActivity
     setContentView(R.layout.self_define_ecash_quancun);
 
     CardInfo cardInfo = (CardInfo)unnamed.GlobalInfo.GetSaveCardInf();
+    contentLayout = (LinearLayout)findViewById(R.id.quancun_content);
+    cardNoView = (TextView)findViewById(R.id.quancun_card_no);
+    balanceView = (TextView)findViewById(R.id.quancun_balance);
+    amountView = (TextView)findViewById(R.id.quancun_amount);
+    saveButton = (Button)findViewById(R.id.quancun_save);
+    if (cardInfo != null) {
+      cardNoView.setText("卡号：" + cardInfo.getCardNumber());
+      balanceView.setText("余额：" + (cardInfo.cachedValue == null ? "0.00" : cardInfo.cachedValue));
+    }
+    amountView.setText("圈存金额：" + getIntent().getStringExtra("amount"));
+    saveButton.setOnClickListener(new QuancunClickListener(this));
   }
 }

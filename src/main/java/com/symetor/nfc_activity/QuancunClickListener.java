@@ -1,5 +1,6 @@
 package com.symetor.nfc_activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -26,6 +27,8 @@ class QuancunClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		
+		// 确定：圈存金额交回电子现金圈存界面
+		owner.setResult(Activity.RESULT_OK, owner.getIntent());
+		owner.finish();
 	}
 }

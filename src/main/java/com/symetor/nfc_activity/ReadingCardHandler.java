@@ -2,6 +2,7 @@ package com.symetor.nfc_activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.edog.ELibrary;
 
@@ -28,6 +29,17 @@ class ReadingCardHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		
+		// 读卡线程的结果显示在贴卡提示处；失败时提示重新贴卡
+		TextView tip = (TextView) card.findViewById(R.id.tx_paybytype);
+		switch (msg.what) {
+		case NFCBaseActivity.READCARDOK:
+			ReadingCard.cardRead = true;
+			tip.setText("卡号：" + NFCBaseActivity.info.getCardNumber());
+			break;
+		case NFCBaseActivity.NOAID:
+		case NFCBaseActivity.CONNECTFAILED:
+			tip.setText("读卡失败，请将银行IC卡重新贴在手机背面");
+			break;
+		}
 	}
 }

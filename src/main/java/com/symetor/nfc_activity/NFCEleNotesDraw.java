@@ -1,0 +1,16 @@
+package com.symetor.nfc_activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * 电子存折支取：贴卡读卡（NFC菜单"edunotesdraw"）
+ */
+public class NFCEleNotesDraw extends ReadingCard {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((TextView) findViewById(R.id.title_middle)).setText("电子存折支取");
+	}
+}

@@ -1,0 +1,16 @@
+package com.symetor.nfc_activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * NFC支付：贴卡读卡（NFC菜单"payment"）
+ */
+public class NFCPayment extends ReadingCard {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((TextView) findViewById(R.id.title_middle)).setText("NFC支付");
+	}
+}
