@@ -48,6 +48,13 @@ public class GlobalInfo {
 	}
 
 	/**
+	 * 平台交易的用户标识：本机在平台登记的终端号
+	 */
+	public static String getUserId() {
+		return terminalId;
+	}
+
+	/**
 	 * 初始化全局信息
 	 *
 	 * @param secure 界面是否禁止截屏

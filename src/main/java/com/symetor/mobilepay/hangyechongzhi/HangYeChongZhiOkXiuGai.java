@@ -5,6 +5,7 @@ import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
@@ -307,7 +308,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 				intent.putExtras(bundle);
 				myStartActivity(intent, true, 0);
 			} else { // 服务器返回异常
-				ToastUtil.showConfirmDialog(this, message, new HangYeChongZhiOkDialogClickListener(this), "确定");
+				ToastUtil.showNotice(this, message, new HangYeChongZhiOkDialogClickListener(this));
 			}
 		} catch (Exception e) { // 指令解析异常
 			e.printStackTrace();
@@ -413,7 +414,31 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 		}
 	}
 
-	private void onCardRetry() {
+	void onCardRetry() {
+		resetRecharge();
+		setdesc("请您重新将", appInfo.hangyeName, "贴在手机背面");
+	}
+
+	/**
+	 * 平台应答：arg1为1时obj为应答报文。注册阶段应答交给handleResponse，其余按步骤继续读写卡或显示结果
+	 */
+	void onServerReply(Message msg) {
+		if (customBuilder != null)
+			endProgressBar();
+		if (msg.arg1 != 1) {
+			showResultDialog(new HangYeKeyValue("XX", "交易异常，请您重新贴卡确认交易结果！"));
+			return;
+		}
+		HangYeKeyValue kv = parseResponse(String.valueOf(msg.obj));
+		if (!"00".equals(kv.key)) {
+			showResultDialog(kv);
+		} else if (step == 6) {
+			handleResponse(icData);
+		} else if (step == 5) {
+			dispatchStep();
+		} else {
+			onNewIntent(lastIntent); // 执行平台下发的指令
+		}
 	}
 
 	/**
@@ -450,7 +475,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 			if (cardNo != null && !cardNo.isEmpty() && expectedCardNo != null
 					&& !expectedCardNo.isEmpty() && !cardNo.equals(expectedCardNo)) {
 				HangYeChongZhiOkRetryListener retry = new HangYeChongZhiOkRetryListener(this);
-				ToastUtil.showMessageDialog(this, appInfo.hangyeName + "卡号不一致，请重试", retry);
+				ToastUtil.showNotice(this, appInfo.hangyeName + "卡号不一致，请重试", retry);
 			} else {
 				result = true;
 			}
@@ -758,7 +783,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 			prompt = message.substring(0, message.indexOf("http"));
 			Logger.debug("url" + url);
 			Logger.debug("提示" + prompt);
-			ToastUtil.showChoiceDialog(this, prompt,
+			ToastUtil.showDialog(this, prompt,
 					true, true,
 					new HangYeChongZhiOkConfirmListener(this, url),
 					new HangYeChongZhiOkDismissListener(this),
@@ -775,7 +800,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 			if (isTimeout && message.equalsIgnoreCase("交易异常，请您重新贴卡确认交易结果！")) {
 				message = "充值不成功，请您稍后再试！";
 			}
-			ToastUtil.showMessageDialog(this, message, dialog);
+			ToastUtil.showNotice(this, message, dialog);
 		}
 	}
 
