@@ -49,6 +49,13 @@ public class TextFormatter {
 	}
 
 	/**
+	 * 显示用的值：null为""
+	 */
+	public static String formatValue(String value) {
+		return value == null ? "" : value.trim();
+	}
+
+	/**
 	 * 无障碍朗读提示（读屏开启时）
 	 */
 	public static void announce(String text) {

@@ -17,10 +17,12 @@ import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.symetor.nfc.bean.HangYeAppFetch;
 import com.symetor.nfc.bean.HangYeAppInfo;
 import com.symetor.nfc.bean.HangYeScript;
+import com.symetor.mobilepay.hangyechongzhi.HangYeChongZhiOkXiuGai;
 import com.symetor.request.BTCCMWApplication;
 
 import java.util.ArrayList;
 
+import unnamed.CardNameTable;
 import unnamed.ConnectionLabels;
 import unnamed.CardNameResolver;
 import unnamed.CardNameResolverFactory;
@@ -81,7 +83,7 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_read_paycard_external_result);
 		if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC)) {// 将该类型的卡片加入类型列表
-			BTCCMWApplication.typeList.add(ConnectionLabels.CONNECTION_LABEL_NFC);
+			BTCCMWApplication.typeList.add(ConnectionLabels.nfcLabel);
 		}
 
 		initViews();
@@ -335,7 +337,7 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 
 		// Tags are compared by reference. An intent without a tag also resets state, because null
 		// differs from a stored lastTag; that tag is then reused just below.
-		if (detectedTag != NfcHolder.lastTag) {
+		if (detectedTag != NfcHolder.currentTag) {
 			Logger.error("重置了数据。。。");
 			selectedApp = null;
 			firstScript = null;
@@ -347,11 +349,11 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 		}
 
 		if (detectedTag == null) {
-			detectedTag = NfcHolder.lastTag;
+			detectedTag = NfcHolder.currentTag;
 		}
 
 		if (detectedTag != null) {
-			NfcHolder.lastTag = detectedTag;
+			NfcHolder.currentTag = detectedTag;
 		}
 		dev.tag = detectedTag;
 
@@ -427,6 +429,66 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 			}
 		}
 		return appInfo;
+	}
+
+	/**
+	 * 行业卡脚本执行完：按00B095记录找到行业应用并显示卡号、余额；不是行业卡时按银行卡处理
+	 */
+	void showHangYeResult() {
+		collectCardScripts();
+		String key = parseBalanceRecord();
+		hangYeName = key == null ? null : CardNameTable.cardNames.get(key.toUpperCase());
+		if (hangYeName == null || findAppByName(hangYeName) == null) {
+			if (selectAppScript != null) {// 选择PPSE成功：银行卡
+				startReadCardThread(dev.tag);
+				readCardThread.start();
+			} else {
+				showReadFailed();
+			}
+			return;
+		}
+		selectedApp = decryptScriptResults();
+		state = 1;
+		closeNFCdialog();
+		showBalanceInfo();
+		queryButton.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * 银行卡读卡完成
+	 */
+	void showBankCardResult() {
+		cardInfo = info;
+		state = 1;
+		closeNFCdialog();
+		resultLayout.setVisibility(View.VISIBLE);
+		showCardTypeInfo();
+	}
+
+	void showReadFailed() {
+		closeNFCdialog();
+		ToastUtil.showDialog(this, "读卡失败，请重新贴卡", false, false, positiveListener, negativeListener, "重试", "取消");
+	}
+
+	/**
+	 * 重新读卡：清空结果，提示贴卡，下一次贴卡重新执行全部脚本
+	 */
+	void readAgain() {
+		state = 0;
+		selectedApp = null;
+		cardInfo = null;
+		resultLayout.setVisibility(View.GONE);
+		appInfoLayout.setVisibility(View.GONE);
+		showNFCdialog("请将", "金融IC卡", "贴在手机背面");
+	}
+
+	/**
+	 * 充值：所选行业应用交给行业卡充值界面
+	 */
+	void openRecharge() {
+		Intent intent = new Intent(this, HangYeChongZhiOkXiuGai.class);
+		intent.putExtra("hangyeinfo", selectedApp);
+		myStartActivity(intent, false, 0);
 	}
 
 	@Override

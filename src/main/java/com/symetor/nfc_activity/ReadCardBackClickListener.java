@@ -26,6 +26,6 @@ class ReadCardBackClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		
+		owner.finish();
 	}
 }

@@ -27,6 +27,7 @@ class ReadCardBackgroundDialogListener implements DialogInterface.OnClickListene
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		dialog.dismiss();
+		owner.readAgain();
 	}
 }

@@ -22,6 +22,7 @@ class ReadCardCallback implements DialogCallback {
 	
 	@Override
 	public void onCallback() {
-		
+		// 贴卡提示被关闭：退出
+		owner.finish();
 	}
 }

@@ -24,6 +24,7 @@ class ReadCardCancelClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		
+		// 再读一次
+		owner.readAgain();
 	}
 }

@@ -27,6 +27,7 @@ class ReadCardDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		
+		dialog.dismiss();
+		owner.finish();
 	}
 }

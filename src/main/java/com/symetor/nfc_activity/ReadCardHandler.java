@@ -27,6 +27,16 @@ class ReadCardHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		
+		switch (msg.what) {
+		case NFCBaseActivity.AIDOKHANGYE:
+		case NFCBaseActivity.READCARDOKHANGYE:
+			owner.showHangYeResult();
+			break;
+		case NFCBaseActivity.READCARDOK:
+			owner.showBankCardResult();
+			break;
+		default:// NOAIDHANGYE, READHANGYEFAIL, NOAID, CONNECTFAILED
+			owner.showReadFailed();
+		}
 	}
 }

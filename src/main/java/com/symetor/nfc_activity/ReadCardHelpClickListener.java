@@ -26,6 +26,6 @@ class ReadCardHelpClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		
+		owner.finish();
 	}
 }

@@ -26,6 +26,7 @@ class ReadCardOkClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		
+		// 查询/充值所读到的行业卡
+		owner.openRecharge();
 	}
 }

@@ -26,6 +26,7 @@ class ReadCardRetryClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		
+		// 换卡
+		owner.readAgain();
 	}
 }

@@ -1,0 +1,69 @@
+package com.symetor.nfc_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.symetor.nfc.bean.HangYeScript;
+import com.symetor.request.BTCCMWApplication;
+import com.symetor.standin.StandInServer;
+
+import unnamed.ConnectionLabels;
+
+/** 贴卡查询结果: the tap prompt, then an industry card's answers give its name, number and balance. */
+@RunWith(RobolectricTestRunner.class)
+public class NFCReadCardBackgroundResultTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@After
+	public void forgetReaderType() {
+		// the screen adds the NFC reader type to the process-wide list
+		BTCCMWApplication.typeList.remove(ConnectionLabels.nfcLabel);
+	}
+
+	@Test
+	public void tapPromptThenIndustryCardResult() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		Intent intent = new Intent(app, NFCReadCardBackgroundResultXiuGai.class);
+		NFCReadCardBackgroundResultXiuGai screen = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup().get();
+		assertTrue(screen.NFCdialog.isShowing());
+		assertTrue(NFCBaseActivity.scriptList.size() > 0);
+
+		// the card answers as a 湘通卡
+		for (HangYeScript item : NFCBaseActivity.scriptList) {
+			if (item.script.startsWith("00B095")) {
+				item.scriptResult = "BAFEC4CF00000000160143010000000000123456" + "00000000000000000000000000000000000000000000" + "9000";
+			} else if (item.script.startsWith("805C")) {
+				item.scriptResult = "000027109000";
+			} else {
+				item.scriptResult = "6A82";
+			}
+		}
+		screen.NFChandler.handleMessage(screen.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_app_info).getVisibility());
+		assertEquals("湘通卡卡号：", ((TextView) screen.findViewById(R.id.app_name_text)).getText().toString());
+		assertEquals("4301 0000 0000 0012 3456", ((TextView) screen.findViewById(R.id.card_number_text)).getText().toString());
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_query).getVisibility());
+	}
+}
