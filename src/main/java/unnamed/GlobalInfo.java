@@ -40,6 +40,12 @@ public class GlobalInfo {
 	public static String ibsVersion = "V5";
 	/* 选中卡号的偏好键 */
 	public static String prefKey = "selectedCard";
+	/* 圈存所用的卡（电子现金圈存读卡后保存） */
+	public static Object saveCardInf;
+
+	public static Object GetSaveCardInf() {
+		return saveCardInf;
+	}
 
 	/**
 	 * 平台交易的用户标识：本机在平台登记的终端号
