@@ -40,4 +40,11 @@ public class TextFormatter {
 	public static String formatAmount(String amount) {
 		return new java.text.DecimalFormat("#,##0.00").format(new BigDecimal(amount.replaceAll(",", "").trim()));
 	}
+
+	/**
+	 * 取启动界面的Intent中名为key的字符串参数
+	 */
+	public static String getValue(android.app.Activity activity, String key) {
+		return activity.getIntent().getStringExtra(key);
+	}
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.calbenor.util.PaymentHelper of the light-pay SDK (outside code that can't be
  * had), with the members QR_LIGHTKeyModel.Util.lightPay uses. isReady() says whether the phone has
- * a camera flash. pay(value, callback) is to hand the number on to com.calbenor.led.LightPay
- * (setPayCallback + startFlashThread) once that class builds; until then it does nothing.
+ * a camera flash. pay(value, callback) hands the number on to com.calbenor.led.LightPay
+ * (setPayCallback + startFlashThread, sent once); when LightPay's native library "defray" cannot
+ * be loaded, the callback gets 1 (failed).
  */
 package com.calbenor.util;
 
@@ -21,5 +22,12 @@ public class PaymentHelper {
     }
 
     public void pay(long value, ResultCallback callback) {
+        try {
+            com.calbenor.led.LightPay lightPay = new com.calbenor.led.LightPay(context);
+            lightPay.setPayCallback(callback);
+            lightPay.startFlashThread(value, 1);
+        } catch (LinkageError e) {
+            callback.onResult(1);
+        }
     }
 }

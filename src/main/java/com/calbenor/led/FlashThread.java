@@ -18,6 +18,10 @@ final class FlashThread extends Thread {
 
     @Override
     public final void run() {
+        try {
+            LightPay.sendCode(pay, delayMs, count);
+        } catch (InterruptedException e) {
+        }
     }
 
     static {

@@ -31,9 +31,9 @@ public class CCBWebviewActivity extends Activity {
 	private static Map<String, String> interceptMap = null;
 
 	private RelativeLayout rootLayout;
-	private ProgressBar progressBar;
-	private WebView webView;
-	private boolean loading = false;
+	ProgressBar progressBar;
+	WebView webView;
+	boolean loading = false;
 	private Context context;
 	private WebViewClient webViewClient = new CcbWebViewClient(this);
 	private Button firstButton, secondButton, thirdButton;
@@ -101,7 +101,7 @@ public class CCBWebviewActivity extends Activity {
 	}
 
 	// 按前缀查找拦截类并调用其doIntercept方法
-	private boolean interceptUrl(String url) {
+	boolean interceptUrl(String url) {
 		// 提示框
 		Dialog promptDialog = null;
 		if (context instanceof Activity) {

@@ -21,14 +21,19 @@ class CcbWebViewClient extends WebViewClient{
 	@Override
 	public void onPageStarted(WebView paramWebView, String paramString,
 			Bitmap paramBitmap) {
+		activity.loading = true;
+		activity.progressBar.setVisibility(android.view.View.VISIBLE);
 	}
 
 	@Override
 	public void onPageFinished(WebView paramWebView, String paramString) {
+		activity.loading = false;
+		activity.progressBar.setVisibility(android.view.View.GONE);
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		return false;
+		// 有拦截类处理的地址不再由网页加载
+		return activity.interceptUrl(url);
 	}
 }

@@ -16,6 +16,7 @@ class CloseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
+		activity.finish();
 	}
 
 }

@@ -20,14 +20,14 @@ public class InterceptParams {
 	}
 	
 	public void setContext(Context context) {
-		
+		this.context = context;
 	}
 
 	public void setUrl(String url) {
-		
+		this.url = url;
 	}
 
 	public void setWebView(WebView webView) {
-		
+		this.webView = webView;
 	}
 }

@@ -15,5 +15,21 @@ class TabClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
+		// 三个按钮：后退、前进、刷新
+		switch (view.getId()) {
+		case 1:
+			if (activity.webView.canGoBack()) {
+				activity.webView.goBack();
+			}
+			break;
+		case 2:
+			if (activity.webView.canGoForward()) {
+				activity.webView.goForward();
+			}
+			break;
+		case 3:
+			activity.webView.reload();
+			break;
+		}
 	}
 }
