@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
-import com.symetor.hce.PBOCHCE.util.Session;
+import com.symetor.hce.Session.Session;
 import com.edog.ELibrary;
 
 import java.security.Key;

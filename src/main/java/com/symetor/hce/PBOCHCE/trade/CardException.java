@@ -2,7 +2,7 @@ package com.symetor.hce.PBOCHCE.trade;
 
 import com.edog.ELibrary;
 
-public class CardException extends Exception {
+public class CardException extends RuntimeException {
 
 	static{
 		ELibrary.getLibrary().i1("MTIwNA==");

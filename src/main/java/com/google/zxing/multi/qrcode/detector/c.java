@@ -1,7 +1,9 @@
 package com.google.zxing.multi.qrcode.detector;
 
 import com.edog.ELibrary;
-import com.google.zxing.common.Comparator;
+import com.google.zxing.qrcode.detector.FinderPattern;
+
+import java.util.Comparator;
 
 class c implements Comparator
 {
@@ -15,13 +17,15 @@ class c implements Comparator
 	}
 
 	// Lets code outside this class reach the private constructor.
-	c(b accessor)
+	c(MultiFinderPatternFinder accessor)
 	{
 		this();
 	}
 
 	@Override
 	public int compare(Object paramObject1, Object paramObject2){
-		return 0 ;
+		// 按估计模块大小从大到小排序
+		float value = ((FinderPattern) paramObject2).getEstimatedModuleSize() - ((FinderPattern) paramObject1).getEstimatedModuleSize();
+		return value < 0.0 ? -1 : value > 0.0 ? 1 : 0;
 	}
 }
