@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
+import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
 
 public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
@@ -59,7 +60,12 @@ public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
-    { }
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hce_download_success);
+        context = this;
+        initView();
+    }
 
     private void setDefult()
 
@@ -74,7 +80,14 @@ public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
 
     public void initCCBView(){ }
     
-    public void initView(){ }
+    public void initView(){
+        cardNo = (TextView) findViewById(R.id.download_success_card_no);
+        btn_yunpay_download_backhome = (Button) findViewById(R.id.btn_yunpay_download_backhome);
+        btn_yunpay_download_activate_over = (Button) findViewById(R.id.btn_yunpay_download_activate_over);
+        btn_yunpay_download_backhome.setOnClickListener(this);
+        btn_yunpay_download_activate_over.setOnClickListener(this);
+        cardNo.setText(appendSpace(getIntent().getStringExtra(CARDNUM)));
+    }
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -87,12 +100,32 @@ public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
 
     private void goHomePackge()
 
-    { }
+    {
+        // 首页在本界面之下，关闭即回到首页
+        finish();
+    }
     
     @Override
-    public void onClick(View v){ }
+    public void onClick(View v){
+        if (v == btn_yunpay_download_backhome || v == btn_yunpay_download_activate_over) {
+            goHomePackge();
+        }
+    }
     
-    public String appendSpace(String cardNum){ return null; }
+    public String appendSpace(String cardNum){
+        // 卡号每4位加一个空格
+        if (cardNum == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < cardNum.length(); i += 4) {
+            if (i > 0) {
+                sb.append(' ');
+            }
+            sb.append(cardNum, i, Math.min(cardNum.length(), i + 4));
+        }
+        return sb.toString();
+    }
 
     /**
      * 将该卡设置为默认卡
