@@ -55,6 +55,7 @@ public class QrLightUpdateSafetyHintActivity extends BaseActivity implements Vie
 	}
 	@Override
 	protected void onResume() {
+		super.onResume();
 	}
 
 	private void initView(){

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.edog.ELibrary;
 import com.symetor.hce.CallbackAggregation;
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.hce.PBOCHCE.util.NetworkState;
+import com.symetor.mobilepay.R;
 
 public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnClickListener{
 	static {
@@ -51,20 +54,36 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hce_update_safety_hint);
+		context = this;
+		cardNo = getIntent().getStringExtra(CARDNO);
+		myHandler = new UpdateSafetyHandler(this);
+		initView();
 	}
 	@Override
 	protected void onResume() {
+		super.onResume();
 	}
 
 	private void initView(){
-
+		tv_hint = (TextView) findViewById(R.id.tv_hint);
+		safety_hint_btn = (Button) findViewById(R.id.safety_hint_btn);
+		safety_hint_btn.setOnClickListener(this);
 	}
 	public void initCCBView() {
 	}
 
 	@Override
 	public void onClick(View v) {
+		if (v == safety_hint_btn) {
+			// 无网络时不发起更新
+			if (NetworkState.getNetworkState(context) == 0) {
+				updateUI(NONET);
+				return;
+			}
+			YunpayHBFactory.getInstance().updateKey(cardNo, new MyUpdateKeyCallBack(this));
+		}
 	}
 
 	/**
@@ -75,6 +94,26 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 	}
 
 	private void updateUI(int status) {
+		currentStatus = status;
+		switch (status) {
+		case UPDATEING:
+			tv_hint.setText("正在更新安全信息，请稍候");
+			safety_hint_btn.setEnabled(false);
+			break;
+		case NONET:
+			tv_hint.setText("网络不可用，请检查网络后重试");
+			safety_hint_btn.setEnabled(true);
+			break;
+		case UPDATED:
+			tv_hint.setText("安全信息已更新");
+			safety_hint_btn.setEnabled(false);
+			break;
+		case FAILED:
+		case FAILED_TIME:
+			tv_hint.setText("安全信息更新失败，请重试");
+			safety_hint_btn.setEnabled(true);
+			break;
+		}
 	}
 
     /**
@@ -97,6 +136,7 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 
     		@Override
     		public void onSuccess() {
+    			UpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(UpdateSafetyHintActivity.UPDATED);
     		}
 
     		@Override
@@ -107,6 +147,7 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 
     		@Override
     		public void onFailure(int errorCode, String errorMsg) {
+    			UpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(UpdateSafetyHintActivity.FAILED);
     		}
     	}
 }
