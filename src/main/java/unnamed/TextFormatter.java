@@ -71,4 +71,11 @@ public class TextFormatter {
 			am.sendAccessibilityEvent(event);
 		}
 	}
+
+	/**
+	 * 取启动界面的Intent中名为key的字符串参数
+	 */
+	public static String getValue(android.app.Activity activity, String key) {
+		return activity.getIntent().getStringExtra(key);
+	}
 }
