@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -12,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
+import com.symetor.hce.PBOCHCE.Activity.DownloadYunpayCardSuccessActivity;
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
@@ -75,6 +77,10 @@ public class ApplyNewCardHCEActivityTest {
         assertEquals(MobileCard.CardKind.Debit, card.getCardKind());
         assertTrue(HCE_LUKModel.isHasAvilibleLuk(app, card.getDpan(), 5));
         assertEquals(1, SetDefaultCardActivity.getHceDebitCardList(app).size());
+        // the success screen shows the new card
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadYunpayCardSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(card.getDpan(), success.getStringExtra(DownloadYunpayCardSuccessActivity.CARDNUM));
     }
 
     private static void type(ApplyNewCardHCEActivity activity, int id, String text) {

@@ -543,7 +543,8 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
         public void onSuccess(MobileCard mobileCard)
         {
             getDownloadDialog(activity).dismiss();
-            Toast.makeText(getContext(activity), "云闪付卡" + mobileCard.getDpan() + "申请成功", Toast.LENGTH_LONG).show();
+            activity.startActivity(new Intent(activity, DownloadYunpayCardSuccessActivity.class)
+                    .putExtra(DownloadYunpayCardSuccessActivity.CARDNUM, mobileCard.getDpan()));
             activity.finish();
         }
     
@@ -581,7 +582,8 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
         public void onSuccess(MobileCard mobileCard)
         {
             getDownloadDialog(activity).dismiss();
-            Toast.makeText(getContext(activity), "云闪付卡" + mobileCard.getDpan() + "申请成功", Toast.LENGTH_LONG).show();
+            activity.startActivity(new Intent(activity, DownloadYunpayCardSuccessActivity.class)
+                    .putExtra(DownloadYunpayCardSuccessActivity.CARDNUM, mobileCard.getDpan()));
             activity.finish();
         }
     
