@@ -118,4 +118,21 @@ public class ChannelSession {
 			isoDep = null;
 		}
 	}
+
+	/**
+	 * 打开通道
+	 */
+	public void Connect() throws Exception {
+		if (device.deviceType == 4096 && isoDep == null) {
+			isoDep = IsoDep.get(device.tag);
+			isoDep.connect();
+		}
+	}
+
+	/**
+	 * 执行一条脚本指令，返回应答（含状态字）
+	 */
+	public String RunScript(String apdu) throws Exception {
+		return transmit(apdu);
+	}
 }

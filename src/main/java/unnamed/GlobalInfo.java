@@ -61,4 +61,17 @@ public class GlobalInfo {
 		}
 		return session.aid;
 	}
+
+	/**
+	 * 登记发卡成功的第一张卡：记为默认卡，通道以它的AID为当前应用
+	 */
+	public static void registerDpan(String aid, ChannelSession session) {
+		defaultAid = aid;
+		if (session != null) {
+			session.aid = aid;
+		}
+	}
+
+	/* 默认卡（第一张发卡成功的卡）的AID */
+	public static String defaultAid = "";
 }

@@ -17,7 +17,7 @@ import com.symetor.nfc_activity.DialogCallback;
 import com.symetor.nfc_activity.NFCBaseActivity;
 import com.edog.ELibrary;
 
-import unnamed.ApplyCardCallback;
+import com.symetor.mobilepay.ApplyCardCallback;
 import unnamed.CardContentAdapter;
 import unnamed.CardPagerAdapter;
 

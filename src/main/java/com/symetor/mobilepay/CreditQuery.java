@@ -206,7 +206,7 @@ public class CreditQuery
     // Stored without spaces but shown formatted on the next line.
     this.fpan = getIntent().getStringExtra("fpan").replace(" ", "");
     this.fpanText.setText(TextFormatter.formatCardNo(getIntent().getStringExtra("fpan")));
-    ((Button) findViewById(2131361991)).setOnClickListener(new CreditQueryButtonListener(this));
+    ((Button) findViewById(2131361991)).setOnClickListener(new CreditQueryClickListener(this));
     // Both layouts are found here, so they are set before onWindowFocusChanged uses them.
     this.contentLayout = (LinearLayout) findViewById(2131361858);
     this.bottomLayout = (RelativeLayout) findViewById(2131361990);

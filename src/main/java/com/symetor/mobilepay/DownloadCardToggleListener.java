@@ -17,7 +17,7 @@ class DownloadCardToggleListener implements SwitchStateCallback {
 	}
 
 	@Override
-	public void onToggle(boolean checked) {
+	public void onStateChanged(boolean checked) {
 		
 	}
 }

@@ -33,7 +33,7 @@ import unnamed.CardSession;
 import unnamed.GlobalInfo;
 import unnamed.Logger;
 import unnamed.ResponseParser;
-import unnamed.StatusCodes;
+import unnamed.ErrorCodeCache;
 import unnamed.ToastUtil;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
@@ -139,6 +139,9 @@ public class NewCard2 extends BaseActivity{
 	
 	// dpan
 	String							dpan;
+	
+	// 绑卡的卡号、卡类型、手机号（脚本上送时使用）
+	String							cardNo = "", cardType = "", mobileNo = "";
 	
 	//最大的发卡次数
 	private final int maxRetries = 5;
@@ -355,7 +358,7 @@ public class NewCard2 extends BaseActivity{
 			cancelCountdowns(msg);
 
 			// 错误信息
-			String text = StatusCodes.getStatusMessage(response.get("statusCode"));
+			String text = ErrorCodeCache.getInstance().getMessage(response.get("statusCode"));
 
 			// An empty mapped message falls back to the server's statusInfo text.
 			if (text.equals("")) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.GlobalInfo;
-import unnamed.HexUtil;
+import unnamed.BytesConverter;
 import unnamed.Logger;
 
 /**
@@ -80,7 +80,7 @@ class NewCardBatchTask extends AsyncTask
                 {
                     // The mask makes the byte unsigned, so "FF" gives 255, not -1. For "03A0B0C0":
                     // k = 3, script "A0B0C0", next i = 8.
-                    int k = 255 & (HexUtil.hexToBytes(s.substring(i, i + 2)))[0];
+                    int k = 255 & (BytesConverter.hexStringToBytes(s.substring(i, i + 2)))[0];
                     i += 2;
                     // A length longer than the remaining text makes substring throw.
                     String s3 = s.substring(i, i + k * 2);
