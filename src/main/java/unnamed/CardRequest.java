@@ -9,10 +9,14 @@ import java.util.LinkedHashMap;
 /**
  * One card-issuing request chain of NewCard2. Each step is a TSM message (built and signed as the
  * other TSM tasks do) sent through PaymentUtil; the reply reaches the handler with the given what.
- * The busy flag stops a second request while one is out.
+ * The busy flag is set when binding starts and released by the screen when a step fails.
  */
 public class CardRequest {
     private static boolean busy = false;
+
+    /** 本次绑卡的卡号与短信验证码 */
+    public String cardNo = "";
+    public String smsCode = "";
 
     public static void setBusy(boolean value) {
         busy = value;
@@ -25,8 +29,17 @@ public class CardRequest {
     /** 取发卡行数据/发送验证码 */
     public void requestPan(Activity activity, Handler handler, int what) {
         LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
-        req.put("SEID", GlobalInfo.seid);
+        req.put("pan", cardNo);
         send(activity, handler, what, "ICMP01", req);
+    }
+
+    /** 校验短信验证码，绑定卡片 */
+    public void verifyCode(Activity activity, Handler handler, int what) {
+        LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
+        req.put("pan", cardNo);
+        req.put("verifyCode", smsCode);
+        busy = true;
+        send(activity, handler, what, "ICMP02", req);
     }
 
     /** 绑卡后申请DPAN（retry为发卡次数） */
@@ -80,7 +93,6 @@ public class CardRequest {
 
     private void send(final Activity activity, final Handler handler, final int what, final String transCode,
                       final LinkedHashMap<String, String> req) {
-        busy = true;
         new Thread() {
             @Override
             public void run() {

@@ -102,8 +102,46 @@ public class BankHandler implements HttpHandler {
         for (Matcher m = LEAF.matcher(inner); m.find(); ) {
             reply.append(m.group());
         }
-        reply.append("<statusCode>0000</statusCode><statusInfo>交易成功</statusInfo></tsm>");
+        String issued = cardIssue(leaves(inner));
+        reply.append(issued);
+        if (!issued.contains("<statusCode>")) {
+            reply.append("<statusCode>0000</statusCode><statusInfo>交易成功</statusInfo>");
+        }
+        reply.append("</tsm>");
         return txReply(outer, "0", "交易成功", Base64.getEncoder().encodeToString(reply.toString().getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /**
+     * The card-issuing steps of an SD card application (NewCard2), by inner transCode: 1001 gives
+     * the issuer code (first 6 digits of the card number); 1002 checks that a code was typed; 1003
+     * gives the new card's token number (dpan), its AID and a process id; 1004 gives one batch of
+     * scripts (select the card's AID, get a challenge) and, once the batch's responses come back,
+     * no more; 1005 (result report) needs nothing extra.
+     */
+    static String cardIssue(Map<String, String> req) {
+        String code = String.valueOf(req.get("transCode"));
+        String pan = req.getOrDefault("pan", "");
+        String inst = req.getOrDefault("panInstCode", "");
+        switch (code) {
+            case "1001":
+                return pan.length() >= 13 ? "<panInstCode>" + pan.substring(0, 6) + "</panInstCode>" : "";
+            case "1002":
+                return req.getOrDefault("verifyCode", "").isEmpty() ? "<statusCode>E102</statusCode><statusInfo>验证码错误</statusInfo>" : "";
+            case "1003":
+                String digits = UUID.randomUUID().toString().replaceAll("[^0-9]", "") + "0000000000";
+                return "<dpan>" + inst + digits.substring(0, 13) + "</dpan><instAid>A000000333010101" + inst + "</instAid><processId>"
+                        + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase() + "</processId>";
+            case "1004":
+                if (req.containsKey("responselist")) {
+                    return "<commandlistcount>0</commandlistcount><batchSeq>" + req.get("retryCount") + "</batchSeq>";
+                }
+                String aid = "A000000333010101" + inst;
+                String select = "00A40400" + String.format("%02X", aid.length() / 2) + aid;
+                return "<commandlistcount>2</commandlistcount><batchSeq>1</batchSeq><command>" + String.format("%02X", select.length() / 2)
+                        + select + "050084000008</command>";
+            default:
+                return "";
+        }
     }
 
     private static String txReply(Map<String, String> outer, String code, String msg, String posPkg) {

@@ -82,25 +82,25 @@ public class NewCard2 extends BaseActivity{
 	LinearLayout containerLayout;
 	
 	// 输入控件
-	private EditText				panInput1;
+	EditText				panInput1;
 	private EditText				nameInput1;
 	private EditText				expiryInput1;
 	private EditText				cvvInput1;
 	private SpinnerTextview		certTypeSpinner;		//证件类型
-	private EditText				smsCodeInput1;
-	private EditText				panInput2;
+	EditText				smsCodeInput1;
+	EditText				panInput2;
 	private EditText				nameInput2;
 	private EditText				expiryInput2;
 	private EditText				cvvInput2;
-	private EditText				smsCodeInput2;
+	EditText				smsCodeInput2;
 	private CheckBox				agreeCheckBox1;		//协议勾选
 	private CheckBox				agreeCheckBox2;	
 	Button					sendCodeButton1;		//发送验证码
 	Button					sendCodeButton2;
-	private Button					submitButton1;		//提交绑定
-	private Button					submitButton2;
-	private NewCardResendTimer			smsCountdown1;			//验证码倒数
-	private NewCardCountdownTimer			smsCountdown2;
+	Button					submitButton1;		//提交绑定
+	Button					submitButton2;
+	NewCardResendTimer			smsCountdown1;			//验证码倒数
+	NewCardCountdownTimer			smsCountdown2;
 	
 	//验证码是否已发送成功的标志
 	private boolean 				firstResultDone	= false; 	
@@ -225,7 +225,7 @@ public class NewCard2 extends BaseActivity{
 	private final String 	typeFirst = "1";
 	
 	//等待框是否显示
-	private boolean					loadingShown = false;
+	boolean					loadingShown = false;
 	
 	//所有环境上下文
 	private Context context;
@@ -243,7 +243,7 @@ public class NewCard2 extends BaseActivity{
 	private ProgressBar 			progressBar;
 	
 	//当前进度
-	private int 					progressValue = 0;
+	int 					progressValue = 0;
 	
 	//布局填充类
 	LayoutInflater inflater ;
@@ -252,7 +252,7 @@ public class NewCard2 extends BaseActivity{
 	 * Built with the field initializers, before onCreate. handler, by contrast, stays null until
 	 * createHandler runs.
 	 */
-	private Handler progressHandler = new NewCardHandler(this);	
+	Handler progressHandler = new NewCardHandler(this);	
 	
 	Handler handler;
 	
@@ -723,7 +723,7 @@ public class NewCard2 extends BaseActivity{
      * 分步骤的进度处理
      * @param step
      */
-	private void startProgressStep(int step) {		
+	void startProgressStep(int step) {		
 		// Each step sets a starting percentage (0, 10, 20 or 90) and starts its thread. Any other
 		// step value does nothing.
 		if (step == 1) {
@@ -745,7 +745,7 @@ public class NewCard2 extends BaseActivity{
 	 * 对加载进度百分比的处理
 	 * @param value
 	 */
-    private void updateProgress(int value) {
+    void updateProgress(int value) {
 		
 		progressValue = value;
 		
@@ -758,7 +758,7 @@ public class NewCard2 extends BaseActivity{
 	 * 加载进度的显示与隐藏
 	 * @param show
 	 */
-	private void showLoading(boolean show) {
+	void showLoading(boolean show) {
 		
 		// Does nothing until initLoadingDialog has run.
 		if (loadingDialog != null) {
@@ -826,7 +826,7 @@ public class NewCard2 extends BaseActivity{
 			String str = data.getString("init");
 			
 			// An "init" extra of "1" turns back into an exit prompt and hides the settings button.
-			if (str.equals("1")) {
+			if ("1".equals(str)) {
 				
 				back = (ImageButton) findViewById(R.id.back);
 				

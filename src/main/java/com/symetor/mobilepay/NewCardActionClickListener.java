@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import unnamed.CardRequest;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -28,5 +29,17 @@ class NewCardActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        // 校验验证码后开始绑卡发卡，发卡中不可再次提交
+        if (CardRequest.isBusy())
+        {
+            return;
+        }
+        owner.submitButton2.setEnabled(false);
+        owner.smsCodeInput2.setEnabled(false);
+        owner.isFirstStep = true;
+        owner.showLoading(true);
+        owner.startProgressStep(1);
+        owner.secondCardRequest.smsCode = owner.smsCodeInput2.getText().toString().trim();
+        owner.secondCardRequest.verifyCode(owner, owner.handler, 33);
     }
 }

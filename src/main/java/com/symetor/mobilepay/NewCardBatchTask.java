@@ -50,7 +50,7 @@ class NewCardBatchTask extends AsyncTask
     protected Object doInBackground(Object aobj[])
     {
         // The passed parameters are ignored; input comes from the owner's current response map.
-        return runBatchCommands((HashMap[])aobj);
+        return runBatchCommands();
     }
 
     @Override
@@ -62,6 +62,11 @@ class NewCardBatchTask extends AsyncTask
 
     protected void onBatchResult(String s)
     {
+        // 脚本已全部执行、正在上报结果时进入第四步进度
+        if(batchCount <= 0)
+        {
+            owner.startProgressStep(4);
+        }
     }
 
     protected String runBatchCommands(HashMap<String, String>... ahashmap)

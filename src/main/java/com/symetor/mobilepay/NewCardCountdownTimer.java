@@ -28,10 +28,14 @@ class NewCardCountdownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
+        owner.sendCodeButton2.setText("发送验证码");
+        owner.sendCodeButton2.setEnabled(true);
     }
 
     @Override
     public void onTick(long l)
     {
+        owner.sendCodeButton2.setEnabled(false);
+        owner.sendCodeButton2.setText(l / 1000L + "秒后重发");
     }
 }

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import unnamed.CardRequest;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -28,5 +29,17 @@ class NewCardFirstClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        // 校验验证码后开始绑卡发卡，发卡中不可再次提交
+        if (CardRequest.isBusy())
+        {
+            return;
+        }
+        owner.submitButton1.setEnabled(false);
+        owner.smsCodeInput1.setEnabled(false);
+        owner.isFirstStep = true;
+        owner.showLoading(true);
+        owner.startProgressStep(1);
+        owner.firstCardRequest.smsCode = owner.smsCodeInput1.getText().toString().trim();
+        owner.firstCardRequest.verifyCode(owner, owner.handler, 12);
     }
 }

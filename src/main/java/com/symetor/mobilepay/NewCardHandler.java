@@ -29,5 +29,7 @@ class NewCardHandler extends Handler
     @Override
     public void handleMessage(Message message)
     {
+        // what为进度百分比
+        owner.updateProgress(message.what);
     }
 }

@@ -35,5 +35,10 @@ class NewCardLabelClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        // 容器中换成对应的界面，选中的标签高亮
+        owner.containerLayout.removeAllViews();
+        owner.containerLayout.addView(owner.secondPanel);
+        secondLabel.setSelected(true);
+        firstLabel.setSelected(false);
     }
 }

@@ -28,5 +28,8 @@ class NewCardOptionClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(android.view.View view)
     {
+        // init为1时返回按钮询问是否退出程序
+        owner.showConfirmDialog("退出程序", "确定退出该应用吗？", "确定", new NewCardExitConfirmListener(owner), "取消",
+                new NewCardExitCancelListener(owner));
     }
 }

@@ -26,5 +26,18 @@ class NewCardPollThread extends Thread
     @Override
     public void run()
     {
+        // 等待框显示期间把进度从90%慢慢推到100%，下一步开始后停止
+        for (int i = 91; i < 101 && owner.loadingShown && owner.progressValue < 100; i++)
+        {
+            try
+            {
+                Thread.sleep(500L);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            owner.progressHandler.sendEmptyMessage(i);
+        }
     }
 }

@@ -26,5 +26,18 @@ class NewCardQueryThread extends Thread
     @Override
     public void run()
     {
+        // 等待框显示期间把进度从0%慢慢推到10%，下一步开始后停止
+        for (int i = 1; i < 10 && owner.loadingShown && owner.progressValue < 10; i++)
+        {
+            try
+            {
+                Thread.sleep(500L);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            owner.progressHandler.sendEmptyMessage(i);
+        }
     }
 }

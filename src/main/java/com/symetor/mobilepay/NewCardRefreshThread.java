@@ -26,5 +26,18 @@ class NewCardRefreshThread extends Thread
     @Override
     public void run()
     {
+        // 等待框显示期间把进度从20%慢慢推到90%，下一步开始后停止
+        for (int i = 21; i < 90 && owner.loadingShown && owner.progressValue < 90; i++)
+        {
+            try
+            {
+                Thread.sleep(500L);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            owner.progressHandler.sendEmptyMessage(i);
+        }
     }
 }

@@ -28,10 +28,14 @@ class NewCardResendTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
+        owner.sendCodeButton1.setText("发送验证码");
+        owner.sendCodeButton1.setEnabled(true);
     }
 
     @Override
     public void onTick(long l)
     {
+        owner.sendCodeButton1.setEnabled(false);
+        owner.sendCodeButton1.setText(l / 1000L + "秒后重发");
     }
 }

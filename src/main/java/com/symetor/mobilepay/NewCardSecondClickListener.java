@@ -28,5 +28,7 @@ class NewCardSecondClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        // 协议文字：打开第二步的协议页面
+        owner.openAgreement("2");
     }
 }

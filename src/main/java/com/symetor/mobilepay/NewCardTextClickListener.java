@@ -35,5 +35,10 @@ class NewCardTextClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        // 容器中换成对应的界面，选中的标签高亮
+        owner.containerLayout.removeAllViews();
+        owner.containerLayout.addView(owner.firstPanel);
+        firstText.setSelected(true);
+        secondText.setSelected(false);
     }
 }

@@ -26,5 +26,18 @@ class NewCardUploadThread extends Thread
     @Override
     public void run()
     {
+        // 等待框显示期间把进度从10%慢慢推到20%，下一步开始后停止
+        for (int i = 11; i < 20 && owner.loadingShown && owner.progressValue < 20; i++)
+        {
+            try
+            {
+                Thread.sleep(500L);
+            }
+            catch (InterruptedException e)
+            {
+                return;
+            }
+            owner.progressHandler.sendEmptyMessage(i);
+        }
     }
 }
