@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import unnamed.CreditQueryService;
+import unnamed.ProgressDialogUtil;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -19,6 +21,9 @@ class CreditQueryClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		
+		// 再次查询余额
+		ProgressDialogUtil.showProgress(activity, "正在查询，请稍候...", false);
+		CreditQueryService.queryCredit("", CreditQuery.access$3700(activity), CreditQuery.access$4800(activity), activity, CreditQuery.access$5100(activity), 1);
+		CreditQueryService.queryCard("", CreditQuery.access$3700(activity), CreditQuery.access$4800(activity), activity, CreditQuery.access$5100(activity), 2);
 	}
 }

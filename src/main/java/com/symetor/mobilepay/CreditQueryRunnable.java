@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import unnamed.ProgressDialogUtil;
 import com.edog.ELibrary;
 
 /**
@@ -17,6 +18,7 @@ class CreditQueryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		
+		// 查询结束，关闭等待框
+		ProgressDialogUtil.dismissProgress();
 	}
 }
