@@ -19,5 +19,7 @@ class ApplyNewCardCallback implements DialogCallback {
 
 	@Override
 	public void onCallback() {
+		// 读卡框的按钮：关闭读卡框
+		activity.cardDialog.hideDialog();
 	}
 }

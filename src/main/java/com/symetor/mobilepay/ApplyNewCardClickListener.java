@@ -20,5 +20,6 @@ class ApplyNewCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		activity.finish();
 	}
 }

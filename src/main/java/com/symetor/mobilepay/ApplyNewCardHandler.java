@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import unnamed.ToastUtil;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,6 +22,13 @@ class ApplyNewCardHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// what 1：读到卡片上的借记应用；否则提示读卡失败
+		if (msg.what == 1) {
+			activity.onApplyFinished();
+		} else {
+			activity.cardDialog.hideDialog();
+			ToastUtil.show(activity, "读卡失败，请重新贴卡");
+		}
 	}
 
 }

@@ -1,5 +1,8 @@
 package com.symetor.mobilepay;
 
+import unnamed.Logger;
+import unnamed.ChannelSession;
+import unnamed.CardSession;
 import android.nfc.Tag;
 
 import com.edog.ELibrary;
@@ -22,5 +25,16 @@ class ApplyNewCardNfcThread extends Thread {
 
 	@Override
 	public void run() {
+		// 在卡片上选择借记应用，结果交给界面的handler
+		CardSession device = new CardSession(4096);
+		device.tag = tag;
+		ChannelSession session = new ChannelSession(device);
+		boolean found = session.checkCardForAID("A000000333010101");
+		try {
+			session.Disconnect();
+		} catch (Exception e) {
+			Logger.info(e.toString());
+		}
+		activity.handler.sendEmptyMessage(found ? 1 : 0);
 	}
 }

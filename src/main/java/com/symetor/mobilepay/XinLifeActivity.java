@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import android.widget.ListView;
+import android.widget.ArrayAdapter;
 import android.os.Bundle;
 
 import com.edog.ELibrary;
@@ -20,12 +22,19 @@ public class XinLifeActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
-		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.xinlife);
+		initTitleAndBottom();
+		title.setText("信生活");
+		loadItems();
 	}
 
 	private void loadItems() {
-		
-		
+		// 列表每行显示一项的标题
+		ArrayList<String> titles = new ArrayList<String>();
+		for (XinLifeItem item : items) {
+			titles.add(item.title);
+		}
+		((ListView) findViewById(R.id.xinlife_list)).setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
 	}
 }
