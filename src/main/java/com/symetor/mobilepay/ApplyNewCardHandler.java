@@ -1,10 +1,11 @@
 package com.symetor.mobilepay;
 
-import unnamed.ToastUtil;
 import android.os.Handler;
 import android.os.Message;
 
 import com.edog.ELibrary;
+
+import unnamed.ToastUtil;
 
 /**
  * Needs a Looper on the constructing thread; messages are delivered to that thread.

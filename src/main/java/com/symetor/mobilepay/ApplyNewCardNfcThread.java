@@ -1,11 +1,12 @@
 package com.symetor.mobilepay;
 
-import unnamed.Logger;
-import unnamed.ChannelSession;
-import unnamed.CardSession;
 import android.nfc.Tag;
 
 import com.edog.ELibrary;
+
+import unnamed.CardSession;
+import unnamed.ChannelSession;
+import unnamed.Logger;
 
 class ApplyNewCardNfcThread extends Thread {
 	final ApplyNewCardSDActivity activity;

@@ -1,10 +1,11 @@
 package com.symetor.mobilepay;
 
-import unnamed.CreditQueryService;
-import unnamed.ProgressDialogUtil;
 import android.view.View;
 
 import com.edog.ELibrary;
+
+import unnamed.CreditQueryService;
+import unnamed.ProgressDialogUtil;
 
 /**
  * Click listener bound to one CreditQuery screen.

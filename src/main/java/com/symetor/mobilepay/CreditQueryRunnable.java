@@ -1,7 +1,8 @@
 package com.symetor.mobilepay;
 
-import unnamed.ProgressDialogUtil;
 import com.edog.ELibrary;
+
+import unnamed.ProgressDialogUtil;
 
 /**
  * Runnable that reaches CreditQuery only through the handler it holds.

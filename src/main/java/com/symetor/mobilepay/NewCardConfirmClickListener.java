@@ -1,9 +1,10 @@
 package com.symetor.mobilepay;
 
-import unnamed.ToastUtil;
 import android.view.View;
 
 import com.edog.ELibrary;
+
+import unnamed.ToastUtil;
 
 /**
  * Click listener bound to one new-card screen.

@@ -1,9 +1,10 @@
 package com.symetor.mobilepay;
 
-import unnamed.CardRequest;
 import android.view.View;
 
 import com.edog.ELibrary;
+
+import unnamed.CardRequest;
 
 /**
  * Click listener bound to one new-card screen.

@@ -1,8 +1,8 @@
 package com.symetor.mobilepay;
 
-import android.widget.ListView;
-import android.widget.ArrayAdapter;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.edog.ELibrary;
 
