@@ -2,6 +2,8 @@ package com.symetor.mobilepay;
 
 import com.edog.ELibrary;
 
+import unnamed.ProgressDialogUtil;
+
 /**
  * Runnable that reaches CreditQuery only through the handler it holds.
  */
@@ -17,6 +19,7 @@ class CreditQueryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		
+		// 查询结束，关闭等待框
+		ProgressDialogUtil.dismissProgress();
 	}
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.GlobalInfo;
-import unnamed.HexUtil;
+import unnamed.BytesConverter;
 import unnamed.Logger;
 
 /**
@@ -50,7 +50,7 @@ class NewCardBatchTask extends AsyncTask
     protected Object doInBackground(Object aobj[])
     {
         // The passed parameters are ignored; input comes from the owner's current response map.
-        return runBatchCommands((HashMap[])aobj);
+        return runBatchCommands();
     }
 
     @Override
@@ -62,6 +62,11 @@ class NewCardBatchTask extends AsyncTask
 
     protected void onBatchResult(String s)
     {
+        // 脚本已全部执行、正在上报结果时进入第四步进度
+        if(batchCount <= 0)
+        {
+            owner.startProgressStep(4);
+        }
     }
 
     protected String runBatchCommands(HashMap<String, String>... ahashmap)
@@ -80,7 +85,7 @@ class NewCardBatchTask extends AsyncTask
                 {
                     // The mask makes the byte unsigned, so "FF" gives 255, not -1. For "03A0B0C0":
                     // k = 3, script "A0B0C0", next i = 8.
-                    int k = 255 & (HexUtil.hexToBytes(s.substring(i, i + 2)))[0];
+                    int k = 255 & (BytesConverter.hexStringToBytes(s.substring(i, i + 2)))[0];
                     i += 2;
                     // A length longer than the remaining text makes substring throw.
                     String s3 = s.substring(i, i + k * 2);
