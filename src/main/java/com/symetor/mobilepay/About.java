@@ -19,11 +19,11 @@ public class About extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onResume() {
-		
+		super.onResume();
 	}
 }

@@ -52,7 +52,7 @@ public class CardDetail extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 	}
 
 	public void setStatus(String s) {
@@ -84,7 +84,7 @@ public class CardDetail extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		
+		super.onDestroy();
 	}
 
 	private Handler handler = new CardDetailHandler(

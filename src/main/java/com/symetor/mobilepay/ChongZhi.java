@@ -36,11 +36,12 @@ public class ChongZhi extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onPause() {
+		super.onPause();
 	}
 
 	private void showMessage(String message, String icon) {
@@ -51,7 +52,7 @@ public class ChongZhi extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		
+		super.onDestroy();
 	}
 
 	private boolean isSubmitting = false;

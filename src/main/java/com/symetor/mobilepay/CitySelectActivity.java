@@ -80,7 +80,9 @@ public class CitySelectActivity
   public void onClick(View paramView) {}
   
   @Override
-  protected void onCreate(Bundle paramBundle) {}
+  protected void onCreate(Bundle paramBundle) {
+      super.onCreate(paramBundle);
+  }
   
   @Override
   public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}

@@ -14,5 +14,7 @@ public class Contract
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {}
+  protected void onCreate(Bundle paramBundle) {
+      super.onCreate(paramBundle);
+  }
 }

@@ -42,11 +42,17 @@ public class CreditCard
   }
   
   @Override
-  protected void onCreate(Bundle savedInstanceState) {}
+  protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+  }
   
   @Override
-  protected void onPause() {}
+  protected void onPause() {
+      super.onPause();
+  }
   
   @Override
-  protected void onDestroy() {}
+  protected void onDestroy() {
+      super.onDestroy();
+  }
 }

@@ -20,11 +20,17 @@ public class DownloadCard
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {}
+  protected void onCreate(Bundle paramBundle) {
+      super.onCreate(paramBundle);
+  }
   
   @Override
-  protected void onDestroy() {}
+  protected void onDestroy() {
+      super.onDestroy();
+  }
   
   @Override
-  protected void onPause() {}
+  protected void onPause() {
+      super.onPause();
+  }
 }

@@ -24,5 +24,7 @@ public class HuaFeiChongZhi
   void loadItems() {}
   
   @Override
-  protected void onCreate(Bundle paramBundle) {}
+  protected void onCreate(Bundle paramBundle) {
+      super.onCreate(paramBundle);
+  }
 }

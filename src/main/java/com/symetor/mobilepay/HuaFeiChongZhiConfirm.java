@@ -36,10 +36,14 @@ public class HuaFeiChongZhiConfirm
   }
   
   @Override
-  protected void onCreate(Bundle savedInstanceState) {}
+  protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+  }
   
   @Override
-  protected void onPause() {}
+  protected void onPause() {
+      super.onPause();
+  }
   
   /**
    * Gives helper classes the same handler the activity uses.

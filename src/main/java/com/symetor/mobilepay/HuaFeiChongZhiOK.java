@@ -14,5 +14,7 @@ public class HuaFeiChongZhiOK
   }
   
   @Override
-  protected void onCreate(Bundle savedInstanceState) {}
+  protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+  }
 }

@@ -36,13 +36,16 @@ public class Jihuo
 
   protected void onCreate(Bundle paramBundle)
   {
+      super.onCreate(paramBundle);
   }
 
   protected void onDestroy()
   {
+      super.onDestroy();
   }
 
   protected void onPause()
   {
+      super.onPause();
   }
 }

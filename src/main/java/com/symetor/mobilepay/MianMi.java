@@ -12,5 +12,6 @@ public class MianMi extends BaseActivity {
   }
 
   protected void onCreate(Bundle paramBundle) {
+      super.onCreate(paramBundle);
   }
 }

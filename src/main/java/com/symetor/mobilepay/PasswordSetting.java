@@ -31,10 +31,16 @@ public class PasswordSetting extends BaseActivity {
 		attempts = 0;
 		enabled = false;
 	}
-	@Override protected void onCreate(Bundle savedInstanceState) {}
-	@Override protected void onPause() {}
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	@Override protected void onPause() {
+		super.onPause();
+	}
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return false;
 	}
-	@Override protected void onDestroy() {}
+	@Override protected void onDestroy() {
+		super.onDestroy();
+	}
 }

@@ -53,7 +53,9 @@ public class QueryDpanXiuGai extends BaseActivity {
 		ELibrary.getLibrary().i1("MTM0MA==");
 	}
 
-	@Override protected void onCreate(Bundle savedInstanceState) {}
+	@Override protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
 	private void loadCardList() {}
 	private void initViews() {}
 	private void initListeners() {}

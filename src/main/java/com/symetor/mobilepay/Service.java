@@ -38,8 +38,7 @@ public class Service extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
-		
+		super.onCreate(savedInstanceState);
 	}
 
 	private void initViews() {

@@ -42,8 +42,7 @@ public class TradeResult extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
-		
+		super.onCreate(savedInstanceState);
 	}
 	
 	private void initViews() {
@@ -52,8 +51,7 @@ public class TradeResult extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onPause() {
-		
-		
+		super.onPause();
 	}
 	
 	private void submit() {
@@ -79,9 +77,7 @@ public class TradeResult extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		
-		
-		
+		super.onDestroy();
 	}
 		
 }

@@ -11,7 +11,7 @@ public class Update extends BaseActivity {
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 	}
 	
 }

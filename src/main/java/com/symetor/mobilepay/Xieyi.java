@@ -12,7 +12,7 @@ public class Xieyi extends BaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override

@@ -57,14 +57,12 @@ public class ZhuanZhangConfirm extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-
-
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onPause() {
-	
-
+		super.onPause();
 	}
 
 	private void submitTransfer(String account, String name, String money) {
@@ -79,9 +77,7 @@ public class ZhuanZhangConfirm extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-	
-		
-	
+		super.onDestroy();
 	}
 
 	public String formatAmount(String value) {

@@ -63,7 +63,7 @@ public class ZhuanZhangHangnei extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-
+		super.onResume();
 	}
 
 	private ArrayList<String> loadPayeeList() {
@@ -74,7 +74,7 @@ public class ZhuanZhangHangnei extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 	}
 
 

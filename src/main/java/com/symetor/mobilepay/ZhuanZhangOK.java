@@ -20,6 +20,6 @@ public class ZhuanZhangOK extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle instance) {
-
+		super.onCreate(instance);
 	}
 }

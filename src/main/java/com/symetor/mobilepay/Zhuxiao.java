@@ -34,17 +34,17 @@ public class Zhuxiao extends BaseActivity {
 
 	@Override
 	protected void onPause() {
-		
+		super.onPause();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
 	protected void onDestroy() {
-
+		super.onDestroy();
 	}
 
 }

@@ -28,6 +28,7 @@ public class NfcZhanghuchaxun extends NFCBaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	private void bindViews() {
@@ -35,6 +36,7 @@ public class NfcZhanghuchaxun extends NFCBaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

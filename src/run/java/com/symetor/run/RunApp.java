@@ -83,10 +83,10 @@ public class RunApp {
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
+                follow();
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
-            follow();
             print();
         }
     }

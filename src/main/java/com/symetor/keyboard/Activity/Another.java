@@ -20,6 +20,7 @@ public class Another extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	private View.OnClickListener mListener = new View.OnClickListener() {

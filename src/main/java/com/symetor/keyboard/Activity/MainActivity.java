@@ -37,6 +37,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	private View.OnClickListener mlistener = new View.OnClickListener() {
@@ -59,10 +60,12 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onPause() {
+		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

@@ -17,7 +17,9 @@ public class DeviceRootWarningActivity extends BaseActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 
-	{ }
+	{
+		super.onCreate(savedInstanceState);
+	}
 	
 	public void initCCBView(){ }
 }

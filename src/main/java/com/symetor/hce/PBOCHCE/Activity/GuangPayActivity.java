@@ -34,12 +34,16 @@ public class GuangPayActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
-    { }
+    {
+        super.onCreate(savedInstanceState);
+    }
     
     @Override
     protected void onResume()
 
-    { }
+    {
+        super.onResume();
+    }
 
     private void initCCBView()
 

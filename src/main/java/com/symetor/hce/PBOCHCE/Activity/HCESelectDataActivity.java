@@ -50,7 +50,9 @@ public class HCESelectDataActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
-    { }
+    {
+        super.onCreate(savedInstanceState);
+    }
     
     private void initView()
 

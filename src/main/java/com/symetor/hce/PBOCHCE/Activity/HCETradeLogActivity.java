@@ -144,7 +144,9 @@ public class HCETradeLogActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
-    { }
+    {
+        super.onCreate(savedInstanceState);
+    }
     
     public void getCardYuE(){ }
     

@@ -24,7 +24,9 @@ public class HceTradeRecord extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
 
-    { }
+    {
+        super.onCreate(savedInstanceState);
+    }
     
     /**
      * Protected, so a subclass can replace how the title is set.
@@ -36,7 +38,9 @@ public class HceTradeRecord extends BaseActivity
     @Override
     protected void onResume()
 
-    { }
+    {
+        super.onResume();
+    }
     
     public String appendSpace(String month){ return null; }
     

@@ -66,16 +66,17 @@ public class NfcDialogActivity extends NFCBaseActivity implements View.OnClickLi
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
    }
 
    @Override
    protected void onResume() {
-
+       super.onResume();
    }
 
    @Override
    protected void onPause() {
-
+       super.onPause();
    }
 
    private void initView() {

@@ -51,7 +51,7 @@ public class QrLightUpdateSafetyHintActivity extends BaseActivity implements Vie
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 	}
 	@Override
 	protected void onResume() {

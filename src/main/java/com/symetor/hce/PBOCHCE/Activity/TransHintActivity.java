@@ -43,9 +43,11 @@ public class TransHintActivity extends BaseActivity implements View.OnClickListe
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	@Override
 	protected void onResume() {
+		super.onResume();
 	}
 	@Override
 	protected void onNewIntent(Intent intent) {

@@ -33,7 +33,7 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-
+		super.onCreate(savedInstanceState);
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 
 	@Override
 	protected void onResume() {
-	  
+		super.onResume();
 	}
 
 	private void initView(){
