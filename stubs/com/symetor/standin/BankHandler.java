@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's mobile gateway (outside, can't be had): the client servlet that
  * MBSSystem sends its JSON envelope to, including the TSM <TX> messages forwarded through it,
- * and the code provider that issues the user token and the certificate DN. Each answer is
+ * the certificate download, and the code provider that issues the user token and the
+ * certificate DN. Each answer is
  * computed from what the request carries.
  */
 package com.symetor.standin;
@@ -11,17 +12,27 @@ import com.sun.net.httpserver.HttpHandler;
 import com.symetor.request.BTCAdress;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.OperatorCreationException;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,6 +88,9 @@ public class BankHandler implements HttpHandler {
         try {
             JSONObject result = new JSONObject().put("txCode", txCode).put("id", request.optString("id"))
                     .put("status", "0").put("params", params);
+            if ("CCB_CERTDOWNLOAD".equals(txCode)) {
+                result.put("certificate", certificate(params.optString("CCB_IBSVersion")));
+            }
             StandInServer.reply(exchange, "application/json", new JSONObject().put("response", new JSONArray().put(result)).toString());
         } catch (JSONException e) {
             throw new IOException(e);
@@ -156,6 +170,23 @@ public class BankHandler implements HttpHandler {
             map.put(m.group(1), m.group(2).trim());
         }
         return map;
+    }
+
+    /** A certificate made for this download: self-signed, for one year, named after the asking client. */
+    private static String certificate(String client) throws IOException {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+            generator.initialize(256);
+            KeyPair pair = generator.generateKeyPair();
+            X500Name name = new X500Name("CN=MobilePay " + client);
+            long now = System.currentTimeMillis();
+            X509CertificateHolder holder = new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(now), new Date(now),
+                    new Date(now + 365L * 24 * 3600 * 1000), name, pair.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA256withECDSA").build(pair.getPrivate()));
+            return Base64.getEncoder().encodeToString(holder.getEncoded());
+        } catch (GeneralSecurityException | OperatorCreationException e) {
+            throw new IOException(e);
+        }
     }
 
     private static String errorPage(String msg) {

@@ -12,6 +12,12 @@ import android.os.Looper;
 
 import com.symetor.standin.StandInServer;
 
+import java.io.ByteArrayInputStream;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,8 +44,11 @@ public class LoadingGatewayTest {
 	@Test
 	public void certificateDownloadKeepsTheBanksAnswer() throws Exception {
 		assertNotNull(launch());
-		String certificate = app().getSharedPreferences("config", Context.MODE_PRIVATE).getString("certificate", "");
-		assertTrue(certificate, certificate.contains("CCB_CERTDOWNLOAD"));
+		String answer = app().getSharedPreferences("config", Context.MODE_PRIVATE).getString("certificate", "");
+		String certificate = new JSONObject(answer).getJSONArray("response").getJSONObject(0).getString("certificate");
+		X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+				.generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(certificate)));
+		assertTrue(cert.getSubjectX500Principal().getName().startsWith("CN=MobilePay"));
 	}
 
 	@Test
