@@ -2,8 +2,7 @@
  * Stand-in for the bank's mobile gateway (outside, can't be had): the client servlet that
  * MBSSystem sends its JSON envelope to, including the TSM <TX> messages forwarded through it,
  * the certificate download, and the code provider that issues the user token and the
- * certificate DN. Each answer is
- * computed from what the request carries.
+ * certificate DN. Each answer is computed from what the request carries.
  */
 package com.symetor.standin;
 
