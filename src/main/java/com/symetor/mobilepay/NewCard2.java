@@ -952,7 +952,7 @@ public class NewCard2 extends BaseActivity{
 		
 		smsCodeInput1 	= (EditText) firstPanel.findViewById(2131362326);
 		
-		smsCodeInput1.addTextChangedListener(new NewCardSmsWatcher1(this));
+		smsCodeInput1.addTextChangedListener(new NewCardSmsWatcher(firstPanel, R.id.old_card_agree, R.id.old_card_sms_code, R.id.old_card_submit));
 		
 		agreeCheckBox1 	= (CheckBox) firstPanel.findViewById(2131362236);
 				
@@ -1001,7 +1001,7 @@ public class NewCard2 extends BaseActivity{
 		
 		smsCodeInput2 	= (EditText) secondPanel.findViewById(2131362330);
 		
-		smsCodeInput2.addTextChangedListener(new NewCardSmsWatcher2(this));
+		smsCodeInput2.addTextChangedListener(new NewCardSmsWatcher(secondPanel, R.id.new_card_agree, R.id.new_card_sms_code, R.id.new_card_submit));
 		
 		agreeCheckBox2 	= (CheckBox) secondPanel.findViewById(2131362247);
 				

@@ -28,6 +28,6 @@ class NewCardCheckedChangeListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        NewCardSmsWatcher1.updateSubmit(owner.secondPanel, R.id.new_card_agree, R.id.new_card_sms_code, R.id.new_card_submit);
+        NewCardSmsWatcher.updateSubmit(owner.secondPanel, R.id.new_card_agree, R.id.new_card_sms_code, R.id.new_card_submit);
     }
 }

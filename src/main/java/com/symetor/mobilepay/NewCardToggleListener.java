@@ -28,6 +28,6 @@ class NewCardToggleListener implements android.widget.CompoundButton.OnCheckedCh
     @Override
     public void onCheckedChanged(android.widget.CompoundButton compoundbutton, boolean flag)
     {
-        NewCardSmsWatcher1.updateSubmit(owner.firstPanel, R.id.old_card_agree, R.id.old_card_sms_code, R.id.old_card_submit);
+        NewCardSmsWatcher.updateSubmit(owner.firstPanel, R.id.old_card_agree, R.id.old_card_sms_code, R.id.old_card_submit);
     }
 }

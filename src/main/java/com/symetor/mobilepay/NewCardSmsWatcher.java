@@ -8,14 +8,20 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 /**
- * Watches the SMS code field of panel 1; the submit button is enabled once a code is typed and the
- * agreement is ticked.
+ * Watches the SMS code field of one card panel; the submit button is enabled once a code is typed
+ * and the agreement is ticked.
  */
-class NewCardSmsWatcher1 implements TextWatcher {
-	final NewCard2 owner;
+class NewCardSmsWatcher implements TextWatcher {
+	private final View panel;
+	private final int agreeId;
+	private final int codeId;
+	private final int submitId;
 
-	NewCardSmsWatcher1(NewCard2 card) {
-		owner = card;
+	NewCardSmsWatcher(View panel, int agreeId, int codeId, int submitId) {
+		this.panel = panel;
+		this.agreeId = agreeId;
+		this.codeId = codeId;
+		this.submitId = submitId;
 	}
 
 	@Override
@@ -28,7 +34,7 @@ class NewCardSmsWatcher1 implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		NewCardSmsWatcher1.updateSubmit(owner.firstPanel, R.id.old_card_agree, R.id.old_card_sms_code, R.id.old_card_submit);
+		updateSubmit(panel, agreeId, codeId, submitId);
 	}
 
 	/**
