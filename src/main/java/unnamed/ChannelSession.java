@@ -57,12 +57,7 @@ public class ChannelSession {
 				isoDep = IsoDep.get(device.tag);
 				isoDep.connect();
 			}
-			byte[] resp = isoDep.transceive(AbstractApduCard.hexToBytes(apdu));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : resp) {
-				sb.append(String.format("%02X", b));
-			}
-			return sb.toString();
+			return BytesConverter.bytesToHexString(isoDep.transceive(AbstractApduCard.hexToBytes(apdu)));
 		}
 		return new ApduChannel().send(AbstractApduCard.hexToBytes(apdu));
 	}
