@@ -2,7 +2,15 @@ package com.symetor.nfc_activity;
 
 import android.nfc.Tag;
 
+import com.symetor.hce.PBOCHCE.bean.TLVObject;
+import com.symetor.hce.PBOCHCE.util.DecodeTLVUtil;
+import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
+
+import unnamed.BytesConverter;
+import unnamed.CardSession;
+import unnamed.ChannelSession;
+import unnamed.Logger;
 
 class BaseReadCardThread extends Thread {
 	final NFCBaseActivity owner;
@@ -24,6 +32,87 @@ class BaseReadCardThread extends Thread {
 	
 	@Override
 	public void run() {
-		
+		if (tag == null) {// 未贴卡，等待贴卡
+			return;
+		}
+		int result = readBankCard(tag);
+		owner.readCardFinish = true;
+		if (owner.NFChandler != null) {
+			owner.NFChandler.sendEmptyMessage(result);
+		}
+	}
+
+	/**
+	 * PBOC读银行卡：选择PPSE取卡上的AID，选择该应用，读记录取卡号、持卡人，读电子现金余额。
+	 * 成功时卡信息存入NFCBaseActivity.info，返回READCARDOK；没有应用返回NOAID，读不了返回CONNECTFAILED
+	 */
+	static int readBankCard(Tag tag) {
+		CardSession device = new CardSession(4096);
+		device.tag = tag;
+		ChannelSession session = new ChannelSession(device);
+		try {
+			session.Connect();
+			String ppse = session.RunScript("00A404000E325041592E5359532E444446303100");
+			String aid = ppse.endsWith("9000") ? findTag(ppse, "4F") : null;
+			if (aid == null || !session.checkCardForAID(aid)) {
+				return NFCBaseActivity.NOAID;
+			}
+			CardInfo card = new CardInfo();
+			// AID为借记(010101)、贷记(010102)，其他为电子现金
+			card.cardType = aid.contains("010101") ? 1 : (aid.contains("010102") ? 0 : 2);
+			for (int record = 1; record <= 10; record++) {// 短文件1的记录，读到没有为止
+				String resp = session.RunScript(String.format("00B2%02X0C00", record));
+				if (!resp.endsWith("9000")) {
+					break;
+				}
+				String pan = findTag(resp, "5A");
+				String track2 = findTag(resp, "57");
+				String name = findTag(resp, "5F20");
+				if (card.cardNo == null && pan != null) {
+					card.cardNo = pan.replace("F", "");
+				}
+				if (card.cardNo == null && track2 != null) {
+					card.cardNo = track2.substring(0, track2.indexOf('D'));
+				}
+				if (card.holderName == null && name != null) {
+					card.holderName = new String(BytesConverter.hexStringToBytes(name), "GBK").trim();
+				}
+			}
+			card.cachedValue = session.GetECash();
+			NFCBaseActivity.info = card;
+			return NFCBaseActivity.READCARDOK;
+		} catch (Exception e) {
+			Logger.e("读卡失败：" + e);
+			return NFCBaseActivity.CONNECTFAILED;
+		} finally {
+			try {
+				session.Disconnect();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/**
+	 * 在应答（去掉状态字）的TLV中逐层查找标签，返回其值的十六进制串；没有时返回null
+	 */
+	private static String findTag(String resp, String wanted) {
+		byte[] data = BytesConverter.hexStringToBytes(resp.substring(0, resp.length() - 4));
+		return findTag(data, wanted);
+	}
+
+	private static String findTag(byte[] data, String wanted) {
+		for (TLVObject tlv : DecodeTLVUtil.decodeTLVData(data)) {
+			if (tlv.getTag().equals(wanted)) {
+				return BytesConverter.bytesToHexString(tlv.getData());
+			}
+			// 复合结构（首字节第6位为1）再往里找
+			if ((BytesConverter.hexStringToBytes(tlv.getTag())[0] & 0x20) != 0) {
+				String value = findTag(tlv.getData(), wanted);
+				if (value != null) {
+					return value;
+				}
+			}
+		}
+		return null;
 	}
 }

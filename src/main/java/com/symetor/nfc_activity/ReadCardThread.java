@@ -28,6 +28,8 @@ class ReadCardThread extends Thread {
 	
 	@Override
 	public void run() {
-		
+		// 按银行卡读卡，结果交给结果界面的handler
+		int result = BaseReadCardThread.readBankCard(tag);
+		owner.NFChandler.sendEmptyMessage(result);
 	}
 }

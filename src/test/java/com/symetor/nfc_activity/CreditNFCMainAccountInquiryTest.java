@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -16,15 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
-/** 信用卡账户查询 from the home screen: the first card, masked; 查询 asks for the card. */
+/** 信用卡账户查询 from the home screen: the first card, masked; 查询 asks for the card, and the tapped card is read. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class CreditNFCMainAccountInquiryTest {
 
 	@BeforeClass
@@ -33,7 +39,7 @@ public class CreditNFCMainAccountInquiryTest {
 	}
 
 	@Test
-	public void showsFirstAccountAndAsksForTheCard() {
+	public void showsFirstAccountAndReadsTheTappedCard() throws Exception {
 		TransferContactStore.cards.clear();
 		TransferContact contact = new TransferContact();
 		contact.cardNo = "6259 0012 3456 7890";
@@ -42,7 +48,8 @@ public class CreditNFCMainAccountInquiryTest {
 		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditNFCMainAccountInquiryXiuGai.class);
 		intent.putExtra("intentTag", "intentContent");
-		CreditNFCMainAccountInquiryXiuGai screen = Robolectric.buildActivity(CreditNFCMainAccountInquiryXiuGai.class, intent).setup().get();
+		ActivityController<CreditNFCMainAccountInquiryXiuGai> controller = Robolectric.buildActivity(CreditNFCMainAccountInquiryXiuGai.class, intent).setup();
+		CreditNFCMainAccountInquiryXiuGai screen = controller.get();
 
 		assertEquals("信用卡账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
 		assertEquals("6259********7890", ((TextView) screen.findViewById(R.id.cardnum)).getText().toString());
@@ -51,5 +58,14 @@ public class CreditNFCMainAccountInquiryTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof CardDialog && dialog.isShowing());
 		assertEquals("信用卡", ((TextView) dialog.findViewById(R.id.card_dialog_message)).getText().toString());
+
+		// the phone's NFC service hands over the credit card held to it
+		ShadowHeldCardIsoDep.card = new PbocCard("A000000333010102", "6259001234567890", "ZHANG/SAN", 0);
+		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
+		screen.readCardThread.join(5000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.account_xixi).getVisibility());
+		assertEquals("ZHANG/SAN", ((TextView) screen.findViewById(R.id.name)).getText().toString());
+		assertEquals(0, NFCBaseActivity.info.cardType);
 	}
 }
