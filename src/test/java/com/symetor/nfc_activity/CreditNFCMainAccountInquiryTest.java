@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public class CreditNFCMainAccountInquiryTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandInServer.start();
+	}
+
+	@After
+	public void takeTheCardAway() {
+		ShadowHeldCardIsoDep.card = null;
+		unnamed.NfcHolder.currentTag = null;
 	}
 
 	@Test
