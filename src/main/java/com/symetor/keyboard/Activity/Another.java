@@ -7,7 +7,10 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.symetor.keyboard.Keyboard;
+import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
+
+import unnamed.SafeChars;
 
 public class Another extends Activity {
 	private Keyboard kb1;
@@ -21,6 +24,14 @@ public class Another extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.keyboard_demo_another);
+		encEdit = (EditText) findViewById(R.id.encEdit);
+		button = (Button) findViewById(R.id.button);
+		// 加密输入框绑定安全键盘
+		kb1 = new Keyboard(this);
+		kb1.setEncrypt(true, new SafeChars());
+		kb1.bind(encEdit, new AnotherCardStateListener(this));
+		button.setOnClickListener(mListener);
 	}
 
 	private View.OnClickListener mListener = new View.OnClickListener() {

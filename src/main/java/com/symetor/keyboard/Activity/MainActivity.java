@@ -2,6 +2,7 @@ package com.symetor.keyboard.Activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -9,7 +10,10 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.symetor.keyboard.Keyboard;
+import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
+
+import unnamed.SafeChars;
 
 /**
  * Test activity holding four Keyboard fields and several EditText fields.
@@ -38,6 +42,31 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.keyboard_demo_main);
+		button = (Button) findViewById(R.id.button);
+		another = (Button) findViewById(R.id.another);
+		TestEdit = (EditText) findViewById(R.id.TestEdit);
+		encEdit = (EditText) findViewById(R.id.encEdit);
+		TopEdit = (EditText) findViewById(R.id.TopEdit);
+		sysEdit = (EditText) findViewById(R.id.sysEdit);
+		NeedEdit = (EditText) findViewById(R.id.NeedEdit);
+
+		// 四个安全键盘各绑一个输入框，encEdit加密；sysEdit用系统输入法
+		kb1 = new Keyboard(context);
+		kb1.bind(TestEdit, new MainCardStateListener(this));
+		kb2 = new Keyboard(context);
+		kb2.setEncrypt(true, new SafeChars());
+		kb2.bind(encEdit, new MainCardStateListener(this));
+		kb3 = new Keyboard(context);
+		kb3.bind(TopEdit, new MainCardStateListener(this));
+		kb4 = new Keyboard(context);
+		kb4.bind(NeedEdit, new MainCardStateListener(this));
+
+		button.setOnClickListener(mlistener);
+		another.setOnClickListener(mAnotherListener);
+
+		mScreen = new ScreenListener(context);
+		mScreen.begin(new MainScreenStateListener(this, getIntent()));
 	}
 
 	private View.OnClickListener mlistener = new View.OnClickListener() {
@@ -66,6 +95,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mScreen.unregisterListener();
 	}
 
 	@Override
@@ -82,6 +112,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
+			startActivity(new Intent(context, Another.class));
 		}
 	};
 }

@@ -26,5 +26,7 @@ class MainCardStateListener implements CardStateListener {
 
 	@Override
 	public void getPlain(String result) {
+		// 键盘收起时的输入内容
+		activity.str = result;
 	}
 }

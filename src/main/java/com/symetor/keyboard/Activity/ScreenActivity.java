@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 
+import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
 
 /**
@@ -21,5 +22,7 @@ public class ScreenActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.keyboard_demo_screen);
+		sendBroad = (Button) findViewById(R.id.sendBroad);
 	}
 }
