@@ -17,6 +17,7 @@ import com.symetor.mobilepay.Describe;
 import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.Setting;
 import com.symetor.mobilepay.ZhuanZhang;
+import com.symetor.nfc_activity.NFCMenu;
 import com.symetor.nfc_activity.TradeRecord;
 
 /**
@@ -34,6 +35,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
     private RelativeLayout transferLayout;
     private RelativeLayout balanceLayout;
     private RelativeLayout historyLayout;
+    private RelativeLayout nfcLayout;
     private RelativeLayout settingsLayout;
     private RelativeLayout helpLayout;
     private Context context;
@@ -56,12 +58,14 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         transferLayout = (RelativeLayout) rootView.findViewById(R.id.menu_transfer);
         balanceLayout = (RelativeLayout) rootView.findViewById(R.id.menu_balance);
         historyLayout = (RelativeLayout) rootView.findViewById(R.id.menu_history);
+        nfcLayout = (RelativeLayout) rootView.findViewById(R.id.menu_nfc);
         settingsLayout = (RelativeLayout) rootView.findViewById(R.id.menu_settings);
         helpLayout = (RelativeLayout) rootView.findViewById(R.id.menu_help);
         cardLayout.setOnClickListener(this);
         transferLayout.setOnClickListener(this);
         balanceLayout.setOnClickListener(this);
         historyLayout.setOnClickListener(this);
+        nfcLayout.setOnClickListener(this);
         settingsLayout.setOnClickListener(this);
         helpLayout.setOnClickListener(this);
     }
@@ -85,6 +89,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         case R.id.menu_history:
             // 交易记录
             target = TradeRecord.class;
+            break;
+        case R.id.menu_nfc:
+            // NFC手机银行
+            target = NFCMenu.class;
             break;
         case R.id.menu_settings:
             // 设置

@@ -29,6 +29,7 @@ class ZhanghuchaxunResultListener implements CardStateListener {
 	
 	@Override
 	public void getPlain(String content) {
-		
+		// 键盘收起时输入的金额
+		owner.amount = content;
 	}
 }
