@@ -1,0 +1,61 @@
+package com.symetor.nfc_activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import com.symetor.standin.PbocCard;
+import com.symetor.standin.StandInServer;
+
+/** 账户查询: 查询 asks for the card; the tapped card's number and e-cash balance are shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
+public class NfcZhanghuchaxunTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@After
+	public void takeTheCardAway() {
+		ShadowHeldCardIsoDep.card = null;
+		unnamed.NfcHolder.currentTag = null;
+	}
+
+	@Test
+	public void tappedCardShowsNumberAndBalance() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		ActivityController<NfcZhanghuchaxun> controller = Robolectric.buildActivity(NfcZhanghuchaxun.class,
+				new Intent(RuntimeEnvironment.getApplication(), NfcZhanghuchaxun.class)).setup();
+		NfcZhanghuchaxun screen = controller.get();
+		assertEquals("账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
+
+		screen.findViewById(R.id.bd).performClick();
+		assertTrue(screen.NFCdialog.isShowing());
+
+		ShadowHeldCardIsoDep.card = new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 12345);
+		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
+		screen.readCardThread.join(5000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("卡号：6217001234567890", ((TextView) screen.findViewById(R.id.tv_card_num)).getText().toString());
+		assertEquals("余额：123.45", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
+	}
+}
