@@ -6,19 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
-/** NFC菜单：点"NFC转账"打开转账读卡界面，界面提示贴卡。 */
+/** NFC菜单：点"NFC转账"打开转账读卡界面，界面提示贴卡，贴卡后显示卡号。 */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class NFCMenuTest {
 
 	@BeforeClass
@@ -26,8 +32,14 @@ public class NFCMenuTest {
 		StandInServer.start();
 	}
 
+	@After
+	public void takeTheCardAway() {
+		ShadowHeldCardIsoDep.card = null;
+		unnamed.NfcHolder.currentTag = null;
+	}
+
 	@Test
-	public void transferEntryOpensTheTapPrompt() {
+	public void transferEntryOpensTheTapPrompt() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
 		NFCMenu menu = Robolectric.buildActivity(NFCMenu.class, new Intent(RuntimeEnvironment.getApplication(), NFCMenu.class)).setup().get();
@@ -37,8 +49,15 @@ public class NFCMenuTest {
 		assertEquals(NFCTransfer.class.getName(), next.getComponent().getClassName());
 		assertEquals("transfer", NFCMenu.menuTag);
 
-		NFCTransfer screen = Robolectric.buildActivity(NFCTransfer.class, next).setup().get();
+		ActivityController<NFCTransfer> controller = Robolectric.buildActivity(NFCTransfer.class, next).setup();
+		NFCTransfer screen = controller.get();
 		assertEquals("NFC转账", ((TextView) screen.findViewById(R.id.title_middle)).getText().toString());
 		assertEquals("请将银行IC卡贴在手机背面", ((TextView) screen.findViewById(R.id.tx_paybytype)).getText().toString());
+
+		ShadowHeldCardIsoDep.card = new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 0);
+		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
+		screen.readCardThread.join(5000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("卡号：6217001234567890", ((TextView) screen.findViewById(R.id.tx_paybytype)).getText().toString());
 	}
 }
