@@ -1,12 +1,22 @@
 package com.symetor.mobilepay;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
 
@@ -50,41 +60,127 @@ public class CardDetail extends BaseActivity {
 
 	CardSettingsStore adapter;
 
+	TextView remarkView;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.card_detail);
+		initTitleAndBottom();
+		title.setText("卡片详情");
+		// 卡号、卡名、主账号由卡片列表带入
+		cardNo = getIntent().getStringExtra("cardNo");
+		cardName = getIntent().getStringExtra("cardName");
+		cardType = getIntent().getStringExtra("cardType");
+		cardInfo = new CardInfo();
+		cardInfo.cardNo = cardNo.replace(" ", "");
+		cardInfo.cardName = cardName;
+		titleView = (TextView) findViewById(R.id.card_detail_title);
+		statusView = (TextView) findViewById(R.id.card_detail_status);
+		remarkView = (TextView) findViewById(R.id.card_detail_remark);
+		actionButton = (Button) findViewById(R.id.card_detail_action);
+		titleView.setText(cardName == null || cardName.length() == 0 ? cardNo : cardName + " " + cardNo);
+		// 备注（卡片昵称）存在本地设置库
+		adapter = new CardSettingsStore(this, lib);
+		Cursor cursor = adapter.queryNicknameCursor(cardInfo.cardNo);
+		if (cursor.moveToFirst()) {
+			remark = adapter.decrypt(cursor.getString(0));
+		}
+		cursor.close();
+		remarkView.setText(remark);
+		remarkView.setOnClickListener(new CardDetailTapListener(this));
+		actionButton.setOnClickListener(new CardDetailActionListener(this));
+		findViewById(R.id.card_detail_query).setOnClickListener(new CardDetailClickListener(this, "余额查询"));
+		findViewById(R.id.card_detail_dpan).setOnClickListener(new CardDetailClickListener(this, "DPAN查询"));
+		findViewById(R.id.card_detail_download).setOnClickListener(new CardDetailClickListener(this, "下载卡片"));
+		findViewById(R.id.card_detail_credit).setOnClickListener(new CardDetailClickListener(this, "信用卡验证"));
+		setStatus("4");
+		handler.post(new CardDetailRunnable(this));
 	}
 
+	/**
+	 * 显示卡状态（statusLabels的下标）及该状态可做的操作
+	 */
 	public void setStatus(String s) {
-	
+		currentStatus = Integer.parseInt(s);
+		statusView.setText(statusLabels[currentStatus]);
+		actionButton.setText(actionLabels[currentStatus]);
+		actionButton.setVisibility(actionLabels[currentStatus].length() > 0 ? View.VISIBLE : View.GONE);
 	}
 
 	boolean isProcessing = false;
 
+	/**
+	 * 按卡状态操作：待激活去激活，正常去注销，已注销删除本地卡记录
+	 */
+	void doAction() {
+		if (currentStatus == stateUnknown) {
+			myStartActvity(new Intent(this, Jihuo.class).putExtra("cardNo", cardInfo.cardNo), false, 0);
+		} else if (currentStatus == stateActive) {
+			myStartActvity(new Intent(this, Zhuxiao.class).putExtra("cardNo", cardInfo.cardNo), false, 0);
+		} else if (currentStatus == stateCancelled && !isProcessing) {
+			isProcessing = true;
+			HCECardModel.deleteAllByCardNo(this, cardInfo.cardNo);
+			for (int i = TransferContactStore.normalCardList.size() - 1; i >= 0; i--) {
+				if (cardInfo.cardNo.equals(TransferContactStore.normalCardList.get(i).cardNo.replace(" ", ""))) {
+					TransferContactStore.normalCardList.remove(i);
+				}
+			}
+			handler.obtainMessage(stateDeleted).sendToTarget();
+		}
+	}
+
+	/**
+	 * 弹出修改备注的窗口
+	 */
+	void editRemark() {
+		showDialog("修改备注");
+	}
+
 	private void showDialog(String title) {
+		LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.card_detail_popup, null);
+		PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		((TextView) layout.findViewById(R.id.card_detail_popup_title)).setText(title);
+		EditText input = (EditText) layout.findViewById(R.id.card_detail_popup_input);
+		input.setText(remark);
+		layout.findViewById(R.id.card_detail_popup_ok).setOnClickListener(new CardDetailInputClickListener(this, input, remarkView, popup));
+		layout.findViewById(R.id.card_detail_popup_cancel).setOnClickListener(new CardDetailPopupClickListener(this, popup));
+		popup.showAtLocation(titleView, android.view.Gravity.CENTER, 0, 0);
 	}
 
 	private void showToast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public ArrayList<String> parseMessage(Message message) {
 		return null;
 	}
 
+	/**
+	 * 删除完成：提示后关闭本页
+	 */
 	public void handleMessage(Message message) {
+		if (message.what == stateDeleted) {
+			isProcessing = false;
+			new AlertDialog.Builder(this).setMessage("卡片已删除").setCancelable(false)
+					.setPositiveButton("确定", new CardDetailDialogListener((CardDetailHandler) handler)).show();
+		}
 	}
 
 	public void handleError(Message message) {
+		isProcessing = false;
+		showToast(String.valueOf(message.obj));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	private Handler handler = new CardDetailHandler(

@@ -19,6 +19,6 @@ class CardDetailActionListener implements View.OnClickListener {
    
         @Override
 	public void onClick(View v) {
-		
+		detail.doAction();
 	}
 }

@@ -20,6 +20,8 @@ class CardDetailDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		handler.detail.finish();
 	}
 
 }

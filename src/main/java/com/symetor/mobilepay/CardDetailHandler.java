@@ -21,6 +21,7 @@ class CardDetailHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		detail.handleMessage(msg);
 	}
 
 }

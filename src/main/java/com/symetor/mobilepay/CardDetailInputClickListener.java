@@ -29,6 +29,10 @@ class CardDetailInputClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		
+		// 保存备注并显示
+		detail.remark = input.getText().toString();
+		detail.adapter.setConfigure(detail.cardInfo.cardNo, detail.remark);
+		label.setText(detail.remark);
+		popup.dismiss();
 	}
 }

@@ -24,6 +24,6 @@ class CardDetailPopupClickListener implements View.OnClickListener {
     
         @Override
 	public void onClick(View v) {
-		
+		popup.dismiss();
 	}
 }

@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 
 class CardDetailRunnable implements Runnable {
 	final CardDetail detail;
@@ -18,6 +19,9 @@ class CardDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// 卡状态：云闪付卡有可用密钥为正常，否则待激活；银行卡为正常
+		HCECardModel card = HCECardModel.getHCECardByCardNo(detail, detail.cardInfo.cardNo);
+		detail.setStatus(card != null && card.STATUS != 1 ? "0" : "1");
 	}
 
 }

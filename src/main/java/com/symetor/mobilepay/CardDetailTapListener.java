@@ -19,6 +19,7 @@ class CardDetailTapListener implements View.OnClickListener {
        
     @Override
     public void onClick(View v) {
-		
+		// 点备注改卡片昵称
+		detail.editRemark();
 	}
 }

@@ -107,6 +107,10 @@ public class MyCard extends BaseActivity
     normalTabText = (TextView) findViewById(R.id.mycard_normal_count);
     tabIndicator = findViewById(R.id.mycard_tab_indicator);
     addButton.setOnClickListener(this);
+    MyCardItemClickListener itemListener = new MyCardItemClickListener(this);
+    allCardList.setOnItemClickListener(itemListener);
+    hceCardList.setOnItemClickListener(itemListener);
+    normalCardList.setOnItemClickListener(itemListener);
   }
 
   /**

@@ -2,10 +2,15 @@ package com.symetor.mobilepay;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
+
+import unnamed.GlobalInfo;
+import unnamed.PaymentUtil;
 
 public class Zhuxiao extends BaseActivity {
 	static {
@@ -35,16 +40,41 @@ public class Zhuxiao extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		keyboard.close();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.zhuxiao);
+		initTitleAndBottom();
+		title.setText("注销");
+		cardNo = getIntent().getStringExtra("cardNo");
+		cardInfo = new CardInfo();
+		cardInfo.cardNo = cardNo;
+		((TextView) findViewById(R.id.zhuxiao_card_no)).setText(cardNo);
+		// 卡密码用安全键盘输入
+		EditText pinEdit = (EditText) findViewById(R.id.zhuxiao_pin);
+		keyboard = new Keyboard(this);
+		keyboard.setKbType(pinType);
+		keyboard.setEncrypt(false, null);
+		keyboard.setInputLength(6);
+		keyboard.bind(pinEdit, new ZhuxiaoCallback(this));
+		findViewById(R.id.zhuxiao_ok).setOnClickListener(new ZhuxiaoClickListener(this, pinEdit));
+	}
+
+	/**
+	 * 向TSM发送注销请求（卡状态3），应答交给handler
+	 */
+	void cancelCard() {
+		PaymentUtil.startStatusTask(GlobalInfo.seid, "", cardNo, "", "3", "", "3", "2", this, handler, 1);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		keyboard.close();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.symetor.mobilepay;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.edog.ELibrary;
 
@@ -23,5 +24,10 @@ class ZhuxiaoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		if (text.getText().length() == 0) {
+			Toast.makeText(zhuxiao, "请输入密码", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		zhuxiao.cancelCard();
 	}
 }
