@@ -24,6 +24,6 @@ class JihuoCallback implements CardStateListener {
 
    @Override
    public void getPlain(String plain) {
-      
+      activity.inputText = plain;
    }
 }

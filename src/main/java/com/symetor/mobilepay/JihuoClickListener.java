@@ -27,6 +27,13 @@ class JihuoClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      // 手机号在发送验证码前取
+      if (activity.activationToken == null) {
+         activity.activationPhone = inputField.getText().toString();
+         label.setText("正在发送验证码...");
+      } else {
+         label.setText("正在激活...");
+      }
+      activity.submit();
    }
 }

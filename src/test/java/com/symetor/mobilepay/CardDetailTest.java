@@ -1,0 +1,77 @@
+package com.symetor.mobilepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.symetor.mobile.platform.PlatformController;
+import com.symetor.standin.StandInServer;
+
+import unnamed.GlobalInfo;
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
+
+/** 卡片详情: a card tapped in 我的卡片 shows its status; 注销 opens the cancellation, which the bank confirms. */
+@RunWith(RobolectricTestRunner.class)
+public class CardDetailTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@After
+	public void noCards() {
+		TransferContactStore.normalCardList.clear();
+	}
+
+	@Test
+	public void cardFromListIsCancelled() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PlatformController.initConfig(app, null, 0, null);
+		GlobalInfo.init(false, app);
+		GlobalInfo.terminalId = "T01";
+		TransferContact bankCard = new TransferContact();
+		bankCard.cardNo = "6227 0000 0000 0000";
+		bankCard.cardName = "龙卡";
+		TransferContactStore.normalCardList.add(bankCard);
+
+		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
+		ListView all = (ListView) myCard.findViewById(R.id.mycard_all_list);
+		all.performItemClick(null, 0, 0);
+		Intent open = shadowOf(myCard).getNextStartedActivity();
+		CardDetail detail = Robolectric.buildActivity(CardDetail.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("正常", ((TextView) detail.findViewById(R.id.card_detail_status)).getText().toString());
+		assertEquals("龙卡 6227 0000 0000 0000", detail.titleView.getText().toString());
+
+		detail.actionButton.performClick();
+		Intent cancel = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Zhuxiao.class.getName(), cancel.getComponent().getClassName());
+		Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, cancel).setup().get();
+		((EditText) zhuxiao.findViewById(R.id.zhuxiao_pin)).setText("123456");
+		zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
+		for (int i = 0; i < 200 && !zhuxiao.isFinishing(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(zhuxiao.isFinishing());
+		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+	}
+}
