@@ -12,6 +12,8 @@ import com.edog.ELibrary;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import unnamed.CardRequest;
+
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
@@ -44,15 +46,45 @@ public class CreditCard
   @Override
   protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      setContentView(R.layout.credit_card);
+      initTitleAndBottom();
+      title.setText("信用卡验证");
+      cardNumber = getIntent().getStringExtra("cardNo");
+      cardInfo = new CardInfo();
+      cardInfo.cardNo = cardNumber;
+      cardInfo.cardType = 0;
+      inputField = (EditText) findViewById(R.id.credit_card_no);
+      inputField.setText(cardNumber);
+      // 有效期用安全键盘输入
+      keyboard = new Keyboard(this);
+      keyboard.setKbType(1);
+      keyboard.setEncrypt(false, null);
+      keyboard.setInputLength(4);
+      keyboard.bind((EditText) findViewById(R.id.credit_card_expiry), new CreditCardCallback(this));
+      findViewById(R.id.credit_card_submit).setOnClickListener(new CreditCardInputClickListener(this, (EditText) findViewById(R.id.credit_card_phone)));
+  }
+
+  /**
+   * 以卡号向发卡行取卡片数据并发送验证码，应答交给handler
+   */
+  void submit() {
+      cardNumber = inputField.getText().toString().replace(" ", "");
+      history.add(cardNumber);
+      CardRequest request = new CardRequest();
+      request.cardNo = cardNumber;
+      request.requestPan(this, handler, 1);
   }
   
   @Override
   protected void onPause() {
       super.onPause();
+      keyboard.close();
   }
   
   @Override
   protected void onDestroy() {
       super.onDestroy();
+      keyboard.close();
+      handler.removeCallbacksAndMessages(null);
   }
 }

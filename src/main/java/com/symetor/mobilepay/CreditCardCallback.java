@@ -24,6 +24,6 @@ class CreditCardCallback implements CardStateListener {
 
    @Override
    public void getPlain(String plain) {
-      
+      activity.expiryDate = plain;
    }
 }

@@ -20,6 +20,7 @@ class CreditCardDialogClickListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      
+      dialog.dismiss();
+      activity.finish();
    }
 }

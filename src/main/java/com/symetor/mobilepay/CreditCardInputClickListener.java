@@ -24,6 +24,7 @@ class CreditCardInputClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      activity.phoneNumber = inputField.getText().toString();
+      activity.submit();
    }
 }

@@ -28,5 +28,7 @@ class QueryDpanClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        // 更多：显示下一页
+        owner.showMore();
     }
 }

@@ -5,6 +5,10 @@ import android.os.Message;
 
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
+
+import unnamed.CardViewEntity;
+
 /**
  * The no-argument Handler constructor binds to the constructing thread's Looper.
  */
@@ -27,7 +31,9 @@ class QueryDpanHandler extends Handler
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void handleMessage(Message message)
     {
+        owner.onDpanList((ArrayList<CardViewEntity>) message.obj);
     }
 }

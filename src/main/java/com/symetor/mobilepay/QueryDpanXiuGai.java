@@ -2,6 +2,8 @@ package com.symetor.mobilepay;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.CardListAdapter;
 import unnamed.CardViewEntity;
 import unnamed.ConnectionLabels;
 import unnamed.TransferContact;
@@ -53,12 +56,52 @@ public class QueryDpanXiuGai extends BaseActivity {
 		ELibrary.getLibrary().i1("MTM0MA==");
 	}
 
+	private Button			moreButton;
+
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.query_dpan);
+		initViews();
+		initListeners();
+		loadCardList();
 	}
-	private void loadCardList() {}
-	private void initViews() {}
-	private void initListeners() {}
-	private void requestDpanList() {}
-	private void showPage(int sequence) {}
+	private void loadCardList() {
+		loaded = false;
+		emptyView.setText("正在查询...");
+		requestDpanList();
+	}
+	private void initViews() {
+		initTitleAndBottom();
+		backButton = back;
+		titleLabel = title;
+		titleLabel.setText("DPAN查询");
+		cardListView = (CustomListView) findViewById(R.id.query_dpan_list);
+		emptyView = (TextView) findViewById(R.id.query_dpan_empty);
+		moreButton = (Button) findViewById(R.id.query_dpan_more);
+	}
+	private void initListeners() {
+		moreButton.setOnClickListener(new QueryDpanClickListener(this));
+	}
+	private void requestDpanList() {
+		new QueryDpanThread(this).start();
+	}
+	/**
+	 * 查询结果：每页3条，最多5页
+	 */
+	void onDpanList(ArrayList<CardViewEntity> list) {
+		loaded = true;
+		dpanList = list;
+		totalPages = Math.min((list.size() + pageSize - 1) / pageSize, pageLimit);
+		emptyView.setText(list.isEmpty() ? "没有DPAN" : "");
+		showPage(0);
+	}
+	void showMore() {
+		showPage(currentPage + 1);
+	}
+	private void showPage(int sequence) {
+		currentPage = sequence;
+		int count = Math.min((sequence + 1) * pageSize, Math.min(dpanList.size(), pageSize * pageLimit));
+		cardListView.setAdapter(new CardListAdapter(this, new ArrayList<CardViewEntity>(dpanList.subList(0, count))));
+		moreButton.setVisibility(currentPage + 1 < totalPages ? View.VISIBLE : View.GONE);
+	}
 }
