@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,9 +11,11 @@ import android.widget.ImageButton;
 
 import com.symetor.mobilepay.ui.common.city.City;
 import com.symetor.mobilepay.ui.common.city.CityAdapter;
+import com.symetor.mobilepay.ui.common.city.CityListEntry;
 import com.symetor.mobilepay.ui.common.city.CityListViewImpl;
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,24 +69,59 @@ public class CitySelectActivity
     return activity.lock;
   }
   
-  private void initSearch() {}
+  private void initSearch() {
+      searchEdit = (EditText) findViewById(R.id.city_search);
+      clearButton = (ImageButton) findViewById(R.id.city_clear);
+      cityListView = (CityListViewImpl) findViewById(R.id.city_list);
+      searchEdit.addTextChangedListener(this);
+      clearButton.setOnClickListener(this);
+      cityListView.setOnItemClickListener(new CitySelectItemClickListener(this));
+  }
   
-  private void loadCities() {}
+  /**
+   * 城市列表：每项为“名称,拼音”
+   */
+  private void loadCities() {
+      cityList = new ArrayList<City>();
+      filteredCityList = new ArrayList<City>();
+      for (String item : getResources().getStringArray(R.array.city_list)) {
+          String[] parts = item.split(",");
+          cityList.add(new CityListEntry(parts[0], parts[1]));
+      }
+      cityAdapter = new CityAdapter(this, cityList);
+      cityListView.setAdapter(cityAdapter);
+  }
   
   @Override
-  public void afterTextChanged(Editable paramEditable) {}
+  public void afterTextChanged(Editable paramEditable) {
+      // 每次输入后在后台按拼音或名称过滤
+      searchText = paramEditable.toString();
+      searchTask = new CitySelectSearchTask(this);
+      searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchText);
+  }
   
   @Override
   public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View paramView) {
+      // 清空搜索
+      searchEdit.setText("");
+  }
   
   @Override
   protected void onCreate(Bundle paramBundle) {
       super.onCreate(paramBundle);
+      setContentView(R.layout.city_select);
+      context = this;
+      initTitleAndBottom();
+      title.setText("选择城市");
+      initSearch();
+      loadCities();
   }
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+      clearButton.setVisibility(paramCharSequence.length() > 0 ? View.VISIBLE : View.GONE);
+  }
 }

@@ -3,6 +3,7 @@ package com.symetor.mobilepay;
 import android.os.AsyncTask;
 
 import com.symetor.mobilepay.ui.common.city.City;
+import com.symetor.mobilepay.ui.common.city.CityAdapter;
 import com.symetor.mobilepay.ui.common.city.CityListEntry;
 import com.edog.ELibrary;
 
@@ -28,7 +29,7 @@ class CitySelectSearchTask extends AsyncTask<String, String, String> {
       this.onFilterResult(result);
    }
 
-   private CitySelectSearchTask(CitySelectActivity activity) {
+   CitySelectSearchTask(CitySelectActivity activity) {
       super();
       this.activity = activity;
    }
@@ -45,9 +46,9 @@ class CitySelectSearchTask extends AsyncTask<String, String, String> {
 
          while (iterator.hasNext()) {
             CityListEntry entry = (CityListEntry) iterator.next();
-            // Every entry is cast to City, so any other entry type throws. Spelling is upper-cased
-            // and the query is not, so "BEI" matches the spelling "beijing" and "bei" never does.
-            boolean spellingMatches = ((City) entry).getSpelling().toUpperCase().indexOf(query) > -1;
+            // Every entry is cast to City, so any other entry type throws. Spelling and query are
+            // both upper-cased, so "bei" and "BEI" match the spelling "beijing".
+            boolean spellingMatches = ((City) entry).getSpelling().toUpperCase().indexOf(query.toUpperCase()) > -1;
             // Name matching is case-sensitive.
             boolean nameMatches = ((City) entry).getName().indexOf(query) > -1;
             if (spellingMatches || nameMatches) {
@@ -61,5 +62,8 @@ class CitySelectSearchTask extends AsyncTask<String, String, String> {
    }
 
    protected void onFilterResult(String result) {
+      // 有搜索词时显示搜索结果，否则显示全部城市
+      CityAdapter adapter = (CityAdapter) CitySelectActivity.access$4000(this.activity).getAdapter();
+      adapter.setCities(this.activity.searching ? this.activity.filteredCityList : this.activity.cityList);
    }
 }

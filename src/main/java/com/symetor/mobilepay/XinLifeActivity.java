@@ -36,5 +36,6 @@ public class XinLifeActivity extends BaseActivity {
 			titles.add(item.title);
 		}
 		((ListView) findViewById(R.id.xinlife_list)).setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
+		((ListView) findViewById(R.id.xinlife_list)).setOnItemClickListener(new XinLifeItemClickListener(this, items));
 	}
 }

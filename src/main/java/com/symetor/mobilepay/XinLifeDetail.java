@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.edog.ELibrary;
 
@@ -15,6 +16,11 @@ public class XinLifeDetail extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.xinlife_detail);
+		initTitleAndBottom();
+		// 信生活一项的标题与内容
+		title.setText(getIntent().getStringExtra("title"));
+		((TextView) findViewById(R.id.xinlife_content)).setText(getIntent().getStringExtra("content"));
 	}
 
 }
