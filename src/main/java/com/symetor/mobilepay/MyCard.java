@@ -15,12 +15,14 @@ import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.util.PreferenceUtils;
 import com.symetor.hce.YunpayHBFactory;
 import com.symetor.hce.card.MobileCard;
+import com.symetor.request.BTCCMWApplication;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.CardListAdapter;
 import unnamed.CardViewEntity;
+import unnamed.ConnectionLabels;
 import unnamed.GlobalInfo;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
@@ -170,8 +172,12 @@ public class MyCard extends BaseActivity
   public void onClick(View paramView)
   {
     if (paramView == addButton) {
-      // 申领云闪付卡
-      myStartActvity(new Intent(this, ApplyNewCardHCEActivity.class), false, 0);
+      // 有SD卡时申请SD卡上的新卡，否则申领云闪付卡
+      if (BTCCMWApplication.typeList.contains(ConnectionLabels.sdCardLabel)) {
+        myStartActvity(new Intent(this, ApplyNewCardSDActivity.class).putExtra("intentTag", "intentContent"), false, 0);
+      } else {
+        myStartActvity(new Intent(this, ApplyNewCardHCEActivity.class), false, 0);
+      }
     } else if (paramView == hceTab) {
       showCardList(hceCards);
     } else if (paramView == normalTab) {
