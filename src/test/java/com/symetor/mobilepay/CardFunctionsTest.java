@@ -1,0 +1,106 @@
+package com.symetor.mobilepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
+import com.symetor.mobile.platform.PlatformController;
+import com.symetor.standin.StandInServer;
+
+import unnamed.GlobalInfo;
+
+/** The functions of 卡片详情: balance query with the card's main account, DPAN list in pages, credit-card verification. */
+@RunWith(RobolectricTestRunner.class)
+public class CardFunctionsTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void functionsOpenFromDetail() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		PlatformController.initConfig(app, null, 0, null);
+		GlobalInfo.init(false, app);
+		GlobalInfo.terminalId = "T01";
+		for (int i = 1; i <= 4; i++) {
+			HCECardModel card = new HCECardModel();
+			card.CARDNO_5A = "621700000000000000" + i;
+			card.MACARDNO = "622700123456789" + i;
+			card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
+			HCECardModel.insert(app, card);
+		}
+		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
+		((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
+		CardDetail detail = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup().get();
+
+		detail.findViewById(R.id.card_detail_query).performClick();
+		Intent query = shadowOf(detail).getNextStartedActivity();
+		assertEquals(CreditQuery.class.getName(), query.getComponent().getClassName());
+		assertEquals("6217000000000000001", query.getStringExtra("cardno"));
+		assertEquals("6227001234567891", query.getStringExtra("fpan"));
+
+		detail.findViewById(R.id.card_detail_dpan).performClick();
+		QueryDpanXiuGai dpan = Robolectric.buildActivity(QueryDpanXiuGai.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) dpan.findViewById(R.id.query_dpan_list);
+		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertEquals(3, list.getAdapter().getCount());
+		dpan.findViewById(R.id.query_dpan_more).performClick();
+		assertEquals(4, list.getAdapter().getCount());
+		assertEquals(View.GONE, dpan.findViewById(R.id.query_dpan_more).getVisibility());
+
+		detail.findViewById(R.id.card_detail_credit).performClick();
+		CreditCard credit = Robolectric.buildActivity(CreditCard.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		assertEquals("6217000000000000001", ((EditText) credit.findViewById(R.id.credit_card_no)).getText().toString());
+		((EditText) credit.findViewById(R.id.credit_card_phone)).setText("13800138000");
+		credit.findViewById(R.id.credit_card_submit).performClick();
+		AlertDialog done = null;
+		for (int i = 0; i < 200 && done == null; i++) {
+			Thread.sleep(50);
+			idle();
+			if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+				done = (AlertDialog) ShadowDialog.getLatestDialog();
+			}
+		}
+		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(credit.isFinishing());
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Before
+	@After
+	public void noCards() {
+		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
+		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
+		db.closeDB();
+	}
+}
