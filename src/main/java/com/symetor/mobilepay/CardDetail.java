@@ -95,6 +95,12 @@ public class CardDetail extends BaseActivity {
 		findViewById(R.id.card_detail_download).setOnClickListener(new CardDetailClickListener(this, "下载卡片"));
 		findViewById(R.id.card_detail_credit).setOnClickListener(new CardDetailClickListener(this, "信用卡验证"));
 		setStatus("4");
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 每次回到本页重新查卡状态（激活、注销后会变）
 		handler.post(new CardDetailRunnable(this));
 	}
 

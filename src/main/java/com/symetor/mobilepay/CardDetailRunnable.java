@@ -3,6 +3,9 @@ package com.symetor.mobilepay;
 import com.edog.ELibrary;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
+
 class CardDetailRunnable implements Runnable {
 	final CardDetail detail;
 
@@ -19,9 +22,18 @@ class CardDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 卡状态：云闪付卡有可用密钥为正常，否则待激活；银行卡为正常
+		// 卡状态：云闪付卡有可用密钥为正常，已注销为注销，否则待激活；银行卡为正常或注销
 		HCECardModel card = HCECardModel.getHCECardByCardNo(detail, detail.cardInfo.cardNo);
-		detail.setStatus(card != null && card.STATUS != 1 ? "0" : "1");
+		String status = "1";
+		if (card != null) {
+			status = card.STATUS == 1 || card.STATUS == 3 ? String.valueOf(card.STATUS) : "0";
+		}
+		for (TransferContact contact : TransferContactStore.normalCardList) {
+			if (detail.cardInfo.cardNo.equals(contact.cardNo.replace(" ", "")) && "3".equals(contact.status)) {
+				status = "3";
+			}
+		}
+		detail.setStatus(status);
 	}
 
 }

@@ -5,12 +5,15 @@ import android.os.Handler;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
 
 import unnamed.GlobalInfo;
 import unnamed.PaymentUtil;
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
 
 public class Zhuxiao extends BaseActivity {
 	static {
@@ -68,6 +71,18 @@ public class Zhuxiao extends BaseActivity {
 	 */
 	void cancelCard() {
 		PaymentUtil.startStatusTask(GlobalInfo.seid, "", cardNo, "", "3", "", "3", "2", this, handler, 1);
+	}
+
+	/**
+	 * 注销成功：本地卡记录改为注销（状态3）
+	 */
+	void onCancelled() {
+		HCECardModel.updateSTATUS(this, cardNo, 3);
+		for (TransferContact contact : TransferContactStore.normalCardList) {
+			if (cardNo.equals(contact.cardNo.replace(" ", ""))) {
+				contact.status = "3";
+			}
+		}
 	}
 
 	@Override

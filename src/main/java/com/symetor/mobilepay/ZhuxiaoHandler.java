@@ -30,6 +30,7 @@ class ZhuxiaoHandler extends Handler {
 		HashMap<String, String> response = msg.obj instanceof String ? ResponseParser.parseResponse(zhuxiao, (String) msg.obj) : null;
 		Toast.makeText(zhuxiao, response != null ? "注销成功" : "注销失败", Toast.LENGTH_SHORT).show();
 		if (response != null) {
+			zhuxiao.onCancelled();
 			zhuxiao.finish();
 		}
 	}

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.mobile.platform.PlatformController;
@@ -27,7 +31,7 @@ import unnamed.GlobalInfo;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
-/** 卡片详情: a card tapped in 我的卡片 shows its status; 注销 opens the cancellation, which the bank confirms. */
+/** 卡片详情: a card tapped in 我的卡片 shows its status; 注销 opens the cancellation, which the bank confirms; a cancelled card is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailTest {
 
@@ -56,7 +60,8 @@ public class CardDetailTest {
 		ListView all = (ListView) myCard.findViewById(R.id.mycard_all_list);
 		all.performItemClick(null, 0, 0);
 		Intent open = shadowOf(myCard).getNextStartedActivity();
-		CardDetail detail = Robolectric.buildActivity(CardDetail.class, open).setup().get();
+		ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, open).setup();
+		CardDetail detail = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("正常", ((TextView) detail.findViewById(R.id.card_detail_status)).getText().toString());
 		assertEquals("龙卡 6227 0000 0000 0000", detail.titleView.getText().toString());
@@ -73,5 +78,18 @@ public class CardDetailTest {
 		}
 		assertTrue(zhuxiao.isFinishing());
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
+
+		// back on the detail the card is cancelled and can be deleted
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("注销", ((TextView) detail.findViewById(R.id.card_detail_status)).getText().toString());
+		assertEquals("删除", detail.actionButton.getText().toString());
+		detail.actionButton.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(TransferContactStore.normalCardList.isEmpty());
+		AlertDialog deleted = (AlertDialog) ShadowDialog.getLatestDialog();
+		deleted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(detail.isFinishing());
 	}
 }
