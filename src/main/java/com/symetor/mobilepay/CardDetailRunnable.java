@@ -1,6 +1,10 @@
 package com.symetor.mobilepay;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
 
 class CardDetailRunnable implements Runnable {
 	final CardDetail detail;
@@ -18,6 +22,18 @@ class CardDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// 卡状态：云闪付卡有可用密钥为正常，已注销为注销，否则待激活；银行卡为正常或注销
+		HCECardModel card = HCECardModel.getHCECardByCardNo(detail, detail.cardInfo.cardNo);
+		String status = "1";
+		if (card != null) {
+			status = card.STATUS == 1 || card.STATUS == 3 ? String.valueOf(card.STATUS) : "0";
+		}
+		for (TransferContact contact : TransferContactStore.normalCardList) {
+			if (detail.cardInfo.cardNo.equals(contact.cardNo.replace(" ", "")) && "3".equals(contact.status)) {
+				status = "3";
+			}
+		}
+		detail.setStatus(status);
 	}
 
 }
