@@ -19,6 +19,6 @@ class About2ClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      activity.finish();
    }
 }

@@ -28,5 +28,6 @@ class AboutActionClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        owner.onClick(view);
     }
 }

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -20,6 +21,7 @@ class AboutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		
+		// 功能介绍
+		about.myStartActvity(new Intent(about, Service.class), false, 0);
 	}
 }

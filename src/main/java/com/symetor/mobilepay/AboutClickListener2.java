@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -20,6 +21,7 @@ class AboutClickListener2 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      // 关于本机
+      activity.myStartActvity(new Intent(activity, About2.class), false, 0);
    }
 }

@@ -28,5 +28,6 @@ class AboutClickListener3 implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
+        owner.onClick(view);
     }
 }

@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
@@ -24,5 +26,9 @@ class AboutToggleListener implements CompoundButton.OnCheckedChangeListener {
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		// 程序不能自己开关NFC：与NFC当前状态不同时打开系统的NFC设置
+		if (about.nfcAdapter != null && isChecked != about.nfcAdapter.isEnabled()) {
+			about.startActivity(new Intent(Settings.ACTION_NFC_SETTINGS));
+		}
 	}
 }

@@ -16,5 +16,8 @@ public class Contract
   @Override
   protected void onCreate(Bundle paramBundle) {
       super.onCreate(paramBundle);
+      setContentView(R.layout.contract);
+      initTitleAndBottom();
+      title.setText("服务协议");
   }
 }

@@ -19,6 +19,6 @@ class ContractUsClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      activity.finish();
    }
 }

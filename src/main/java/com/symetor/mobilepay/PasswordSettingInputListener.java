@@ -28,6 +28,7 @@ class PasswordSettingInputListener implements CardStateListener
     @Override
     public void getPlain(String s)
     {
+        owner.newPassword = s;
     }
 
     @Override

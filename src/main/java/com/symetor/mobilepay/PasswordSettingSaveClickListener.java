@@ -41,5 +41,26 @@ class PasswordSettingSaveClickListener implements android.view.View.OnClickListe
     @Override
     public void onClick(android.view.View view)
     {
+        // 未加密输入，输入框里即是明文
+        String first = firstInput.getText().toString();
+        String second = secondInput.getText().toString();
+        if (first.length() == 0) {
+            owner.showMyToast("请输入数字密码");
+            return;
+        }
+        if (!first.equals(second)) {
+            owner.attempts++;
+            secondInput.setText("");
+            owner.showMyToast("两次输入的密码不一致");
+            return;
+        }
+        owner.newPassword = first;
+        settingsStore.setConfigure("PWD", first);
+        // 开关打开时用数字密码解锁
+        if (owner.enabled) {
+            settingsStore.setConfigure("PWD_TYPE", "0");
+        }
+        owner.showMyToast("密码设置成功");
+        owner.finish();
     }
 }

@@ -28,5 +28,6 @@ class PasswordSettingStateListener implements SwitchStateCallback
     @Override
     public void onStateChanged(boolean flag)
     {
+        owner.enabled = flag;
     }
 }

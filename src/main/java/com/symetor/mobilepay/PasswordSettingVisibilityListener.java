@@ -28,6 +28,7 @@ class PasswordSettingVisibilityListener implements CardStateListener
     @Override
     public void getPlain(String s)
     {
+        owner.passwordInput = s;
     }
 
     @Override

@@ -18,5 +18,7 @@ class ServiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 上一页
+		service.showPage(service.viewPager.getCurrentItem() - 1);
 	}
 }

@@ -29,22 +29,23 @@ class ServicePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		;
+		container.removeView(views.get(position));
 	}
 
 	@Override
 	public int getCount() {
-		return 0;
+		return views.size();
 	}
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return false;
+		return view == object;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		return null;
+		container.addView(views.get(position));
+		return views.get(position);
 	}
 
 }

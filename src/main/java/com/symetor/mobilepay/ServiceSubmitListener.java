@@ -20,5 +20,7 @@ class ServiceSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 看完了，关闭介绍
+		service.finish();
 	}
 }

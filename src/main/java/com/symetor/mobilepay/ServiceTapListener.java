@@ -18,5 +18,7 @@ class ServiceTapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 下一页
+		service.showPage(service.viewPager.getCurrentItem() + 1);
 	}
 }

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.symetor.request.ServerConfig;
+
 import unnamed.Logger;
 
 /**
@@ -51,7 +53,7 @@ public class WebBrowser extends Activity {
 		// 缩放至屏幕的大小
 		webSettings.setLoadWithOverviewMode(true);
 
-		webView.loadUrl(url);
+		webView.loadUrl(ServerConfig.rebase(url));
 		// Both clients get this activity so their callbacks can reach it.
 		webView.setWebViewClient(new WebBrowserViewClient(this));
 		webView.setWebChromeClient(new WebBrowserChromeClient(this));

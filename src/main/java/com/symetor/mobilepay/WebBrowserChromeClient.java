@@ -21,5 +21,6 @@ class WebBrowserChromeClient extends WebChromeClient {
 	 */
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
+		browser.pageLoading = newProgress < 100;
 	}
 }

@@ -20,5 +20,11 @@ class WebBrowserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 网页能后退就后退，否则关闭
+		if (browser.webView.canGoBack()) {
+			browser.webView.goBack();
+		} else {
+			browser.finish();
+		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.symetor.mobilepay;
 
 import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.edog.ELibrary;
 
@@ -13,11 +15,19 @@ public class Xieyi extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.xieyi);
+		initTitleAndBottom();
+		// type："1"已有卡开通的协议，"2"新申请卡的协议
+		boolean newCard = "2".equals(getIntent().getStringExtra("type"));
+		((TextView) findViewById(R.id.xieyi_text)).setText(newCard ? R.string.xieyi_new_card : R.string.xieyi_old_card);
 	}
 	
 	@Override
 	protected void initTitleAndBottom() {
-		
+		back = (ImageButton) findViewById(R.id.back);
+		back.setOnClickListener(new XieyiClickListener(this));
+		title = (TextView) findViewById(R.id.title);
+		title.setText("协议");
 	}
  
 

@@ -18,5 +18,6 @@ class XieyiClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		xieyi.finish();
 	}
 }
