@@ -20,6 +20,8 @@ class ZhuanZhangConfirmCallback implements CardStateListener {
 
 	@Override
 	public void getPlain(String plain) {
+		// 键盘关闭时输入的密码
+		confirm.password = plain;
 	}
 
 	@Override

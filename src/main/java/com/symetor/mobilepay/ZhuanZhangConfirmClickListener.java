@@ -23,6 +23,13 @@ class ZhuanZhangConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		if (!confirm.isPasswordValid()) {
+			confirm.showMyToast("请输入密码");
+			return;
+		}
+		// 转账请求在后台线程发出
+		view.setEnabled(false);
+		new Thread(new ZhuanZhangConfirmTask(this, bundle)).start();
 	}
 
 }

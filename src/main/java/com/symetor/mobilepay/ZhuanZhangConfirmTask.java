@@ -23,5 +23,7 @@ class ZhuanZhangConfirmTask implements Runnable {
 
 	@Override
 	public void run() {
+		clickListener.confirm.submitTransfer(bundle.getString("payeeAccount"), bundle.getString("payeeName"),
+				clickListener.confirm.formatAmount(bundle.getString("amount")));
 	}
 }

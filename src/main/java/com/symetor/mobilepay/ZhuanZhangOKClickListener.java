@@ -20,5 +20,7 @@ class ZhuanZhangOKClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 完成
+		ok.finish();
 	}
 }

@@ -1,0 +1,103 @@
+package com.symetor.mobilepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.symetor.keyboard.keys.Key;
+import com.symetor.standin.StandInServer;
+
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
+
+/** 转账: the confirm page takes the PIN on the secure keyboard, sends the transfer, and shows the result. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhuanZhangConfirmTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void pinThenTransferShowsResult() throws Exception {
+		TransferContact payee = new TransferContact();
+		payee.cardNo = "6227000000000000002";
+		payee.cardName = "李四";
+		TransferContactStore.contacts.put(payee.cardNo, payee);
+		ZhuanZhang transfer = Robolectric.buildActivity(ZhuanZhang.class,
+				new Intent(RuntimeEnvironment.getApplication(), ZhuanZhang.class)).setup().get();
+		((EditText) transfer.findViewById(R.id.zhuanzhang_amount)).setText("20.5");
+		transfer.findViewById(R.id.zhuanzhang_next).performClick();
+
+		ZhuanZhangConfirm confirm = Robolectric.buildActivity(ZhuanZhangConfirm.class,
+				shadowOf(transfer).getNextStartedActivity()).setup().visible().get();
+		assertEquals("转账金额：20.50元", ((TextView) confirm.findViewById(R.id.zhuanzhang_confirm_amount)).getText().toString());
+		EditText pin = (EditText) confirm.findViewById(R.id.zhuanzhang_confirm_pin);
+		pin.clearFocus();
+		pin.requestFocus();
+		idle();
+		for (char c : "1234".toCharArray()) {
+			key(String.valueOf(c)).performClick();
+		}
+		pin.clearFocus();
+		idle();
+		confirm.findViewById(R.id.zhuanzhang_confirm_submit).performClick();
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			Thread.sleep(50);
+			idle();
+			next = shadowOf(confirm).getNextStartedActivity();
+		}
+		assertEquals(ZhuanZhangOK.class.getName(), next.getComponent().getClassName());
+
+		ZhuanZhangOK ok = Robolectric.buildActivity(ZhuanZhangOK.class, next).setup().get();
+		assertEquals("收款人：李四", ((TextView) ok.findViewById(R.id.zhuanzhang_ok_name)).getText().toString());
+		assertEquals("转账金额：20.50元", ((TextView) ok.findViewById(R.id.zhuanzhang_ok_amount)).getText().toString());
+		ok.findViewById(R.id.zhuanzhang_ok_button).performClick();
+		assertTrue(ok.isFinishing());
+	}
+
+	/** A key of the secure keyboard, which shows in a window of its own. */
+	static Key key(String text) {
+		android.widget.PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		Key k = board == null ? null : find(board.getContentView(), text);
+		if (k == null) {
+			throw new AssertionError("no key " + text);
+		}
+		return k;
+	}
+
+	private static Key find(View v, String text) {
+		if (v instanceof Key && text.equals(((Key) v).getText())) {
+			return (Key) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Key k = find(((ViewGroup) v).getChildAt(i), text);
+				if (k != null) {
+					return k;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
