@@ -1,6 +1,8 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,6 +46,12 @@ public class ZhuanZhang extends BaseActivity {
 		bankSpinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, recentPayees));
 		nextButton = (Button) findViewById(R.id.zhuanzhang_next);
 		nextButton.setOnClickListener(new ZhuanZhangClickListener(this, amountText, bankSpinner));
+		// 行内转账：收款人、金额和附言另起一页填写
+		findViewById(R.id.zhuanzhang_hangnei).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				myStartActvity(new Intent(ZhuanZhang.this, ZhuanZhangHangnei.class), false, 0);
+			}
+		});
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -20,5 +21,8 @@ class ZhuanZhangHangneiClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		// 选择收款人
+		new AlertDialog.Builder(hangnei).setTitle("选择收款人")
+				.setItems(hangnei.payeeList.toArray(new String[0]), new ZhuanZhangHangneiDialogListener(hangnei)).show();
 	}
 }

@@ -21,6 +21,8 @@ class ZhuanZhangHangneiDialogListener implements
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		hangnei.payeeIndex = which;
+		hangnei.refreshView();
 	}
 
 }

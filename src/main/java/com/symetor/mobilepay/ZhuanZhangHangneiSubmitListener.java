@@ -18,5 +18,6 @@ class ZhuanZhangHangneiSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
+		hangnei.validateInput();
 	}
 }

@@ -18,5 +18,7 @@ class ZhuanZhangHangneiTapListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		// 返回
+		hangnei.finish();
 	}
 }

@@ -1,0 +1,62 @@
+package com.symetor.mobilepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.symetor.standin.StandInServer;
+
+import unnamed.TransferContact;
+import unnamed.TransferContactStore;
+
+/** 行内转账 from the transfer page: pick the payee, enter amount and remark, next opens the confirm page. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhuanZhangHangneiTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void pickPayeeThenNextOpensConfirm() {
+		TransferContactStore.contacts.clear();
+		TransferContact payee = new TransferContact();
+		payee.cardNo = "6227000000000000003";
+		payee.cardName = "王五";
+		TransferContactStore.contacts.put(payee.cardNo, payee);
+		ZhuanZhang transfer = Robolectric.buildActivity(ZhuanZhang.class,
+				new Intent(RuntimeEnvironment.getApplication(), ZhuanZhang.class)).setup().get();
+		transfer.findViewById(R.id.zhuanzhang_hangnei).performClick();
+		ZhuanZhangHangnei hangnei = Robolectric.buildActivity(ZhuanZhangHangnei.class,
+				shadowOf(transfer).getNextStartedActivity()).setup().get();
+
+		((EditText) hangnei.findViewById(R.id.zhuanzhang_hangnei_amount)).setText("8");
+		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
+		assertEquals("请选择收款人", ShadowToast.getTextOfLatestToast());
+
+		hangnei.findViewById(R.id.zhuanzhang_hangnei_payee).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		shadowOf(dialog).clickOnItem(0);
+		assertEquals("王五 6227000000000000003", ((Button) hangnei.findViewById(R.id.zhuanzhang_hangnei_payee)).getText().toString());
+		((EditText) hangnei.findViewById(R.id.zhuanzhang_hangnei_remark)).setText("房租");
+		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
+		Intent next = shadowOf(hangnei).getNextStartedActivity();
+		assertEquals(ZhuanZhangConfirm.class.getName(), next.getComponent().getClassName());
+		assertEquals("6227000000000000003", next.getStringExtra("payeeAccount"));
+		assertEquals("房租", next.getStringExtra("remark"));
+	}
+}
