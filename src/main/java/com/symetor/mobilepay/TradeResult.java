@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.keyboard.Keyboard;
@@ -43,10 +44,17 @@ public class TradeResult extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
+		setContentView(R.layout.trade_result);
+		// 显示开卡得到的dpan和fpan
+		jiaoyiDetails = "卡号：" + getIntent().getStringExtra("FpanNo") + "\n设备卡号：" + getIntent().getStringExtra("DpanNo");
+		initViews();
 	}
 	
 	private void initViews() {
-		
+		((TextView) findViewById(R.id.trade_result_details)).setText(jiaoyiDetails);
+		confirmButton = (Button) findViewById(R.id.trade_result_confirm);
+		confirmButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -61,8 +69,9 @@ public class TradeResult extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		
-		
+		if (v == confirmButton) {
+			finish();
+		}
 	}
 	
 	/**
@@ -70,9 +79,12 @@ public class TradeResult extends BaseActivity implements View.OnClickListener {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		
-		
-		return false;
+		// 返回键关闭结果页
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
