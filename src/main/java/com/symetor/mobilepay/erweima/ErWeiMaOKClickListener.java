@@ -18,5 +18,7 @@ class ErWeiMaOKClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The view is passed on as is, so one listener can serve several buttons.
 		ELibrary.getLibrary().i0(this, 0, new Object[]{view});
+		// 完成
+		okScreen.finish();
 	}
 }

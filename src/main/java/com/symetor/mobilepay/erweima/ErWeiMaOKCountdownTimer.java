@@ -27,8 +27,12 @@ class ErWeiMaOKCountdownTimer extends CountDownTimer{
 	public void onFinish() {
 		// Gets an empty array, since onFinish has no parameters.
 		ELibrary.getLibrary().i0(this, 0, new Object[0]);
+		// 有效期到：what为1
+		handler.sendEmptyMessage(1);
 	}
 	public void onTick(long millisUntilFinished) {
 		ELibrary.getLibrary().i0(this, 0, new Object[]{Long.valueOf(millisUntilFinished)});
+		// 剩余秒数：what为0，arg1为秒数
+		handler.obtainMessage(0, (int) ((millisUntilFinished + 999) / 1000), 0).sendToTarget();
 	}
 }

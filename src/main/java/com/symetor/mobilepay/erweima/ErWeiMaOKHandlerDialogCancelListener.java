@@ -19,5 +19,6 @@ import com.edog.ELibrary;
 		public void onClick(DialogInterface dialog, int which) {
 			// which is boxed because the argument array holds only objects.
 			ELibrary.getLibrary().i0(this, 0, new Object[]{Integer.valueOf(which)});
+			dialog.dismiss();
 		}
 	};

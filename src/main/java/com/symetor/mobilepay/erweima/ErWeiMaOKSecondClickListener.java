@@ -17,5 +17,7 @@ class ErWeiMaOKSecondClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		ELibrary.getLibrary().i0(this, 0, new Object[]{view});
+		// 返回
+		okScreen.finish();
 	}
 }

@@ -18,5 +18,6 @@ public class ErWeiMaScanOK extends BaseActivity {
 		setContentView(R.layout.erweima_scan_ok);
 		((TextView) findViewById(R.id.scan_result)).setText(getIntent().getStringExtra("result"));
 		findViewById(R.id.back).setOnClickListener(new ErWeiMaScanOKClickListener(this));
+		findViewById(R.id.scan_confirm).setOnClickListener(new ErWeiMaScanOKClickListener(this));
 	}
 }

@@ -18,5 +18,9 @@ class ErWeiMaXiuGaiCallbackListener implements DialogCallback {
 	public void onCallback() {
 		// The empty array matches onCallback, which takes no parameters.
 		ELibrary.getLibrary().i0(this, 0, new Object[0]);
+		// 读卡框被关闭：没有读到卡时退出
+		if (xiugaiScreen.cardNo == null) {
+			xiugaiScreen.finish();
+		}
 	}
 }

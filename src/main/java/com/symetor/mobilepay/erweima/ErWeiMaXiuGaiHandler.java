@@ -2,8 +2,10 @@ package com.symetor.mobilepay.erweima;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.edog.ELibrary;
+import com.symetor.nfc_activity.NFCBaseActivity;
 
 /**
  * Made without a Looper argument, so it binds to the constructing thread's Looper.
@@ -19,5 +21,11 @@ class ErWeiMaXiuGaiHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ELibrary.getLibrary().i0(this, 2, new Object[]{msg});
+		// 读卡线程的结果
+		if (msg.what == NFCBaseActivity.READCARDOK) {
+			xiugaiScreen.onCardRead(NFCBaseActivity.info);
+		} else {
+			Toast.makeText(xiugaiScreen, "读卡失败，请重新贴卡", Toast.LENGTH_SHORT).show();
+		}
 	}
 }

@@ -1,7 +1,11 @@
 package com.symetor.mobilepay.erweima;
 
 import android.os.Handler;
+import android.app.AlertDialog;
 import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.edog.ELibrary;
 
@@ -19,5 +23,21 @@ class ErWeiMaXiuGaiSecondHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ELibrary.getLibrary().i0(this, 2, new Object[]{msg});
+		// 服务器应答：arg1为1时obj为应答报文，status为"0"时成功
+		String status = null;
+		if (msg.arg1 == 1) {
+			try {
+				status = new JSONObject(String.valueOf(msg.obj)).getJSONArray("response").getJSONObject(0).optString("status");
+			} catch (JSONException e) {
+				status = null;
+			}
+		}
+		if ("0".equals(status)) {
+			xiugaiScreen.showResult();
+		} else {
+			new AlertDialog.Builder(xiugaiScreen).setTitle("提示").setMessage("取款失败，请稍后再试")
+					.setPositiveButton("重试", new ErWeiMaXiuGaiSecondHandlerDialogRetryListener(this))
+					.setNegativeButton("取消", new ErWeiMaXiuGaiSecondHandlerDialogCancelListener(this)).show();
+		}
 	}
 }

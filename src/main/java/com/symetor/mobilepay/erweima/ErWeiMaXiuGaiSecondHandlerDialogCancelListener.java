@@ -19,5 +19,7 @@ import com.edog.ELibrary;
 		public void onClick(DialogInterface dialog, int which) {
 			// which is boxed because the argument array holds only objects.
 			ELibrary.getLibrary().i0(this, 0, new Object[]{Integer.valueOf(which)});
+			// 放弃取款
+			handler.xiugaiScreen.finish();
 		}
 	};

@@ -1,0 +1,82 @@
+package com.symetor.mobilepay.erweima;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.symetor.mobilepay.R;
+import com.symetor.mobilepay.dependent.common.CardInfo;
+import com.symetor.nfc_activity.NFCBaseActivity;
+import com.symetor.standin.StandInServer;
+
+/** 二维码取款: scan result -> amount -> card and PIN -> sent to the bank -> the code's countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class ErWeiMaDrawTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void scannedCodeToWithdrawalCountdown() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		ErWeiMaScanOK scan = Robolectric.buildActivity(ErWeiMaScanOK.class, new Intent(app, ErWeiMaScanOK.class)
+				.putExtra("intentTag", "intentContent").putExtra("result", "ATM0001")).setup().get();
+		scan.findViewById(R.id.scan_confirm).performClick();
+
+		ErWeiMaScanOK_atmDrive atm = Robolectric.buildActivity(ErWeiMaScanOK_atmDrive.class,
+				shadowOf(scan).getNextStartedActivity()).setup().get();
+		assertEquals("ATM0001", ((TextView) atm.findViewById(R.id.erweima_atm_code)).getText().toString());
+		((EditText) atm.findViewById(R.id.erweima_atm_amount)).setText("500");
+		atm.findViewById(R.id.erweima_atm_confirm).performClick();
+		Intent next = shadowOf(atm).getNextStartedActivity();
+		assertEquals("erweima", next.getStringExtra("tradetype"));
+
+		ErWeiMa_xiugai draw = Robolectric.buildActivity(ErWeiMa_xiugai.class, next).setup().get();
+		assertEquals("000000050000", NFCBaseActivity.payvalue);
+		assertTrue(draw.NFCdialog.isShowing());
+		CardInfo card = new CardInfo();
+		card.cardNo = "6217000000000000009";
+		NFCBaseActivity.info = card;
+		draw.NFChandler.handleMessage(draw.NFChandler.obtainMessage(NFCBaseActivity.READCARDOK));
+		((EditText) draw.findViewById(R.id.erweima_xiugai_pin)).setText("123456");
+		draw.findViewById(R.id.erweima_xiugai_confirm).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(draw).getNextStartedActivity();
+		}
+		assertEquals(ErWeiMaOK.class.getName(), next.getComponent().getClassName());
+
+		ErWeiMaOK ok = Robolectric.buildActivity(ErWeiMaOK.class, next).setup().get();
+		assertEquals("取款卡号：6217000000000000009\n取款金额：500元", ((TextView) ok.findViewById(R.id.erweima_ok_info)).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals("请在50秒内到ATM上完成取款", ((TextView) ok.findViewById(R.id.erweima_ok_countdown)).getText().toString());
+		ok.findViewById(R.id.erweima_ok_done).performClick();
+		assertTrue(ok.isFinishing());
+	}
+}
