@@ -1,9 +1,11 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,6 +40,15 @@ public class Account extends BaseActivity {
 		recordList = (ListView) findViewById(R.id.account_record_list);
 		emptyLayout = (LinearLayout) findViewById(R.id.account_empty);
 		adapter = new CardSettingsStore(this, lib);
+		// 点选一张卡：圈存到这张卡的电子现金
+		cardList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(Account.this, ChongZhi.class);
+				intent.putExtra("cardNo", cardItems.get(position).getCardNo());
+				intent.putExtra("cardName", cardItems.get(position).getName());
+				myStartActvity(intent, false, 0);
+			}
+		});
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.symetor.mobilepay;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -11,6 +12,9 @@ import android.widget.TextView;
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
+
+import unnamed.GlobalInfo;
+import unnamed.PlatformActionHelper;
 
 public class ChongZhi extends BaseActivity {
 	static {
@@ -37,6 +41,29 @@ public class ChongZhi extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = this;
+		activity = this;
+		setContentView(R.layout.chongzhi);
+		initTitleAndBottom();
+		title.setText("电子现金圈存");
+		// 圈存到账户页所选的卡
+		cardNumber = getIntent().getStringExtra("cardNo");
+		bankName = getIntent().getStringExtra("cardName");
+		label = (TextView) findViewById(R.id.chongzhi_classic_label);
+		label.setText("圈存后电子现金余额不能超过" + defaultAmount + "元");
+		cardNoInput = (EditText) findViewById(R.id.chongzhi_classic_card);
+		cardNoInput.setText(cardNumber);
+		cardNoInput.setEnabled(false);
+		amountInput = (EditText) findViewById(R.id.chongzhi_classic_amount);
+		statusView = (TextView) findViewById(R.id.chongzhi_classic_status);
+		// 金额用安全键盘输入
+		keyboard = new Keyboard(this);
+		keyboard.setKbType(1);
+		keyboard.setEncrypt(false, null);
+		keyboard.setInputLength(maxLength);
+		keyboard.bind(amountInput, new ChongZhiCallback(this));
+		submitButton = (Button) findViewById(R.id.chongzhi_classic_submit);
+		submitButton.setOnClickListener(new ChongZhiTextClickListener(this, amountInput, cardNumber));
 	}
 
 	@Override
@@ -44,10 +71,37 @@ public class ChongZhi extends BaseActivity {
 		super.onPause();
 	}
 
-	private void showMessage(String message, String icon) {
+	/**
+	 * 在状态栏显示提示；icon为"fail"时可再次提交
+	 */
+	void showMessage(String message, String icon) {
+		statusView.setText(message);
+		if ("fail".equals(icon)) {
+			isSubmitting = false;
+			submitButton.setEnabled(true);
+		}
 	}
 
-	private void submitRecharge(String card, String extra) {
+	/**
+	 * 圈存请求：卡号和金额，结果交给handler
+	 */
+	void submitRecharge(String card, String extra) {
+		isSubmitting = true;
+		String requestData = "<TX_CODE>ECASHLOAD</TX_CODE><CARD_NO>" + card + "</CARD_NO><AMT>" + extra + "</AMT>";
+		PlatformActionHelper.startPaymentWithExtra(activity, GlobalInfo.getUserId(), GlobalInfo.merchantNo, requestData, null, handler);
+	}
+
+	/**
+	 * 圈存成功：去结果页
+	 */
+	void showResult() {
+		Intent intent = new Intent(context, ChongZhiOK.class);
+		intent.putExtra("bankName", bankName);
+		intent.putExtra("cardNo", cardNumber);
+		intent.putExtra("amount", amountText);
+		intent.putExtra("result", "圈存成功");
+		myStartActvity(intent, false, 0);
+		finish();
 	}
 
 	@Override

@@ -20,7 +20,8 @@ class ChongZhiCallback implements CardStateListener {
 
 	@Override
 	public void getPlain(String p) {
-		
+		// 键盘关闭时输入的金额
+		chongZhi.amountText = p;
 	}
 
 	@Override

@@ -20,6 +20,11 @@ class ChongZhiHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		
+		// 服务器应答：arg1为1时obj为应答报文
+		if (msg.arg1 == 1) {
+			post(new ChongZhiHandlerTextTask(this, String.valueOf(msg.obj)));
+		} else {
+			chongZhi.showMessage("圈存失败，请稍后再试", "fail");
+		}
 	}
 }

@@ -21,6 +21,11 @@ class ChongZhiHandlerMapTask implements Runnable {
 
 	@Override
 	public void run() {
-	
+		// status为"0"时圈存成功
+		if ("0".equals(params.get("status"))) {
+			handler.chongZhi.showResult();
+		} else {
+			handler.chongZhi.showMessage("圈存失败，请稍后再试", "fail");
+		}
 	}
 }

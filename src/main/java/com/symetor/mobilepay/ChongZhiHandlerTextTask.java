@@ -2,6 +2,11 @@ package com.symetor.mobilepay;
 
 import com.edog.ELibrary;
 
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Runnable carrying one fixed string to the ChongZhi handler.
  */
@@ -20,6 +25,16 @@ class ChongZhiHandlerTextTask implements Runnable {
 
 	@Override
 	public void run() {
-		
+		// 应答报文 {"response":[{"txCode":..,"status":..,"params":{..}}]} 取出交易码和状态
+		HashMap<String, String> map = new HashMap<String, String>();
+		try {
+			JSONObject answer = new JSONObject(text).getJSONArray("response").getJSONObject(0);
+			map.put("txCode", answer.optString("txCode"));
+			map.put("status", answer.optString("status"));
+		} catch (JSONException e) {
+			handler.chongZhi.showMessage("圈存失败，请稍后再试", "fail");
+			return;
+		}
+		handler.post(new ChongZhiHandlerMapTask(handler, map));
 	}
 }

@@ -21,6 +21,18 @@ public class ChongZhiOK extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.chongzhi_ok);
+		// 圈存结果由圈存页带来
+		resultText = (TextView) findViewById(R.id.chongzhi_ok_result);
+		bnameWidegth = (TextView) findViewById(R.id.chongzhi_ok_bank);
+		cardNo = (TextView) findViewById(R.id.chongzhi_ok_card);
+		amount = (TextView) findViewById(R.id.chongzhi_ok_amount);
+		resultText.setText(getIntent().getStringExtra("result"));
+		bnameWidegth.setText(getIntent().getStringExtra("bankName"));
+		cardNo.setText("卡号：" + getIntent().getStringExtra("cardNo"));
+		amount.setText("圈存金额：" + getIntent().getStringExtra("amount") + "元");
+		ok = (Button) findViewById(R.id.chongzhi_ok_button);
+		ok.setOnClickListener(new ChongZhiOKClickListener(this));
 	}
 
 }

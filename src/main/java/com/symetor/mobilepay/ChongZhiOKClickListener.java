@@ -19,6 +19,7 @@ class ChongZhiOKClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		
+		// 完成
+		chongZhiOk.finish();
 	}
 }

@@ -27,6 +27,21 @@ class ChongZhiTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		
+		String amount = input.getText().toString().trim();
+		double value = 0;
+		try {
+			value = Double.parseDouble(amount);
+		} catch (NumberFormatException e) {
+			// 空或不是数字
+		}
+		if (!(value > 0) || value > 1000) {
+			chongZhi.showMessage("请输入圈存金额，不能超过1000元", "warn");
+			return;
+		}
+		chongZhi.amountText = amount;
+		v.setEnabled(false);
+		chongZhi.showMessage("正在圈存，请稍候", "wait");
+		// 圈存请求在后台线程发出
+		new Thread(new ChongZhiTextTask(this, text)).start();
 	}
 }

@@ -20,6 +20,6 @@ class ChongZhiTextTask implements Runnable {
 
 	@Override
 	public void run() {
-		
+		listener.chongZhi.submitRecharge(text, listener.chongZhi.amountText);
 	}
 }

@@ -1,0 +1,77 @@
+package com.symetor.mobilepay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
+import com.symetor.standin.StandInServer;
+
+/** 电子现金圈存 from the balance page: pick a card, enter the amount, the load goes to the bank, the result shows. */
+@RunWith(RobolectricTestRunner.class)
+public class ChongZhiTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void pickCardLoadAmountShowsResult() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		HCECardModel card = new HCECardModel();
+		card.CARDNO_5A = "6217000000000000005";
+		card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
+		card.Acc_NickName = "工资卡";
+		card.Acc_Amount = "20.00";
+		assertTrue(HCECardModel.insert(app, card));
+		Account account = Robolectric.buildActivity(Account.class, new Intent(app, Account.class)).setup().get();
+		ListView cards = (ListView) account.findViewById(R.id.account_card_list);
+		cards.performItemClick(null, 0, 0);
+
+		ChongZhi load = Robolectric.buildActivity(ChongZhi.class, shadowOf(account).getNextStartedActivity()).setup().get();
+		assertEquals("6217000000000000005", ((EditText) load.findViewById(R.id.chongzhi_classic_card)).getText().toString());
+		((EditText) load.findViewById(R.id.chongzhi_classic_amount)).setText("2000");
+		load.findViewById(R.id.chongzhi_classic_submit).performClick();
+		assertEquals("请输入圈存金额，不能超过1000元", ((TextView) load.findViewById(R.id.chongzhi_classic_status)).getText().toString());
+		((EditText) load.findViewById(R.id.chongzhi_classic_amount)).setText("200");
+		load.findViewById(R.id.chongzhi_classic_submit).performClick();
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(load).getNextStartedActivity();
+		}
+		assertEquals(ChongZhiOK.class.getName(), next.getComponent().getClassName());
+
+		ChongZhiOK ok = Robolectric.buildActivity(ChongZhiOK.class, next).setup().get();
+		assertEquals("工资卡", ((TextView) ok.findViewById(R.id.chongzhi_ok_bank)).getText().toString());
+		assertEquals("圈存金额：200元", ((TextView) ok.findViewById(R.id.chongzhi_ok_amount)).getText().toString());
+		ok.findViewById(R.id.chongzhi_ok_button).performClick();
+		assertTrue(ok.isFinishing());
+	}
+
+	/** The HCE card database outlives one test in this JVM: leave it without cards. */
+	@After
+	public void noCards() {
+		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
+		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
+		db.closeDB();
+	}
+}
