@@ -14,6 +14,7 @@ import com.edog.ELibrary;
 import com.symetor.mobilepay.Account;
 import com.symetor.mobilepay.BaseActivity;
 import com.symetor.mobilepay.Describe;
+import com.symetor.mobilepay.HuaFeiChongZhi;
 import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.Setting;
 import com.symetor.mobilepay.ZhuanZhang;
@@ -64,6 +65,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         historyLayout.setOnClickListener(this);
         settingsLayout.setOnClickListener(this);
         helpLayout.setOnClickListener(this);
+        rootView.findViewById(R.id.menu_huafei).setOnClickListener(this);
     }
 
     @Override
@@ -77,6 +79,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         case R.id.menu_transfer:
             // 转账
             target = ZhuanZhang.class;
+            break;
+        case R.id.menu_huafei:
+            // 话费充值
+            target = HuaFeiChongZhi.class;
             break;
         case R.id.menu_balance:
             // 账户余额

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,6 +32,29 @@ class HuaFeiChongZhiClickListener implements View.OnClickListener{
 
    @Override
    public void onClick(View view) {
-      
+      switch (view.getId()) {
+      case R.id.huafei_phone_pick:
+         // 充过的号码
+         popupA.showAsDropDown(view);
+         break;
+      case R.id.huafei_amount:
+         // 充值面额
+         popupB.showAsDropDown(view);
+         break;
+      default:
+         String phone = inputField.getText().toString().trim();
+         String amount = activity.amountButton.getText().toString();
+         if (!phone.matches("1\\d{10}")) {
+            activity.showMyToast("请输入11位手机号码");
+         } else if (!activity.amountList.contains(amount)) {
+            activity.showMyToast("请选择充值金额");
+         } else {
+            Intent intent = new Intent(activity, HuaFeiChongZhiConfirm.class);
+            intent.putExtra("phone", phone);
+            intent.putExtra("amount", amount);
+            activity.myStartActvity(intent, false, 0);
+         }
+         break;
+      }
    }
 }

@@ -24,6 +24,7 @@ class HuaFeiChongZhiConfirmCallback implements CardStateListener{
 
 	@Override
 	public void getPlain(String plain) {
-		
+		// 键盘关闭时输入的密码
+		activity.password = plain;
 	}
 }

@@ -19,6 +19,12 @@ class HuaFeiChongZhiConfirmClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      if (activity.password == null || activity.password.length() != 6) {
+         activity.showMyToast("请输入6位密码");
+         return;
+      }
+      view.setEnabled(false);
+      activity.retries = 0;
+      activity.submit();
    }
 }

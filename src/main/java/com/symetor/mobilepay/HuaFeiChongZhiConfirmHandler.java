@@ -3,6 +3,9 @@ package com.symetor.mobilepay;
 import android.os.Handler;
 import android.os.Message;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.edog.ELibrary;
 
 /**
@@ -20,6 +23,25 @@ class HuaFeiChongZhiConfirmHandler extends Handler {
 
    @Override
    public void handleMessage(Message message) {
-      
+      // 服务器应答：arg1为1时obj为应答报文，status为"0"时充值成功；没有送达时重发，最多maxRetries次
+      if (message.arg1 != 1 && activity.retries < activity.maxRetries) {
+         activity.retries++;
+         activity.submit();
+         return;
+      }
+      String status = null;
+      if (message.arg1 == 1) {
+         try {
+            status = new JSONObject(String.valueOf(message.obj)).getJSONArray("response").getJSONObject(0).optString("status");
+         } catch (JSONException e) {
+            status = null;
+         }
+      }
+      if ("0".equals(status)) {
+         activity.showResult();
+      } else {
+         activity.showMyToast("充值失败，请稍后再试");
+         activity.findViewById(R.id.huafei_confirm_submit).setEnabled(true);
+      }
    }
 }

@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.edog.ELibrary;
 
@@ -16,5 +17,11 @@ public class HuaFeiChongZhiOK
   @Override
   protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
+      setContentView(R.layout.huafei_ok);
+      // 充值结果由确认页带来
+      ((TextView) findViewById(R.id.huafei_ok_phone)).setText("充值号码：" + getIntent().getStringExtra("phone"));
+      ((TextView) findViewById(R.id.huafei_ok_amount)).setText("充值金额：" + getIntent().getStringExtra("amount") + "元");
+      ((TextView) findViewById(R.id.huafei_ok_order)).setText("订单号：" + getIntent().getStringExtra("orderNo"));
+      findViewById(R.id.huafei_ok_button).setOnClickListener(new HuaFeiChongZhiOkClickListener(this));
   }
 }

@@ -19,6 +19,7 @@ class HuaFeiChongZhiOkClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      
+      // 完成
+      activity.finish();
    }
 }

@@ -117,6 +117,7 @@ public class LauncherTest {
 		click(home, R.id.scanButton);
 		assertTrue(home.getSlidingMenu().c());
 		String[][] rows = { { "我的卡片", "com.symetor.mobilepay.MyCard" }, { "转账", "com.symetor.mobilepay.ZhuanZhang" },
+				{ "话费充值", "com.symetor.mobilepay.HuaFeiChongZhi" },
 				{ "账户余额", "com.symetor.mobilepay.Account" }, { "交易记录", "com.symetor.nfc_activity.TradeRecord" },
 				{ "设置", "com.symetor.mobilepay.Setting" }, { "帮助", "com.symetor.mobilepay.Describe" } };
 		View menu = home.findViewById(R.id.menu_frame);

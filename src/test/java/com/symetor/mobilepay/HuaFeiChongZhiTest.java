@@ -1,0 +1,76 @@
+package com.symetor.mobilepay;
+
+import static com.symetor.mobilepay.ZhuanZhangConfirmTest.idle;
+import static com.symetor.mobilepay.ZhuanZhangConfirmTest.key;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.symetor.standin.StandInServer;
+
+/** 话费充值 from the side menu: number and amount, PIN on the secure keyboard, the order goes to the bank, the result shows. */
+@RunWith(RobolectricTestRunner.class)
+public class HuaFeiChongZhiTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
+
+	@Test
+	public void topUpPhoneThenNumberIsOffered() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), HuaFeiChongZhi.class).putExtra("intentTag", "intentContent");
+		HuaFeiChongZhi form = Robolectric.buildActivity(HuaFeiChongZhi.class, open).setup().visible().get();
+		((EditText) form.findViewById(R.id.huafei_phone)).setText("13800001234");
+		form.findViewById(R.id.huafei_next).performClick();
+		assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+		form.findViewById(R.id.huafei_amount).performClick();
+		PopupWindow amounts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((ListView) amounts.getContentView()).performItemClick(null, 1, 1);
+		assertEquals("50", ((Button) form.findViewById(R.id.huafei_amount)).getText().toString());
+		form.findViewById(R.id.huafei_next).performClick();
+
+		HuaFeiChongZhiConfirm confirm = Robolectric.buildActivity(HuaFeiChongZhiConfirm.class,
+				shadowOf(form).getNextStartedActivity()).setup().visible().get();
+		EditText pin = (EditText) confirm.findViewById(R.id.huafei_confirm_pin);
+		pin.clearFocus();
+		pin.requestFocus();
+		idle();
+		for (char c : "123456".toCharArray()) {
+			key(String.valueOf(c)).performClick();
+		}
+		pin.clearFocus();
+		idle();
+		confirm.findViewById(R.id.huafei_confirm_submit).performClick();
+		Intent next = null;
+		for (int i = 0; i < 200 && next == null; i++) {
+			Thread.sleep(50);
+			idle();
+			next = shadowOf(confirm).getNextStartedActivity();
+		}
+		HuaFeiChongZhiOK ok = Robolectric.buildActivity(HuaFeiChongZhiOK.class, next).setup().get();
+		assertEquals("充值号码：13800001234", ((TextView) ok.findViewById(R.id.huafei_ok_phone)).getText().toString());
+		assertEquals("充值金额：50元", ((TextView) ok.findViewById(R.id.huafei_ok_amount)).getText().toString());
+		ok.findViewById(R.id.huafei_ok_button).performClick();
+		assertTrue(ok.isFinishing());
+
+		// the number topped up is offered next time
+		HuaFeiChongZhi again = Robolectric.buildActivity(HuaFeiChongZhi.class, open).setup().get();
+		assertEquals("13800001234", again.phoneList.get(0));
+	}
+}
