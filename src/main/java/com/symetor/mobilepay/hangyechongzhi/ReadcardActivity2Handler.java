@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.edog.ELibrary;
+import com.symetor.nfc_activity.NFCBaseActivity;
 
 class ReadcardActivity2Handler extends Handler {
 
@@ -21,6 +22,9 @@ class ReadcardActivity2Handler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message message) {}
+    public void handleMessage(Message message) {
+        // 读卡线程的结果
+        activity.onCardRead(message.what == NFCBaseActivity.READCARDOKHANGYE);
+    }
 
 }

@@ -3,6 +3,13 @@ package com.symetor.mobilepay.hangyechongzhi;
 import android.nfc.Tag;
 
 import com.edog.ELibrary;
+import com.symetor.nfc.bean.HangYeScript;
+import com.symetor.nfc_activity.NFCBaseActivity;
+import com.symetor.sdcard.CardConnector;
+
+import java.io.IOException;
+
+import unnamed.BytesConverter;
 
 class ReadcardActivity2NfcThread extends Thread {
 
@@ -23,6 +30,18 @@ class ReadcardActivity2NfcThread extends Thread {
     }
 
     @Override
-    public void run() {}
+    public void run() {
+        CardConnector connector = CardConnector.getInstance();
+        try {
+            connector.connect(tag);
+            for (HangYeScript item : NFCBaseActivity.scriptList) { // 逐条执行指令，保存响应
+                item.scriptResult = BytesConverter.bytesToHexString(connector.transceive(BytesConverter.hexStringToBytes(item.script))).toUpperCase();
+            }
+        } catch (IOException e) {
+            activity.NFChandler.sendEmptyMessage(NFCBaseActivity.READHANGYEFAIL);
+            return;
+        }
+        activity.NFChandler.sendEmptyMessage(NFCBaseActivity.READCARDOKHANGYE);
+    }
 
 }
