@@ -69,6 +69,7 @@ public class ChongZhi extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		keyboard.close();
 	}
 
 	/**
@@ -107,6 +108,7 @@ public class ChongZhi extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		keyboard.close();
 	}
 
 	private boolean isSubmitting = false;

@@ -100,6 +100,7 @@ public class HuaFeiChongZhiConfirm
   @Override
   protected void onPause() {
       super.onPause();
+      keyboard.close();
   }
   
   /**

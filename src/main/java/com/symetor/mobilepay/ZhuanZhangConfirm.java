@@ -93,6 +93,7 @@ public class ZhuanZhangConfirm extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		passwordKeyboard.close();
 	}
 
 	/**
@@ -137,6 +138,7 @@ public class ZhuanZhangConfirm extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		passwordKeyboard.close();
 	}
 
 	/**
