@@ -7,7 +7,7 @@ import com.symetor.mobilepay.BaseActivity;
 import com.symetor.mobilepay.R;
 
 /**
- * 扫描成功：显示扫出的二维码内容（result）
+ * 扫描成功：显示扫出的二维码内容（result），可接着二维码取款
  */
 public class ErWeiMaScanOK extends BaseActivity {
 
