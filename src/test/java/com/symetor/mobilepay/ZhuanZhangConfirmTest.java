@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +34,15 @@ public class ZhuanZhangConfirmTest {
 		StandInServer.start();
 	}
 
+	/** The payees are kept in a static store that outlives one test in this JVM: leave it empty. */
+	@After
+	public void noPayees() {
+		TransferContactStore.contacts.clear();
+	}
+
 	@Test
 	public void pinThenTransferShowsResult() throws Exception {
+		TransferContactStore.contacts.clear();
 		TransferContact payee = new TransferContact();
 		payee.cardNo = "6227000000000000002";
 		payee.cardName = "李四";

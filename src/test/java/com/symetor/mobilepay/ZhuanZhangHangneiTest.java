@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class ZhuanZhangHangneiTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandInServer.start();
+	}
+
+	/** The payees are kept in a static store that outlives one test in this JVM: leave it empty. */
+	@After
+	public void noPayees() {
+		TransferContactStore.contacts.clear();
 	}
 
 	@Test
