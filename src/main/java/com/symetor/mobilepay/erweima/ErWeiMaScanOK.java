@@ -7,7 +7,7 @@ import com.symetor.mobilepay.BaseActivity;
 import com.symetor.mobilepay.R;
 
 /**
- * 扫描成功：显示扫出的二维码内容（result）
+ * 扫描成功：显示扫出的二维码内容（result），可接着二维码取款
  */
 public class ErWeiMaScanOK extends BaseActivity {
 
@@ -18,5 +18,6 @@ public class ErWeiMaScanOK extends BaseActivity {
 		setContentView(R.layout.erweima_scan_ok);
 		((TextView) findViewById(R.id.scan_result)).setText(getIntent().getStringExtra("result"));
 		findViewById(R.id.back).setOnClickListener(new ErWeiMaScanOKClickListener(this));
+		findViewById(R.id.scan_confirm).setOnClickListener(new ErWeiMaScanOKClickListener(this));
 	}
 }
