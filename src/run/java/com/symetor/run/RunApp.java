@@ -10,9 +10,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
+import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -21,6 +23,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
 import org.junit.Test;
@@ -32,8 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,9 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a phone: starts the launcher activity of the app's manifest (or the activity
  * named in the system property run.activity), prints the screen and reads commands from standard
- * input: click, type, back, wait, quit.
+ * input: click, type, tap, back, wait, quit.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
@@ -68,6 +75,15 @@ public class RunApp {
             intent = new Intent(Intent.ACTION_MAIN);
         }
         intent.setClassName(RuntimeEnvironment.getApplication(), name);
+        Application app = RuntimeEnvironment.getApplication();
+        // Target SDK 19: installing grants every permission the manifest asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // The phone has NFC, switched on (run.nfc=false for a phone without it).
+        if (!"false".equals(System.getProperty("run.nfc"))) {
+            ShadowNfcAdapter.setNfcHardwareExists(true);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        }
         bindServices();
         start(intent);
         print();
@@ -79,12 +95,13 @@ public class RunApp {
             try {
                 if (w[0].equals("quit")) break;
                 else if (w[0].equals("click")) click(line.trim().substring(6).trim());
-                else if (w[0].equals("type")) ((TextView) find(top(), w[1], true)).setText(w.length > 2 ? w[2] : "");
+                else if (w[0].equals("type")) type((TextView) find(top(), w[1], true), w.length > 2 ? w[2] : "");
+                else if (w[0].equals("tap")) tap(line.trim().split("\\s+"));
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
                 follow();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("error: " + e);
             }
             print();
@@ -127,7 +144,11 @@ public class RunApp {
             ShadowActivity s = shadowOf(a);
             stack.remove(i).pause().stop().destroy();
             if (wasTop && i > 0) {
-                shadowOf(stack.get(i - 1).get()).receiveResult(new Intent(a, a.getClass()), s.getResultCode(), s.getResultIntent());
+                try {
+                    shadowOf(stack.get(i - 1).get()).receiveResult(new Intent(a, a.getClass()), s.getResultCode(), s.getResultIntent());
+                } catch (NullPointerException e) {
+                    // it was not started for a result (the NFC service started it, say)
+                }
                 stack.get(i - 1).restart().resume();
             }
         }
@@ -138,6 +159,25 @@ public class RunApp {
             } catch (ClassNotFoundException e) {
                 System.out.println("error: no activity " + next.getComponent().getClassName());
             }
+        }
+    }
+
+    /**
+     * Holds a bank card to the antenna (tap debit|credit card-number holder e-cash-fen) and hands its
+     * tag on as the NFC service does: to the screen in front if it asked for tags, else through the
+     * manifest's filter.
+     */
+    private void tap(String[] card) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowHeldCardIsoDep.card = new PbocCard(card[1].equals("credit") ? "A000000333010102" : "A000000333010101",
+                card[2], card[3], Long.parseLong(card[4]));
+        Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag());
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        if (shadowOf(NfcAdapter.getDefaultAdapter(app)).getEnabledActivity() == top.get()) {
+            top.newIntent(intent);
+        } else {
+            intent.setPackage(app.getPackageName());
+            start(intent.setClassName(app, app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name));
         }
     }
 
@@ -158,8 +198,23 @@ public class RunApp {
     private void click(String what) {
         View v = find(top(), what, false);
         if (v == null) throw new IllegalArgumentException("no view " + what);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
+    }
+
+    /** Focuses the field (a secure keyboard opens), enters the text and leaves the field (it closes and hands the text on). */
+    private void type(TextView field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
     }
 
     private View top() {
