@@ -1,9 +1,11 @@
 package com.symetor.hce.PBOCHCE.Activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.edog.ELibrary;
+import com.symetor.mobilepay.R;
 
 /**
  * The ELibrary call in the static block runs once, when the class is first loaded, before any
@@ -19,7 +21,11 @@ public class AccountLockedActivity extends BaseActivity
 
 	{
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hce_account_locked);
+		initCCBView();
 	}
     
-	public void initCCBView(){ }
+	public void initCCBView(){
+		((TextView) findViewById(R.id.title)).setText("账户锁定");
+	}
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.hce.PBOCHCE.adapter.TransDetailAdapter;
@@ -14,8 +15,11 @@ import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.mobilepay.ui.common.CustomListView;
 import com.edog.ELibrary;
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.mobilepay.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -146,27 +150,95 @@ public class HCETradeLogActivity extends BaseActivity implements
 
     {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.hce_trade_log);
+        mContext = this;
+        getLastIntent();
+        initView();
+        initListView();
+        initData();
+        getCardYuE();
     }
     
-    public void getCardYuE(){ }
+    // 查借记卡主账户余额
+    public void getCardYuE(){
+        if (hceCardModel != null) {
+            YunpayHBFactory.getInstance().getDebitMainInfo(hceCardModel, new MyHceDebitMainCardInfoCallBack(this), null, false);
+        }
+    }
     
-    private void getLastIntent(){ }
+    // 要查的卡：交易结果页带来的卡片
+    private void getLastIntent(){
+        MineCard card = (MineCard) getIntent().getSerializableExtra(TransHintActivity.REQUEST_HINT_DATA);
+        if (card != null) {
+            dPanString = card.getdPan();
+            nicknameString = card.getNickName();
+            hceCardModel = HCECardModel.getHCECardByCardNo(this, dPanString);
+            mobileCard = hceCardModel;
+        }
+    }
     
     private void initHandler(){ }
     
-    private void initView(){ }
+    private void initView(){
+        title = (TextView) findViewById(R.id.title);
+        tv_cardNo = (TextView) findViewById(R.id.tv_cardNo);
+        tv_opendate = (TextView) findViewById(R.id.tv_opendate);
+        tv_bizhong = (TextView) findViewById(R.id.tv_bizhong);
+        tv_jine = (TextView) findViewById(R.id.tv_jine);
+        nickname = (TextView) findViewById(R.id.nickname);
+        toMonthButton = (RadioButton) findViewById(R.id.toMonthButton);
+        mListView = (CustomListView) findViewById(R.id.mListView);
+        title.setText("交易明细");
+        tv_cardNo.setText(dPanString);
+        nickname.setText(nicknameString);
+        toMonthButton.setOnClickListener(this);
+    }
     
-    private void initListView(){ }
+    private void initListView(){
+        datasList = new ArrayList<TransLogItem>();
+        tdadapter = new TransDetailAdapter(mContext, datasList);
+        mListView.setAdapter(tdadapter);
+    }
     
-    private void initData(){ }
+    // 默认查本月：本月1日到今天
+    private void initData(){
+        simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+        cal = Calendar.getInstance();
+        nowDate = cal.getTime();
+        todayString = simpleDateFormat.format(nowDate);
+        endTime = todayString;
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        startTime = simpleDateFormat.format(cal.getTime());
+        toMonthButton.setChecked(true);
+        queryTradeLog();
+    }
+
+    private void queryTradeLog(){
+        tv_opendate.setText(startTime + "-" + endTime);
+        myQueryTradeInfoCallBack = new TradeInfoCallBack(this);
+        YunpayHBFactory.getInstance().getCardTradeLogInfo(myQueryTradeInfoCallBack, startTime, endTime, dPanString, OPM_PAGE_NO_DATA, false);
+    }
     
     @Override
-    public void onClick(View v){ }
+    public void onClick(View v){
+        if (v == toMonthButton) {
+            // 另选查询时段
+            startActivityForResult(new Intent(this, HCESelectDataActivity.class), HCESelectDataActivity.SELECTCODE);
+        }
+    }
     
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
 
-    { }
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == HCESelectDataActivity.SELECTCODE && resultCode == RESULT_OK) {
+            startTime = data.getStringExtra(HCESelectDataActivity.STARTTIME);
+            endTime = data.getStringExtra(HCESelectDataActivity.ENDTIME);
+            toMonthButton.setChecked(false);
+            queryTradeLog();
+        }
+    }
 
     /**
      * Static bridge so callbacks in this package can reach the private fullData.
@@ -180,7 +252,13 @@ public class HCETradeLogActivity extends BaseActivity implements
      * @param strings
      */
 
-    private TransLogItem fullData(String[] strings){ return null; }
+    private TransLogItem fullData(String[] strings){
+        TransLogItem item = new TransLogItem();
+        item.tradeDate = strings.length > 0 ? strings[0] : "";
+        item.tradeAmount = strings.length > 1 ? strings[1] : "";
+        item.tradeDesc = strings.length > 2 ? strings[2] : "";
+        return item;
+    }
 
     //银联借记卡主账号查询回调
     public static class MyHceDebitMainCardInfoCallBack implements
@@ -198,13 +276,19 @@ public class HCETradeLogActivity extends BaseActivity implements
     
         @Override
         public void onSuccess(MineCard mCard)
-        { }
+        {
+            HCETradeLogActivity.setLastjine(activity, mCard.getAccAmount());
+            HCETradeLogActivity.getTvJine(activity).setText(mCard.getAccAmount());
+            activity.tv_bizhong.setText(mCard.getCardCurreny());
+        }
     
         /**
          * Failure carries only a message string, with no error code.
          */
         @Override
         public void onFailure(String err)
-        { }
+        {
+            Toast.makeText(HCETradeLogActivity.getContext(activity), err, Toast.LENGTH_SHORT).show();
+        }
     }
 }

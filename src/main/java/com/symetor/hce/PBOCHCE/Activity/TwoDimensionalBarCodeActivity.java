@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.mobilepay.R;
+import android.widget.Toast;
 import android.graphics.Bitmap;
 import com.symetor.hce.CallbackAggregation;
 
@@ -34,6 +38,12 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hce_qr_code);
+		mContext = this;
+		screenWith = getResources().getDisplayMetrics().widthPixels;
+		defaultPayNum = YunpayHBApp.mInstance.getDefaultPayNum();
+		((TextView) findViewById(R.id.title)).setText("二维码支付");
+		initView();
 	}
 
 	/**
@@ -45,21 +55,45 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && data != null) {
+			defaultPayNum = data.getStringExtra(SetDefaultCardActivity.EXTRA_CARD_NO);
+			cardNiceName = data.getStringExtra(SetDefaultCardActivity.EXTRA_CARD_NICKNAME);
+		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		cardNum.setText(defaultPayNum);
+		payCard.setText(cardNiceName != null ? cardNiceName : "选择支付卡");
+		generateCode();
 	}
 
 	private void initView(){
+		cardNum = (TextView) findViewById(R.id.cardNum);
+		payCard = (TextView) findViewById(R.id.payCard);
+		refresh_tv = (TextView) findViewById(R.id.refresh_tv);
+		img_showCode = (ImageView) findViewById(R.id.img_showCode);
+		payCard.setOnClickListener(this);
+		refresh_tv.setOnClickListener(this);
+	}
 
+	// 生成付款码
+	private void generateCode(){
+		YunpayHBFactory.getInstance().generateQRBitmap("", new BitmapCallBack(this));
 	}
 
 	@Override
 	public void onClick(View view) {
-
+		if (view == refresh_tv) {
+			generateCode();
+		} else if (view == payCard) {
+			// 选二维码支付卡
+			Intent intent = new Intent(mContext, SetDefaultCardActivity.class);
+			intent.putExtra(SetDefaultCardActivity.EXTRA_PAY_KIND, SetDefaultCardActivity.QRCODE);
+			startActivityForResult(intent, 0);
+		}
 	}
 
     /**
@@ -81,10 +115,12 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 		
     		@Override
     		public void onFailure(String message) {
+    			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     		}
 
     		@Override
     		public void onSuccess(Bitmap codeBitmap) {
+    			TwoDimensionalBarCodeActivity.access$0(activity).setImageBitmap(codeBitmap);
     		}
     	}
 }
