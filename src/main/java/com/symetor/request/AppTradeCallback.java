@@ -1,6 +1,10 @@
 package com.symetor.request;
 
+import android.content.Intent;
+
 import com.symetor.hce.CallbackAggregation;
+import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
+import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.hce.card.MobileCard;
 import com.edog.ELibrary;
 
@@ -34,6 +38,12 @@ class AppTradeCallback implements CallbackAggregation.TradeCallback {
     public void onTradeSuccess(MobileCard mobileCard, double amount, String transactionNumber, String extra) {
         application.setCash(String.valueOf(amount));
         application.setPayOrderInfo(transactionNumber);
+        // 交易结果提示：金额、商户，卡片为默认支付卡
+        Intent intent = TransHintActivity.getStartIntent(application, null);
+        intent.putExtra(TransHintActivity.TRADEAMOUNT, amount);
+        intent.putExtra(TransHintActivity.CONSUMETYPE, transactionNumber);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
     }
 
     /**
@@ -46,5 +56,11 @@ class AppTradeCallback implements CallbackAggregation.TradeCallback {
     @Override
     public void onTradeFailure(MobileCard mobileCard, int error, String message) {
         Logger.error("交易失败 " + error + " " + message);
+        // 交易失败：提示原因，可更新这张卡的安全信息后再试
+        Intent intent = new Intent(application, UpdateSafetyHintActivity.class);
+        intent.putExtra(UpdateSafetyHintActivity.CARDNO, mobileCard == null ? null : mobileCard.getDpan());
+        intent.putExtra(UpdateSafetyHintActivity.REQUEST_ERROR_MSG, message);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        application.startActivity(intent);
     }
 }

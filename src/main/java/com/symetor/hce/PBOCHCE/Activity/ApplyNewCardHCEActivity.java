@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.YunpayHBFactory;
 import com.symetor.mobilepay.R;
@@ -189,6 +190,12 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
 
     {
         super.onCreate(savedInstanceState);
+        if (YunpayHBApp.mInstance.isPhoneRoot()) {
+            // 已root的手机不可申请云闪付卡
+            startActivity(new Intent(this, DeviceRootWarningActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.hce_apply_new_card);
         context = this;
         initView();

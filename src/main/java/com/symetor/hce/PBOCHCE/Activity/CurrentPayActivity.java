@@ -1,5 +1,6 @@
 package com.symetor.hce.PBOCHCE.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,7 @@ import com.edog.ELibrary;
 /**
  * The static block still runs once at class load, whatever its position among the fields.
  */
-public class CurrentPayActivity extends BaseActivity
+public class CurrentPayActivity extends BaseActivity implements View.OnClickListener
 
 {
 
@@ -42,7 +43,6 @@ public class CurrentPayActivity extends BaseActivity
         setContentView(R.layout.hce_current_pay);
         initNewView();
         initView();
-        initData();
     }
 
     private void initNewView()
@@ -53,7 +53,9 @@ public class CurrentPayActivity extends BaseActivity
         subtitle_area = (LinearLayout) findViewById(R.id.subtitle_area);
         subtitle = (TextView) findViewById(R.id.subtitle);
         title.setText("云闪付");
-        subtitle_area.setVisibility(View.GONE);
+        subtitle.setText("交易记录");
+        bacButton.setOnClickListener(this);
+        subtitle_area.setOnClickListener(this);
     }
 
     // 取默认支付卡显示卡面：卡号与有效期
@@ -88,6 +90,25 @@ public class CurrentPayActivity extends BaseActivity
         cardNum = (TextView) findViewById(R.id.cardNum);
         validate = (TextView) findViewById(R.id.validate);
         cardView_bg = (ImageView) findViewById(R.id.cardView_bg);
+        backButton.setOnClickListener(this);
+        setButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v)
+
+    {
+        if (v == bacButton || v == backButton) {
+            finish();
+        } else if (v == setButton) {
+            // 设置默认支付卡
+            startActivity(new Intent(this, SetDefaultCardActivity.class));
+        } else if (v == subtitle_area && dcb != null) {
+            // 默认卡的贴卡交易记录
+            Intent intent = new Intent(this, HceTradeRecord.class);
+            intent.putExtra(HceTradeRecord.CARDNUM, dcb.cardNo);
+            startActivity(intent);
+        }
     }
 
     // 每4位加一个空格
@@ -115,7 +136,11 @@ public class CurrentPayActivity extends BaseActivity
     @Override
     protected void onResume()
 
-    { super.onResume(); }
+    {
+        super.onResume();
+        // 从设置默认卡回来时重新显示
+        initData();
+    }
     
     @Override
     protected void onPause(){ super.onPause(); }

@@ -1,6 +1,7 @@
 package com.symetor.hce.PBOCHCE.Activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -13,6 +14,7 @@ import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
+import com.symetor.lock.GuideGesturePasswordActivity;
 
 public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
          View.OnClickListener
@@ -107,6 +109,10 @@ public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
     
     @Override
     public void onClick(View v){
+        if (v == btn_yunpay_download_activate_over) {
+            // 激活完成：引导设置手势密码，保护支付安全
+            startActivity(new Intent(this, GuideGesturePasswordActivity.class));
+        }
         if (v == btn_yunpay_download_backhome || v == btn_yunpay_download_activate_over) {
             goHomePackge();
         }

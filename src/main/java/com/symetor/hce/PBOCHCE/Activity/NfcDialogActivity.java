@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.symetor.nfc_activity.NFCBaseActivity;
 import com.edog.ELibrary;
+import com.symetor.mobilepay.R;
 
 public class NfcDialogActivity extends NFCBaseActivity implements View.OnClickListener {
    static {
@@ -67,6 +69,11 @@ public class NfcDialogActivity extends NFCBaseActivity implements View.OnClickLi
    @Override
    protected void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
+       setContentView(R.layout.hce_nfc_dialog);
+       context = this;
+       cardType = getIntent().getStringExtra("cardType");
+       initView();
+       initAnim();
    }
 
    @Override
@@ -80,16 +87,40 @@ public class NfcDialogActivity extends NFCBaseActivity implements View.OnClickLi
    }
 
    private void initView() {
-
+       initTitle();
+       cancle = (ImageButton) findViewById(R.id.cancle);
+       phone = (ImageView) findViewById(R.id.phone);
+       card = (ImageView) findViewById(R.id.card);
+       tv_bottom1 = (TextView) findViewById(R.id.tv_bottom1);
+       tv_bottom2 = (TextView) findViewById(R.id.tv_bottom2);
+       tv_bottom3 = (TextView) findViewById(R.id.tv_bottom3);
+       ((TextView) findViewById(R.id.title)).setText("读卡");
+       tv_bottom1.setText("请将卡片贴近手机背面");
+       tv_bottom2.setText("读卡过程中请勿移开卡片");
+       tv_bottom3.setText("如无反应，请调整卡片位置");
+       cancle.setOnClickListener(this);
    }
 
+   // 卡片来回转动、缩放，提示贴卡
    private void initAnim() {
-
+       rotate = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+       rotate.setRepeatCount(Animation.INFINITE);
+       rotate.setRepeatMode(Animation.REVERSE);
+       scale = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+       scale.setRepeatCount(Animation.INFINITE);
+       scale.setRepeatMode(Animation.REVERSE);
+       set = new AnimationSet(true);
+       set.addAnimation(rotate);
+       set.addAnimation(scale);
+       set.setDuration(1000);
+       card.startAnimation(set);
    }
 
    @Override
    public void onClick(View v) {
-
+       if (v == cancle) {
+           finish();
+       }
    }
 
    private void initHandler() {
@@ -98,7 +129,8 @@ public class NfcDialogActivity extends NFCBaseActivity implements View.OnClickLi
 
    @Override
    protected void onNewIntent(Intent intent) {
-
+       // 贴卡：交给NFC基类读卡
+       super.onNewIntent(intent);
    }
 
 }

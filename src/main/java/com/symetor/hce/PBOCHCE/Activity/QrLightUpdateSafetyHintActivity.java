@@ -9,6 +9,10 @@ import android.widget.TextView;
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.util.NetworkState;
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.mobilepay.R;
 import com.symetor.hce.CallbackAggregation;
 
 public class QrLightUpdateSafetyHintActivity extends BaseActivity implements View.OnClickListener {
@@ -52,6 +56,11 @@ public class QrLightUpdateSafetyHintActivity extends BaseActivity implements Vie
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.hce_update_safety_hint);
+		context = this;
+		cardNo = getIntent().getStringExtra(CARDNO);
+		myHandler = new QrLightUpdateHandler(this);
+		initView();
 	}
 	@Override
 	protected void onResume() {
@@ -59,13 +68,25 @@ public class QrLightUpdateSafetyHintActivity extends BaseActivity implements Vie
 	}
 
 	private void initView(){
-		
+		tv_hint = (TextView) findViewById(R.id.tv_hint);
+		safety_hint_btn = (Button) findViewById(R.id.safety_hint_btn);
+		safety_hint_btn.setOnClickListener(this);
 	}
 	public void initCCBView(){
 	}
 
 	@Override
 	public void onClick(View v) {
+		if (v == safety_hint_btn) {
+			// 无网络时不发起更新
+			if (NetworkState.getNetworkState(context) == 0) {
+				updateUI(NONET);
+				return;
+			}
+			// 该Bean不能随意图传来，在此从卡库取需要更新密钥的二维码、光支付卡
+			upBean = HCECardModel.getShouldUpdateDpanBean(context);
+			YunpayHBFactory.getInstance().updateKeyNew(upBean, new MyCallback(this));
+		}
 	}
 
 	/**
@@ -76,7 +97,25 @@ public class QrLightUpdateSafetyHintActivity extends BaseActivity implements Vie
 	}
 
 	private void updateUI(int status) {
-		
+		currentStatus = status;
+		switch (status) {
+		case UPDATEING:
+			tv_hint.setText("正在更新安全信息，请稍候");
+			safety_hint_btn.setEnabled(false);
+			break;
+		case NONET:
+			tv_hint.setText("网络不可用，请检查网络后重试");
+			safety_hint_btn.setEnabled(true);
+			break;
+		case UPDATED:
+			tv_hint.setText("安全信息已更新");
+			safety_hint_btn.setEnabled(false);
+			break;
+		case FAILED:
+			tv_hint.setText("安全信息更新失败，请重试");
+			safety_hint_btn.setEnabled(true);
+			break;
+		}
 	}
 
     /**

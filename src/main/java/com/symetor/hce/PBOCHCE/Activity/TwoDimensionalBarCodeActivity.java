@@ -116,6 +116,10 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
     		@Override
     		public void onFailure(String message) {
     			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    			// 生成不了付款码：去更新二维码卡的安全信息
+    			Intent intent = new Intent(activity, QrLightUpdateSafetyHintActivity.class);
+    			intent.putExtra(QrLightUpdateSafetyHintActivity.CARDNO, activity.defaultPayNum);
+    			activity.startActivity(intent);
     		}
 
     		@Override

@@ -60,6 +60,10 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 		cardNo = getIntent().getStringExtra(CARDNO);
 		myHandler = new UpdateSafetyHandler(this);
 		initView();
+		// 由失败的交易打开时显示失败原因
+		if (getIntent().getStringExtra(REQUEST_ERROR_MSG) != null) {
+			tv_hint.setText(getIntent().getStringExtra(REQUEST_ERROR_MSG));
+		}
 	}
 	@Override
 	protected void onResume() {

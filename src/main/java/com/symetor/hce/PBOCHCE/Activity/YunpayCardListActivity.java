@@ -1,6 +1,7 @@
 package com.symetor.hce.PBOCHCE.Activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class YunpayCardListActivity extends NFCBaseActivity implements AdapterView.OnItemClickListener{
+public class YunpayCardListActivity extends NFCBaseActivity implements AdapterView.OnItemClickListener,View.OnClickListener{
     static {
         ELibrary.getLibrary().i1("MTAzMg==");
     }
@@ -82,6 +83,7 @@ public class YunpayCardListActivity extends NFCBaseActivity implements AdapterVi
         cardListAdapter = new YunpayCardListAdapter(mContext, cardDatas);
         mListView.setAdapter(cardListAdapter);
         mListView.setOnItemClickListener(this);
+        query.setOnClickListener(this);
     }
 
     public void initCCBView(){
@@ -106,6 +108,14 @@ public class YunpayCardListActivity extends NFCBaseActivity implements AdapterVi
         tv_cardnum.setText("共" + cardDatas.size() + "张卡");
         cardListAdapter.setList(cardDatas);
         cardListAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == query) {
+            // 贴卡查询：提示把卡片贴近手机
+            startActivity(new Intent(mContext, NfcDialogActivity.class));
+        }
     }
 
     @Override
