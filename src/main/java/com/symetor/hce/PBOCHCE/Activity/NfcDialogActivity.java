@@ -101,14 +101,10 @@ public class NfcDialogActivity extends NFCBaseActivity implements View.OnClickLi
        cancle.setOnClickListener(this);
    }
 
-   // 卡片来回转动、缩放，提示贴卡
+   // 卡片转动、缩放一次，提示贴卡
    private void initAnim() {
        rotate = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-       rotate.setRepeatCount(Animation.INFINITE);
-       rotate.setRepeatMode(Animation.REVERSE);
        scale = new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-       scale.setRepeatCount(Animation.INFINITE);
-       scale.setRepeatMode(Animation.REVERSE);
        set = new AnimationSet(true);
        set.addAnimation(rotate);
        set.addAnimation(scale);

@@ -174,9 +174,10 @@ public class MineCard implements Serializable {
 	public void setfPan(String fPan) {
 	}
 	public String getdPan() {
-		return null;
+		return dPan;
 	}
 	public void setdPan(String dPan) {
+		this.dPan = dPan;
 	}
 	public String getOwnerName() {
 		return null;
@@ -184,9 +185,10 @@ public class MineCard implements Serializable {
 	public void setOwnerName(String ownerName) {
 	}
 	public String getValidDate() {
-		return null;
+		return validDate;
 	}
 	public void setValidDate(String validDate) {
+		this.validDate = validDate;
 	}
 	public String getCardStatus() {
 		return null;
@@ -214,7 +216,7 @@ public class MineCard implements Serializable {
 	public void setPhoneNo(String phoneNo) {
 	}
 	public String getCardCurreny() {
-		return null;
+		return cardCurreny;
 	}
 	/**
 	 * Overload that takes a currency code; it is separate from the no-argument getter for
@@ -237,9 +239,10 @@ public class MineCard implements Serializable {
 	public void setUseStatus(String useStatus) {
 	}
 	public String getNickName() {
-		return null;
+		return nickName;
 	}
 	public void setNickName(String nickName) {
+		this.nickName = nickName;
 	}
 	/**
 	 * Static accessor for serialVersionUID, always 1L.
@@ -249,7 +252,7 @@ public class MineCard implements Serializable {
 	}
 
 	public String getAccAmount() {
-		return null;
+		return accAmount;
 	}
 
 	public void setAccAmount(String accAmount) {

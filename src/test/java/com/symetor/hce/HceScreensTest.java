@@ -1,0 +1,175 @@
+package com.symetor.hce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
+import com.symetor.hce.PBOCHCE.Activity.CurrentPayActivity;
+import com.symetor.hce.PBOCHCE.Activity.DeviceRootWarningActivity;
+import com.symetor.hce.PBOCHCE.Activity.DownloadYunpayCardSuccessActivity;
+import com.symetor.hce.PBOCHCE.Activity.HCESelectDataActivity;
+import com.symetor.hce.PBOCHCE.Activity.HCETradeLogActivity;
+import com.symetor.hce.PBOCHCE.Activity.HceTradeRecord;
+import com.symetor.hce.PBOCHCE.Activity.NfcDialogActivity;
+import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
+import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
+import com.symetor.hce.PBOCHCE.Activity.TwoDimensionalBarCodeActivity;
+import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
+import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
+import com.symetor.hce.impl.YunpayHBImpl;
+import com.symetor.lock.CreateGesturePasswordActivity;
+import com.symetor.lock.GuideGesturePasswordActivity;
+import com.symetor.mobilepay.R;
+import com.symetor.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The HCE screens reached from the card screens and from the HCE trade callback. */
+@RunWith(RobolectricTestRunner.class)
+public class HceScreensTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StandInServer.start();
+    }
+
+    @Before
+    @After
+    public void clearCards() {
+        JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
+        db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
+        db.closeDB();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent started) {
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tradeResultLeadsToTheTradeLogAndItsDateRange() {
+        HCECardModel card = new HCECardModel();
+        card.CARDNO_5A = "6217000000000001";
+        card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
+        card.CARDKIND = "Debit";
+        card.EXPRDATE_5F24 = "301231";
+        HCECardModel.insert(app(), card);
+        YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
+
+        // the store name comes from the terminal GBK-coded: 超市
+        YunpayHBImpl.mInstance.tradeCallback.onTradeSuccess(card, 12.5, "B3ACCAD0", "");
+        TransHintActivity hint = open(TransHintActivity.class, shadowOf(app()).getNextStartedActivity());
+        assertEquals("12.50元", text(hint, R.id.tv_trade_amount));
+        assertEquals("超市", text(hint, R.id.tv_consume_type));
+        assertEquals("6217 0000 0000 0001", text(hint, R.id.tv_card_no));
+
+        hint.findViewById(R.id.btn_detailquery).performClick();
+        HCETradeLogActivity log = open(HCETradeLogActivity.class, shadowOf(hint).getNextStartedActivity());
+        assertEquals("6217000000000001", text(log, R.id.tv_cardNo));
+
+        log.findViewById(R.id.toMonthButton).performClick();
+        HCESelectDataActivity select = open(HCESelectDataActivity.class, shadowOf(log).getNextStartedActivity());
+        select.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(select.isFinishing());
+        Intent range = shadowOf(select).getResultIntent();
+        shadowOf(log).receiveResult(new Intent(log, HCESelectDataActivity.class), Activity.RESULT_OK, range);
+        assertEquals(range.getStringExtra(HCESelectDataActivity.STARTTIME) + "-" + range.getStringExtra(HCESelectDataActivity.ENDTIME),
+                text(log, R.id.tv_opendate));
+    }
+
+    @Test
+    public void tradeFailureOpensTheSafetyUpdateWithItsReason() {
+        HCECardModel card = new HCECardModel();
+        card.CARDNO_5A = "6217000000000001";
+        YunpayHBImpl.mInstance.tradeCallback.onTradeFailure(card, 1003, "密钥已用完");
+        UpdateSafetyHintActivity update = open(UpdateSafetyHintActivity.class, shadowOf(app()).getNextStartedActivity());
+        assertEquals("密钥已用完", text(update, R.id.tv_hint));
+    }
+
+    @Test
+    public void currentPayOpensTheDefaultCardPickerAndTheTapRecords() {
+        HCECardModel card = new HCECardModel();
+        card.CARDNO_5A = "6217000000000001";
+        card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
+        card.CARDKIND = "Debit";
+        card.EXPRDATE_5F24 = "301231";
+        HCECardModel.insert(app(), card);
+        YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
+
+        CurrentPayActivity pay = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();
+        pay.findViewById(R.id.setButton).performClick();
+        open(SetDefaultCardActivity.class, shadowOf(pay).getNextStartedActivity());
+        pay.findViewById(R.id.subtitle_area).performClick();
+        HceTradeRecord record = open(HceTradeRecord.class, shadowOf(pay).getNextStartedActivity());
+        assertEquals("6217 0000 0000 0001", text(record, R.id.subtitle));
+    }
+
+    @Test
+    public void qrPayPicksItsCardFromTheQrCards() {
+        ActivityController<TwoDimensionalBarCodeActivity> controller = Robolectric.buildActivity(TwoDimensionalBarCodeActivity.class).setup();
+        TwoDimensionalBarCodeActivity qr = controller.get();
+        qr.findViewById(R.id.payCard).performClick();
+        Intent picker = shadowOf(qr).getNextStartedActivity();
+        assertEquals(SetDefaultCardActivity.QRCODE, picker.getStringExtra(SetDefaultCardActivity.EXTRA_PAY_KIND));
+        Intent picked = new Intent().putExtra(SetDefaultCardActivity.EXTRA_CARD_NO, "6217000000000003")
+                .putExtra(SetDefaultCardActivity.EXTRA_CARD_NICKNAME, "二维码卡");
+        shadowOf(qr).receiveResult(picker, Activity.RESULT_OK, picked);
+        controller.pause().resume();
+        assertEquals("二维码卡", text(qr, R.id.payCard));
+    }
+
+    @Test
+    public void rootedPhoneGetsTheWarningInsteadOfTheApplication() {
+        YunpayHBApp.mInstance.setPhoneRoot(true);
+        try {
+            ApplyNewCardHCEActivity apply = Robolectric.buildActivity(ApplyNewCardHCEActivity.class).setup().get();
+            assertTrue(apply.isFinishing());
+            DeviceRootWarningActivity warning = open(DeviceRootWarningActivity.class, shadowOf(apply).getNextStartedActivity());
+            assertEquals(YunpayHBApp.ROOT_MSG_APPLY_CARD_DIALOG, text(warning, R.id.tv_hint));
+        } finally {
+            YunpayHBApp.mInstance.setPhoneRoot(false);
+        }
+    }
+
+    @Test
+    public void walletQueryShowsTheTapCardDialogAndActivationGuidesToTheGesture() {
+        YunpayCardListActivity wallet = Robolectric.buildActivity(YunpayCardListActivity.class).setup().get();
+        wallet.findViewById(R.id.query).performClick();
+        NfcDialogActivity dialog = open(NfcDialogActivity.class, shadowOf(wallet).getNextStartedActivity());
+        assertEquals("请将卡片贴近手机背面", text(dialog, R.id.tv_bottom1));
+        dialog.findViewById(R.id.cancle).performClick();
+        assertTrue(dialog.isFinishing());
+
+        Intent done = new Intent(app(), DownloadYunpayCardSuccessActivity.class).putExtra(DownloadYunpayCardSuccessActivity.CARDNUM, "6217000000000001");
+        DownloadYunpayCardSuccessActivity success = Robolectric.buildActivity(DownloadYunpayCardSuccessActivity.class, done).setup().get();
+        success.findViewById(R.id.btn_yunpay_download_activate_over).performClick();
+        GuideGesturePasswordActivity guide = open(GuideGesturePasswordActivity.class, shadowOf(success).getNextStartedActivity());
+        guide.findViewById(R.id.gesturepwd_guide_btn).performClick();
+        assertEquals(CreateGesturePasswordActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+}
