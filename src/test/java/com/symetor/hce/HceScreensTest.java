@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
@@ -17,6 +18,7 @@ import com.symetor.hce.PBOCHCE.Activity.HCESelectDataActivity;
 import com.symetor.hce.PBOCHCE.Activity.HCETradeLogActivity;
 import com.symetor.hce.PBOCHCE.Activity.HceTradeRecord;
 import com.symetor.hce.PBOCHCE.Activity.NfcDialogActivity;
+import com.symetor.hce.PBOCHCE.Activity.QrLightUpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.TwoDimensionalBarCodeActivity;
@@ -141,6 +143,14 @@ public class HceScreensTest {
         shadowOf(qr).receiveResult(picker, Activity.RESULT_OK, picked);
         controller.pause().resume();
         assertEquals("二维码卡", text(qr, R.id.payCard));
+
+        // no code without keys: the QR card's safety information is updated
+        new TwoDimensionalBarCodeActivity.BitmapCallBack(qr).onFailure("串码生成失败");
+        QrLightUpdateSafetyHintActivity update = open(QrLightUpdateSafetyHintActivity.class, shadowOf(qr).getNextStartedActivity());
+        assertEquals("6217000000000003", update.getIntent().getStringExtra(QrLightUpdateSafetyHintActivity.CARDNO));
+        new QrLightUpdateSafetyHintActivity.MyCallback(update).onSuccess();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("安全信息已更新", text(update, R.id.tv_hint));
     }
 
     @Test
