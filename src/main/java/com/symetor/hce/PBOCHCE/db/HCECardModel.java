@@ -308,8 +308,11 @@ public class HCECardModel implements MobileCard {
 	 * @return
 	 */
 	public static final boolean deleteAllByCardNo(Context context, String cardNo) {
-
-		return false;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		int rows = database.delete(TABLE_NAME, "CARDNO_5A=?", new String[]{cardNo});
+		dbOpenCloseHelper.closeDB();
+		return rows > 0;
 	}
 
 	/**
