@@ -21,6 +21,7 @@ import com.symetor.hce.PBOCHCE.Activity.NfcDialogActivity;
 import com.symetor.hce.PBOCHCE.Activity.QrLightUpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
+import com.symetor.hce.PBOCHCE.Activity.GuangPayActivity;
 import com.symetor.hce.PBOCHCE.Activity.TwoDimensionalBarCodeActivity;
 import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
@@ -129,6 +130,10 @@ public class HceScreensTest {
         pay.findViewById(R.id.subtitle_area).performClick();
         HceTradeRecord record = open(HceTradeRecord.class, shadowOf(pay).getNextStartedActivity());
         assertEquals("6217 0000 0000 0001", text(record, R.id.subtitle));
+        pay.findViewById(R.id.qrPayButton).performClick();
+        open(TwoDimensionalBarCodeActivity.class, shadowOf(pay).getNextStartedActivity());
+        pay.findViewById(R.id.lightPayButton).performClick();
+        open(GuangPayActivity.class, shadowOf(pay).getNextStartedActivity());
     }
 
     @Test

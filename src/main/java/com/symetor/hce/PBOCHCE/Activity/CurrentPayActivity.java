@@ -92,6 +92,8 @@ public class CurrentPayActivity extends BaseActivity implements View.OnClickList
         cardView_bg = (ImageView) findViewById(R.id.cardView_bg);
         backButton.setOnClickListener(this);
         setButton.setOnClickListener(this);
+        findViewById(R.id.qrPayButton).setOnClickListener(this);
+        findViewById(R.id.lightPayButton).setOnClickListener(this);
     }
 
     @Override
@@ -108,6 +110,11 @@ public class CurrentPayActivity extends BaseActivity implements View.OnClickList
             Intent intent = new Intent(this, HceTradeRecord.class);
             intent.putExtra(HceTradeRecord.CARDNUM, dcb.cardNo);
             startActivity(intent);
+        } else if (v.getId() == R.id.qrPayButton) {
+            // 二维码支付与光支付：默认卡之外的另两种付款方式
+            startActivity(new Intent(this, TwoDimensionalBarCodeActivity.class));
+        } else if (v.getId() == R.id.lightPayButton) {
+            startActivity(new Intent(this, GuangPayActivity.class));
         }
     }
 
