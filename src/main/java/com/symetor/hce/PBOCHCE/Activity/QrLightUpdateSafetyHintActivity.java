@@ -13,7 +13,6 @@ import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.util.NetworkState;
 import com.symetor.hce.YunpayHBFactory;
 import com.symetor.mobilepay.R;
-import com.symetor.hce.CallbackAggregation;
 
 public class QrLightUpdateSafetyHintActivity extends BaseActivity implements View.OnClickListener {
     static {
@@ -98,59 +97,26 @@ public class QrLightUpdateSafetyHintActivity extends BaseActivity implements Vie
 
 	private void updateUI(int status) {
 		currentStatus = status;
-		switch (status) {
-		case UPDATEING:
-			tv_hint.setText("正在更新安全信息，请稍候");
-			safety_hint_btn.setEnabled(false);
-			break;
-		case NONET:
-			tv_hint.setText("网络不可用，请检查网络后重试");
-			safety_hint_btn.setEnabled(true);
-			break;
-		case UPDATED:
-			tv_hint.setText("安全信息已更新");
-			safety_hint_btn.setEnabled(false);
-			break;
-		case FAILED:
-			tv_hint.setText("安全信息更新失败，请重试");
-			safety_hint_btn.setEnabled(true);
-			break;
-		}
+		UpdateSafetyHintActivity.showStatus(tv_hint, safety_hint_btn, status);
 	}
 
     /**
-     * Turns key-update results into handler messages. It keeps a strong reference to the activity for
-     * as long as the callback lives.
+     * Turns key-update results into handler messages, as UpdateSafetyHintActivity's callback does. It keeps a
+     * strong reference to the activity for as long as the callback lives.
      */
-    public static class MyCallback implements CallbackAggregation.UpdateKeyCallback{
+    public static class MyCallback extends UpdateSafetyHintActivity.MyUpdateKeyCallBack{
     		static {
     			ELibrary.getLibrary().i1("MTAyMw==");
     		}
 
     		final QrLightUpdateSafetyHintActivity activity;
     		public MyCallback(QrLightUpdateSafetyHintActivity activity){
+    			super(activity.myHandler);
     			this.activity = activity;
     		}
 
     		static QrLightUpdateSafetyHintActivity access$0(QrLightUpdateSafetyHintActivity.MyCallback callback) {
     			return callback.activity;
-    		}
-
-    		@Override
-    		public void onSuccess() {
-    			QrLightUpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(QrLightUpdateSafetyHintActivity.UPDATED);
-			
-    		}
-
-    		@Override
-    		public void onUpdating() {
-    			QrLightUpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(QrLightUpdateSafetyHintActivity.UPDATEING);
-    		}
-
-    		@Override
-    		public void onFailure(int errorCode, String errorMsg) {
-    			// Only FAILED is posted; errorCode and errorMsg are not passed on.
-    			QrLightUpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(QrLightUpdateSafetyHintActivity.FAILED);
     		}
     	}
 }

@@ -2,6 +2,7 @@ package com.symetor.hce.PBOCHCE.Activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -99,6 +100,14 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 
 	private void updateUI(int status) {
 		currentStatus = status;
+		showStatus(tv_hint, safety_hint_btn, status);
+	}
+
+	/**
+	 * Shows a status code in the hint and enables the button where a retry makes sense;
+	 * QrLightUpdateSafetyHintActivity shows its codes (the same numbers) through it too.
+	 */
+	static void showStatus(TextView tv_hint, Button safety_hint_btn, int status) {
 		switch (status) {
 		case UPDATEING:
 			tv_hint.setText("正在更新安全信息，请稍候");
@@ -130,8 +139,16 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
     		}
 
     		final UpdateSafetyHintActivity activity;
+    		final Handler handler;
     		public MyUpdateKeyCallBack(UpdateSafetyHintActivity activity){
     			this.activity = activity;
+    			this.handler = activity.myHandler;
+    		}
+
+    		/** Posts the same codes to another screen's handler (QrLightUpdateSafetyHintActivity). */
+    		MyUpdateKeyCallBack(Handler handler){
+    			this.activity = null;
+    			this.handler = handler;
     		}
 
     		static UpdateSafetyHintActivity access$0(UpdateSafetyHintActivity.MyUpdateKeyCallBack back) {
@@ -140,18 +157,18 @@ public class UpdateSafetyHintActivity  extends BaseActivity implements View.OnCl
 
     		@Override
     		public void onSuccess() {
-    			UpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(UpdateSafetyHintActivity.UPDATED);
+    			handler.sendEmptyMessage(UPDATED);
     		}
 
     		@Override
     		public void onUpdating() {
     			// Posts only the code UPDATEING (101); no data comes with it.
-    			UpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(UpdateSafetyHintActivity.UPDATEING);
+    			handler.sendEmptyMessage(UPDATEING);
     		}
 
     		@Override
     		public void onFailure(int errorCode, String errorMsg) {
-    			UpdateSafetyHintActivity.access$1(activity).sendEmptyMessage(UpdateSafetyHintActivity.FAILED);
+    			handler.sendEmptyMessage(FAILED);
     		}
     	}
 }
