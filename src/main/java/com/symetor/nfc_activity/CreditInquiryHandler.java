@@ -28,16 +28,6 @@ class CreditInquiryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 读卡线程的结果
-		switch (msg.what) {
-		case NFCBaseActivity.READCARDOK:
-			owner.showCardResult(NFCBaseActivity.info);
-			break;
-		case NFCBaseActivity.NOAID:
-			owner.showError("未找到银行卡应用，请换卡重试");
-			break;
-		case NFCBaseActivity.CONNECTFAILED:
-			owner.showError("读卡失败，请重新贴卡");
-			break;
-		}
+		owner.showReadResult(msg.what);
 	}
 }

@@ -378,6 +378,31 @@ public abstract class NFCBaseActivity extends BaseActivity
       this.customBuilder.show("", no, "");
   }
 
+  // 读卡线程的结果交给账户查询界面；四个账户查询界面的 Handler 都由此处理
+  void showReadResult(int what)
+  {
+    switch (what) {
+    case READCARDOK:
+      showCardResult(info);
+      break;
+    case NOAID:
+      showError("未找到银行卡应用，请换卡重试");
+      break;
+    case CONNECTFAILED:
+      showError("读卡失败，请重新贴卡");
+      break;
+    }
+  }
+
+  // The account inquiry screens override these two.
+  void showCardResult(CardInfo card)
+  {
+  }
+
+  void showError(String msg)
+  {
+  }
+
   // A tag matches if it supports IsoDep or NfcF, since each inner array is one alternative. The
   // IntentFilter constructor can throw MalformedMimeTypeException, which is caught here.
   static
