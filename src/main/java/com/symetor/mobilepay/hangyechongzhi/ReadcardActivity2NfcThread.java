@@ -1,6 +1,7 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
 import android.nfc.Tag;
+import android.os.Handler;
 
 import com.edog.ELibrary;
 import com.symetor.nfc.bean.HangYeScript;
@@ -31,6 +32,13 @@ class ReadcardActivity2NfcThread extends Thread {
 
     @Override
     public void run() {
+        runScripts(tag, activity.NFChandler);
+    }
+
+    /**
+     * 逐条执行行业脚本，结果通过 handler 告知界面；OffLineChargeNfcThread 也用它。
+     */
+    static void runScripts(Tag tag, Handler handler) {
         CardConnector connector = CardConnector.getInstance();
         try {
             connector.connect(tag);
@@ -38,10 +46,10 @@ class ReadcardActivity2NfcThread extends Thread {
                 item.scriptResult = BytesConverter.bytesToHexString(connector.transceive(BytesConverter.hexStringToBytes(item.script))).toUpperCase();
             }
         } catch (IOException e) {
-            activity.NFChandler.sendEmptyMessage(NFCBaseActivity.READHANGYEFAIL);
+            handler.sendEmptyMessage(NFCBaseActivity.READHANGYEFAIL);
             return;
         }
-        activity.NFChandler.sendEmptyMessage(NFCBaseActivity.READCARDOKHANGYE);
+        handler.sendEmptyMessage(NFCBaseActivity.READCARDOKHANGYE);
     }
 
 }
