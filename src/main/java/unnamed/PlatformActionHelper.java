@@ -2,12 +2,16 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Message;
 import android.util.Base64;
 
 import com.symetor.mobile.platform.PlatformController;
 import com.edog.ELibrary;
 
 import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Static class initialization runs once, before the first static method here is used.
@@ -151,6 +155,20 @@ public class PlatformActionHelper {
     private static void startBalanceQueryWithCallback(Activity activity, String paramName, String paramValue, PlatformController.Callback callback) 
     {
 
+    }
+
+    /**
+     * 界面handler收到的应答的status：arg1为1时obj为应答报文，取response[0].status；没有应答或报文不对时为null。
+     */
+    public static String replyStatus(Message msg) 
+    {
+        if (msg.arg1 != 1)
+            return null;
+        try {
+            return new JSONObject(String.valueOf(msg.obj)).getJSONArray("response").getJSONObject(0).optString("status");
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /**

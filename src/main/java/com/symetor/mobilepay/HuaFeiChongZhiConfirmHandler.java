@@ -3,8 +3,7 @@ package com.symetor.mobilepay;
 import android.os.Handler;
 import android.os.Message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import unnamed.PlatformActionHelper;
 
 import com.edog.ELibrary;
 
@@ -29,14 +28,7 @@ class HuaFeiChongZhiConfirmHandler extends Handler {
          activity.submit();
          return;
       }
-      String status = null;
-      if (message.arg1 == 1) {
-         try {
-            status = new JSONObject(String.valueOf(message.obj)).getJSONArray("response").getJSONObject(0).optString("status");
-         } catch (JSONException e) {
-            status = null;
-         }
-      }
+      String status = PlatformActionHelper.replyStatus(message);
       if ("0".equals(status)) {
          activity.showResult();
       } else {

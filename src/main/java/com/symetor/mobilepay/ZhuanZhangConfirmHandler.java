@@ -3,8 +3,7 @@ package com.symetor.mobilepay;
 import android.os.Handler;
 import android.os.Message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import unnamed.PlatformActionHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,14 +27,7 @@ class ZhuanZhangConfirmHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 服务器应答：arg1为1时obj为应答报文，status为"0"时转账成功
-		String status = null;
-		if (msg.arg1 == 1) {
-			try {
-				status = new JSONObject(String.valueOf(msg.obj)).getJSONArray("response").getJSONObject(0).optString("status");
-			} catch (JSONException e) {
-				status = null;
-			}
-		}
+		String status = PlatformActionHelper.replyStatus(msg);
 		if ("0".equals(status)) {
 			confirm.showResult(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		} else {

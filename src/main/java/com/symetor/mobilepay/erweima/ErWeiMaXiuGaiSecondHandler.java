@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.app.AlertDialog;
 import android.os.Message;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import unnamed.PlatformActionHelper;
 
 import com.edog.ELibrary;
 
@@ -24,14 +23,7 @@ class ErWeiMaXiuGaiSecondHandler extends Handler {
 	public void handleMessage(Message msg) {
 		ELibrary.getLibrary().i0(this, 2, new Object[]{msg});
 		// 服务器应答：arg1为1时obj为应答报文，status为"0"时成功
-		String status = null;
-		if (msg.arg1 == 1) {
-			try {
-				status = new JSONObject(String.valueOf(msg.obj)).getJSONArray("response").getJSONObject(0).optString("status");
-			} catch (JSONException e) {
-				status = null;
-			}
-		}
+		String status = PlatformActionHelper.replyStatus(msg);
 		if ("0".equals(status)) {
 			xiugaiScreen.showResult();
 		} else {
