@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.util.UtilTool;
 
 /**
  * The static block still runs once at class load, whatever its position among the fields.
@@ -113,14 +114,7 @@ public class CurrentPayActivity extends BaseActivity implements View.OnClickList
 
     // 每4位加一个空格
     public String appendSpace(String month){
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < month.length(); i++) {
-            if (i > 0 && i % 4 == 0) {
-                sb.append(' ');
-            }
-            sb.append(month.charAt(i));
-        }
-        return sb.toString();
+        return UtilTool.FormatCardno(month);
     }
     
     /**

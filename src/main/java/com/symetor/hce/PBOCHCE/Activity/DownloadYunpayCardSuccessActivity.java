@@ -15,6 +15,7 @@ import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.symetor.mobilepay.R;
 import com.edog.ELibrary;
 import com.symetor.lock.GuideGesturePasswordActivity;
+import com.symetor.hce.PBOCHCE.util.UtilTool;
 
 public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
          View.OnClickListener
@@ -120,17 +121,7 @@ public class DownloadYunpayCardSuccessActivity extends BaseActivity implements
     
     public String appendSpace(String cardNum){
         // 卡号每4位加一个空格
-        if (cardNum == null) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < cardNum.length(); i += 4) {
-            if (i > 0) {
-                sb.append(' ');
-            }
-            sb.append(cardNum, i, Math.min(cardNum.length(), i + 4));
-        }
-        return sb.toString();
+        return UtilTool.FormatCardno(cardNum);
     }
 
     /**

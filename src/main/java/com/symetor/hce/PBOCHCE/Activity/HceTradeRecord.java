@@ -9,6 +9,7 @@ import com.symetor.hce.PBOCHCE.BaseActivity.BaseActivity;
 import com.symetor.hce.PBOCHCE.db.HCE_TRANS_VRIFY_LOGModel;
 import com.edog.ELibrary;
 import com.symetor.mobilepay.R;
+import com.symetor.hce.PBOCHCE.util.UtilTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,17 +67,7 @@ public class HceTradeRecord extends BaseActivity
     
     // 每4位加一个空格
     public String appendSpace(String month){
-        if (month == null) {
-            return "";
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < month.length(); i++) {
-            if (i > 0 && i % 4 == 0) {
-                sb.append(' ');
-            }
-            sb.append(month.charAt(i));
-        }
-        return sb.toString();
+        return UtilTool.FormatCardno(month);
     }
     
 }

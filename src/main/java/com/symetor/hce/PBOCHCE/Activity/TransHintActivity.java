@@ -13,6 +13,7 @@ import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.edog.ELibrary;
 import com.symetor.hce.YunpayHBFactory;
 import com.symetor.mobilepay.R;
+import com.symetor.hce.PBOCHCE.util.UtilTool;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -122,17 +123,7 @@ public class TransHintActivity extends BaseActivity implements View.OnClickListe
 
 	// 每4位加一个空格
 	public String appendSpace(String str){
-		if (str == null) {
-			return "";
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < str.length(); i++) {
-			if (i > 0 && i % 4 == 0) {
-				sb.append(' ');
-			}
-			sb.append(str.charAt(i));
-		}
-		return sb.toString();
+		return UtilTool.FormatCardno(str);
 	}
 	/**
 	 * 十六进制串按GBK转为文字，不是十六进制串时原样返回

@@ -32,8 +32,19 @@ public class UtilTool {
 		return null;
 	}
 
+	// 卡号每4位加一个空格，null时为空串
 	public static String FormatCardno(String CardNo) {
-		return null;
+		if (CardNo == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < CardNo.length(); i++) {
+			if (i > 0 && i % 4 == 0) {
+				sb.append(' ');
+			}
+			sb.append(CardNo.charAt(i));
+		}
+		return sb.toString();
 	}
 
 	public static String FormatID(String IDNo) {
