@@ -110,23 +110,16 @@ public class CreditModel {
 	 */
 	void handleResult(Message msg) {
 		try {
-			if (msg.what == TSMRequest.REQUEST_ERROR) {
-				throw new Exception((String) msg.obj);
-			}
-			String xml = (String) msg.obj;
+			String xml = TSMRequest.replyXml(msg);
 			LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
 			if (msg.what == TSMRequest.APP_APPLY) {
 				Response1001 response = xmlProcessor.process1OO1(xml);
-				if (!XmlProcessor.SUCCESS_CODE.equals(response.getStatusCode())) {
-					throw new Exception(response.getStatusInfo());
-				}
+				XmlProcessor.checkStatus(response.getStatusCode(), response.getStatusInfo());
 				response1001 = response;
 				verifyCallBack.onSuccess();
 			} else if (msg.what == 1002) {
 				response1002 = xmlProcessor.process1OO2(xml);
-				if (!XmlProcessor.SUCCESS_CODE.equals(response1002.getStatusCode())) {
-					throw new Exception(response1002.getStatusInfo());
-				}
+				XmlProcessor.checkStatus(response1002.getStatusCode(), response1002.getStatusInfo());
 				dpan = response1002.getDpan();
 				processId = response1002.getProcessId();
 				updateDownloadProgress(true, 1002);
@@ -135,9 +128,7 @@ public class CreditModel {
 				request.sendRequest(context, 1003, body, mHandler);
 			} else if (msg.what == 1003) {
 				response1003 = xmlProcessor.process1OO3(xml);
-				if (!XmlProcessor.SUCCESS_CODE.equals(response1003.getStatusCode())) {
-					throw new Exception(response1003.getStatusInfo());
-				}
+				XmlProcessor.checkStatus(response1003.getStatusCode(), response1003.getStatusInfo());
 				if (handlePersonalData(response1003.getpCardInfo()) == null) {
 					throw new Exception(XmlProcessor.ERROR_MSG);
 				}
@@ -148,9 +139,7 @@ public class CreditModel {
 				request.sendRequest(context, 1004, body, mHandler);
 			} else if (msg.what == 1004) {
 				Response1004 response = xmlProcessor.process1OO4(xml);
-				if (!XmlProcessor.SUCCESS_CODE.equals(response.getStatusCode())) {
-					throw new Exception(response.getStatusInfo());
-				}
+				XmlProcessor.checkStatus(response.getStatusCode(), response.getStatusInfo());
 				updateDownloadProgress(false, 1004);
 				showOrDismissDownloadDialog(false);
 				applyCardCallBack.onProgress(100);

@@ -95,13 +95,9 @@ public class DebitModel {
 	// 1001应答：短信验证码已发出
 	void appApplyResult(Message msg) {
 		try {
-			if (msg.what == TSMRequest.REQUEST_ERROR) {
-				throw new Exception((String) msg.obj);
-			}
-			Response1001 response = xmlProcessor.process1OO1((String) msg.obj);
-			if (!XmlProcessor.SUCCESS_CODE.equals(response.getStatusCode())) {
-				throw new Exception(response.getStatusInfo());
-			}
+			String xml = TSMRequest.replyXml(msg);
+			Response1001 response = xmlProcessor.process1OO1(xml);
+			XmlProcessor.checkStatus(response.getStatusCode(), response.getStatusInfo());
 			response1001 = response;
 			verifyCallBack.onSuccess();
 		} catch (Exception e) {
@@ -149,13 +145,9 @@ public class DebitModel {
 	// 1002应答（验证码通过，得到dpan与流程号）后下载个人化数据
 	void verifyStrResult(Message msg) {
 		try {
-			if (msg.what == TSMRequest.REQUEST_ERROR) {
-				throw new Exception((String) msg.obj);
-			}
-			Response1002 response = xmlProcessor.process1OO2((String) msg.obj);
-			if (!XmlProcessor.SUCCESS_CODE.equals(response.getStatusCode())) {
-				throw new Exception(response.getStatusInfo());
-			}
+			String xml = TSMRequest.replyXml(msg);
+			Response1002 response = xmlProcessor.process1OO2(xml);
+			XmlProcessor.checkStatus(response.getStatusCode(), response.getStatusInfo());
 			response1002 = response;
 			updateDownloadProgress(true, 1002);
 			LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
@@ -170,14 +162,10 @@ public class DebitModel {
 	// 1003应答：保存卡片数据与密钥后上送结果；1004应答：申请完成
 	void downloadResult(Message msg) {
 		try {
-			if (msg.what == TSMRequest.REQUEST_ERROR) {
-				throw new Exception((String) msg.obj);
-			}
+			String xml = TSMRequest.replyXml(msg);
 			if (msg.what == 1003) {
-				Response1003 response = xmlProcessor.process1OO3((String) msg.obj);
-				if (!XmlProcessor.SUCCESS_CODE.equals(response.getStatusCode())) {
-					throw new Exception(response.getStatusInfo());
-				}
+				Response1003 response = xmlProcessor.process1OO3(xml);
+				XmlProcessor.checkStatus(response.getStatusCode(), response.getStatusInfo());
 				response1003 = response;
 				hceKey = response.getHceKey();
 				tlvpCardInfo = response.getpCardInfo();
@@ -191,10 +179,8 @@ public class DebitModel {
 				body.put(XmlProcessor.STATUS_CODE, XmlProcessor.SUCCESS_CODE);
 				request.sendRequest(mContext, 1004, body, downloadHandler);
 			} else {
-				Response1004 response = xmlProcessor.process1OO4((String) msg.obj);
-				if (!XmlProcessor.SUCCESS_CODE.equals(response.getStatusCode())) {
-					throw new Exception(response.getStatusInfo());
-				}
+				Response1004 response = xmlProcessor.process1OO4(xml);
+				XmlProcessor.checkStatus(response.getStatusCode(), response.getStatusInfo());
 				updateDownloadProgress(false, 1004);
 				showOrDismissDownloadDialog(false);
 				applyCardCallBack.onProgress(100);

@@ -82,6 +82,16 @@ public class TSMRequest {
 		}
 	}
 
+	/**
+	 * sendRequest交给handler的应答报文；REQUEST_ERROR消息时抛出其错误说明
+	 */
+	public static String replyXml(Message msg) throws Exception {
+		if (msg.what == REQUEST_ERROR) {
+			throw new Exception((String) msg.obj);
+		}
+		return (String) msg.obj;
+	}
+
 	// 由元素名与文本组成一层XML：<root><key>value</key>...</root>
 	private static String createXML(String root, LinkedHashMap<String, String> map) throws TransformerConfigurationException, SAXException {
 		SAXTransformerFactory factory = (SAXTransformerFactory) TransformerFactory.newInstance();

@@ -60,6 +60,13 @@ public final class XmlProcessor {
 
 	public static final String COMMAND_LIST_COUNT = "commandlistcount";
 
+	// 应答码不是成功码时以应答信息抛出
+	public static void checkStatus(String statusCode, String statusInfo) throws Exception {
+		if (!SUCCESS_CODE.equals(statusCode)) {
+			throw new Exception(statusInfo);
+		}
+	}
+
 	// 密钥查询
 	public List<HCEKey> processKeys(Context ctx, String xml, String dpan) throws Exception {
 
