@@ -566,42 +566,12 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
         }
     }
 
-     // 借记卡申请回调接口
-    public static class DebitApplyCardCallBack implements CallbackAggregation.ApplyCardCallBack
+     // 借记卡申请回调接口：与贷记卡的相同
+    public static class DebitApplyCardCallBack extends CreditApplyCardCallBack
     {
         static { ELibrary.getLibrary().i1("MTAwOQ=="); }
-        /**
-         * Fixed at construction. Holding this callback keeps the activity reachable.
-         */
-        final ApplyNewCardHCEActivity activity;
-    
+
         public DebitApplyCardCallBack(ApplyNewCardHCEActivity activity)
-        { this.activity = activity; }
-    
-        @Override
-        public void onProgress(int result)
-        {
-            getDownloadDialog(activity).setProgress(result);
-        }
-    
-        // 卡片已下载到手机，回到首页
-        @Override
-        public void onSuccess(MobileCard mobileCard)
-        {
-            getDownloadDialog(activity).dismiss();
-            activity.startActivity(new Intent(activity, DownloadYunpayCardSuccessActivity.class)
-                    .putExtra(DownloadYunpayCardSuccessActivity.CARDNUM, mobileCard.getDpan()));
-            activity.finish();
-        }
-    
-        /**
-         * On failure an error code and message arrive instead of a MobileCard.
-         */
-        @Override
-        public void onFailure(int errCode, String msg)
-        {
-            getDownloadDialog(activity).dismiss();
-            Toast.makeText(getContext(activity), msg, Toast.LENGTH_SHORT).show();
-        }
+        { super(activity); }
     }
 }
