@@ -28,31 +28,20 @@ public class CardRequest {
 
     /** 取发卡行数据/发送验证码 */
     public void requestPan(Activity activity, Handler handler, int what) {
-        LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
-        req.put("pan", cardNo);
-        send(activity, handler, what, "ICMP01", req);
+        send(activity, handler, what, "ICMP01", "pan", cardNo);
     }
 
     /** 校验短信验证码，绑定卡片 */
     public void verifyCode(Activity activity, Handler handler, int what) {
-        LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
-        req.put("pan", cardNo);
-        req.put("verifyCode", smsCode);
         busy = true;
-        send(activity, handler, what, "ICMP02", req);
+        send(activity, handler, what, "ICMP02", "pan", cardNo, "verifyCode", smsCode);
     }
 
     /** 绑卡后申请DPAN（retry为发卡次数） */
     public void requestCard(String dpan, String panInstCode, String processId, String channelCode, String retry, String extra,
                             Activity activity, Handler handler, int what) {
-        LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
-        req.put("dpan", dpan);
-        req.put("panInstCode", panInstCode);
-        req.put("processId", processId);
-        req.put("channelCode", channelCode);
-        req.put("retryCount", retry);
-        req.put("extra", extra == null ? "" : extra);
-        send(activity, handler, what, dpan == null || dpan.equals("") ? "ICMP03" : "ICMP04", req);
+        send(activity, handler, what, dpan == null || dpan.equals("") ? "ICMP03" : "ICMP04", "dpan", dpan, "panInstCode", panInstCode,
+                "processId", processId, "channelCode", channelCode, "retryCount", retry, "extra", extra == null ? "" : extra);
     }
 
     /** 获取脚本（发卡次数为数字） */
@@ -64,35 +53,28 @@ public class CardRequest {
     /** 上送一批脚本的执行结果 */
     public void submitBatch(String cardNo, String cardType, String mobileNo, String sessionId, int retry, ArrayList<String> responses,
                             Activity activity, Handler handler, int what) {
-        LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
-        req.put("cardNo", cardNo);
-        req.put("cardType", cardType);
-        req.put("mobileNo", mobileNo);
-        req.put("sessionId", sessionId);
-        req.put("retryCount", String.valueOf(retry));
         StringBuilder list = new StringBuilder();
         for (String r : responses) {
             list.append(list.length() == 0 ? "" : ",").append(r);
         }
-        req.put("responselist", list.toString());
-        send(activity, handler, what, "ICMP04", req);
+        send(activity, handler, what, "ICMP04", "cardNo", cardNo, "cardType", cardType, "mobileNo", mobileNo,
+                "sessionId", sessionId, "retryCount", String.valueOf(retry), "responselist", list.toString());
     }
 
     /** 上报发卡结果 */
     public void reportResult(String result, String extra, String cardNo, String mobileNo, String status, String type,
                              Activity activity, Handler handler, int what) {
-        LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
-        req.put("oprResult", result);
-        req.put("extra", extra);
-        req.put("cardNo", cardNo);
-        req.put("mobileNo", mobileNo);
-        req.put("appState", status);
-        req.put("type", type);
-        send(activity, handler, what, "ICMP05", req);
+        send(activity, handler, what, "ICMP05", "oprResult", result, "extra", extra, "cardNo", cardNo, "mobileNo", mobileNo,
+                "appState", status, "type", type);
     }
 
+    /** keyValues: 请求报文的字段名与值，依次成对 */
     private void send(final Activity activity, final Handler handler, final int what, final String transCode,
-                      final LinkedHashMap<String, String> req) {
+                      String... keyValues) {
+        final LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            req.put(keyValues[i], keyValues[i + 1]);
+        }
         new Thread() {
             @Override
             public void run() {
