@@ -20,35 +20,21 @@ public class JSONUtils {
 
 	/** 请求 appID 的记录 */
 	public static JSONObject getAppIdSendJson() throws JSONException {
-		JSONObject json = new JSONObject();
-		json.put(TYPE, "appID");
-		return json;
+		return new JSONObject().put(TYPE, "appID");
 	}
 
 	public static JSONObject getLoginSendJson(Login login) throws JSONException {
-		JSONObject json = new JSONObject();
-		json.put(TYPE, "login");
-		json.put("channelID", login.getChannelID());
-		json.put("userID", login.getUserID());
-		json.put("loginTime", login.getLoginTime());
-		return json;
+		return new JSONObject().put(TYPE, "login").put("channelID", login.getChannelID()).put("userID", login.getUserID())
+				.put("loginTime", login.getLoginTime());
 	}
 
 	public static JSONObject getStartupSendJson(Startup startup) throws JSONException {
-		JSONObject json = new JSONObject();
-		json.put(TYPE, "startup");
-		json.put("isFirst", startup.getIsFirst());
-		json.put("startupTime", startup.getStartupTime());
-		return json;
+		return new JSONObject().put(TYPE, "startup").put("isFirst", startup.getIsFirst()).put("startupTime", startup.getStartupTime());
 	}
 
 	public static JSONObject getErrorSendJson(ErrorEntity error) throws JSONException {
-		JSONObject json = new JSONObject();
-		json.put(TYPE, "error");
-		json.put("errorNo", error.getErrorNo());
-		json.put("errorDesc", error.getErrorDesc());
-		json.put("happenTime", error.getHappenTime());
-		return json;
+		return new JSONObject().put(TYPE, "error").put("errorNo", error.getErrorNo()).put("errorDesc", error.getErrorDesc())
+				.put("happenTime", error.getHappenTime());
 	}
 
 	/** 取 json 字符串中 key 对应的数组, 取不到时返回 dflt */
