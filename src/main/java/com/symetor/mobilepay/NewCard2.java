@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
@@ -1041,6 +1042,20 @@ public class NewCard2 extends BaseActivity{
 	/**
 	 * 停止获取验证码的计时 
 	 */
+	// 按卡号向发卡行取卡片数据并发送验证码，发送按钮开始倒计时（两个卡面板的发送按钮共用）
+	void requestPan(EditText panInput, String type, CardRequest request, CountDownTimer countdown, int what) {
+		String pan = panInput.getText().toString().replace(" ", "");
+		if (pan.length() == 0) {
+			ToastUtil.show(this, "请输入卡号");
+			return;
+		}
+		cardNo = pan;
+		cardType = type;
+		request.cardNo = pan;
+		countdown.start();
+		request.requestPan(this, handler, what);
+	}
+
 	private void cancelCountdowns(Message msg) {
 		if (smsCountdown1 != null) {			
 			// Code 40 stops both timers. onFinish is called directly so end-of-countdown handling
