@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -455,40 +456,25 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
     }
     
 
-     // 短信验证回调接口
-    public static class CreditSMSCallBack implements
-
-                 CallbackAggregation.SMSVerifyCallBack
+     // 贷记卡短信验证回调：另记下有效期与CVN，失败时停贷记卡的计时器
+    public static class CreditSMSCallBack extends DebitSMSCallBack
     {
         static { ELibrary.getLibrary().i1("MTAwOA=="); }
-        /**
-         * Fixed at construction. Holding this callback keeps the activity reachable.
-         */
-        final ApplyNewCardHCEActivity activity;
-    
+
         public CreditSMSCallBack(ApplyNewCardHCEActivity activity)
-        { this.activity = activity; }
-    
+        { super(activity); }
+
         @Override
         public void onSuccess()
         {
-            Toast.makeText(getContext(activity), "短信验证码已发送", Toast.LENGTH_SHORT).show();
-            setLastPhoneNum(activity, getPhoneNo(activity));
-            setLastCardNo(activity, getCardNo(activity));
+            super.onSuccess();
             setLastValiDate(activity, getValideDate(activity));
             setLastCvvCode(activity, getCvvCode(activity));
         }
-    
-        /**
-         * Failure carries a code and a message. Success carries no data.
-         */
+
         @Override
-        public void onFailure(int errCode, String errMsg)
-        {
-            Toast.makeText(getContext(activity), errMsg, Toast.LENGTH_SHORT).show();
-            getCreditTimeCount(activity).cancel();
-            getCreditTimeCount(activity).onFinish();
-        }
+        CountDownTimer timeCount()
+        { return getCreditTimeCount(activity); }
     }
 
      // 短信验证回调接口
@@ -520,9 +506,13 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
         public void onFailure(int errCode, String errMsg)
         {
             Toast.makeText(getContext(activity), errMsg, Toast.LENGTH_SHORT).show();
-            getDebitTimeCount(activity).cancel();
-            getDebitTimeCount(activity).onFinish();
+            timeCount().cancel();
+            timeCount().onFinish();
         }
+
+        // 获取验证码按钮的计时器
+        CountDownTimer timeCount()
+        { return getDebitTimeCount(activity); }
     }
 
      // 贷记卡申请回调接口
