@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -455,40 +456,25 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
     }
     
 
-     // 短信验证回调接口
-    public static class CreditSMSCallBack implements
-
-                 CallbackAggregation.SMSVerifyCallBack
+     // 贷记卡短信验证回调：另记下有效期与CVN，失败时停贷记卡的计时器
+    public static class CreditSMSCallBack extends DebitSMSCallBack
     {
         static { ELibrary.getLibrary().i1("MTAwOA=="); }
-        /**
-         * Fixed at construction. Holding this callback keeps the activity reachable.
-         */
-        final ApplyNewCardHCEActivity activity;
-    
+
         public CreditSMSCallBack(ApplyNewCardHCEActivity activity)
-        { this.activity = activity; }
-    
+        { super(activity); }
+
         @Override
         public void onSuccess()
         {
-            Toast.makeText(getContext(activity), "短信验证码已发送", Toast.LENGTH_SHORT).show();
-            setLastPhoneNum(activity, getPhoneNo(activity));
-            setLastCardNo(activity, getCardNo(activity));
+            super.onSuccess();
             setLastValiDate(activity, getValideDate(activity));
             setLastCvvCode(activity, getCvvCode(activity));
         }
-    
-        /**
-         * Failure carries a code and a message. Success carries no data.
-         */
+
         @Override
-        public void onFailure(int errCode, String errMsg)
-        {
-            Toast.makeText(getContext(activity), errMsg, Toast.LENGTH_SHORT).show();
-            getCreditTimeCount(activity).cancel();
-            getCreditTimeCount(activity).onFinish();
-        }
+        CountDownTimer timeCount()
+        { return getCreditTimeCount(activity); }
     }
 
      // 短信验证回调接口
@@ -520,9 +506,13 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
         public void onFailure(int errCode, String errMsg)
         {
             Toast.makeText(getContext(activity), errMsg, Toast.LENGTH_SHORT).show();
-            getDebitTimeCount(activity).cancel();
-            getDebitTimeCount(activity).onFinish();
+            timeCount().cancel();
+            timeCount().onFinish();
         }
+
+        // 获取验证码按钮的计时器
+        CountDownTimer timeCount()
+        { return getDebitTimeCount(activity); }
     }
 
      // 贷记卡申请回调接口
@@ -566,42 +556,12 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
         }
     }
 
-     // 借记卡申请回调接口
-    public static class DebitApplyCardCallBack implements CallbackAggregation.ApplyCardCallBack
+     // 借记卡申请回调接口：与贷记卡的相同
+    public static class DebitApplyCardCallBack extends CreditApplyCardCallBack
     {
         static { ELibrary.getLibrary().i1("MTAwOQ=="); }
-        /**
-         * Fixed at construction. Holding this callback keeps the activity reachable.
-         */
-        final ApplyNewCardHCEActivity activity;
-    
+
         public DebitApplyCardCallBack(ApplyNewCardHCEActivity activity)
-        { this.activity = activity; }
-    
-        @Override
-        public void onProgress(int result)
-        {
-            getDownloadDialog(activity).setProgress(result);
-        }
-    
-        // 卡片已下载到手机，回到首页
-        @Override
-        public void onSuccess(MobileCard mobileCard)
-        {
-            getDownloadDialog(activity).dismiss();
-            activity.startActivity(new Intent(activity, DownloadYunpayCardSuccessActivity.class)
-                    .putExtra(DownloadYunpayCardSuccessActivity.CARDNUM, mobileCard.getDpan()));
-            activity.finish();
-        }
-    
-        /**
-         * On failure an error code and message arrive instead of a MobileCard.
-         */
-        @Override
-        public void onFailure(int errCode, String msg)
-        {
-            getDownloadDialog(activity).dismiss();
-            Toast.makeText(getContext(activity), msg, Toast.LENGTH_SHORT).show();
-        }
+        { super(activity); }
     }
 }
