@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,9 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A payment through PlatformActionHelper, answered by the stand-in gateway, reaches the screen's Handler. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +38,7 @@ public class PlatformActionHelperTest {
         };
 
         PlatformActionHelper.startPaymentWithExtra(screen, "U1001", "M2002", "<TX_CODE>BEGIN</TX_CODE>", "B3003", handler);
-        for (int i = 0; i < 200 && reply == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> reply != null);
 
         assertNotNull(reply);
         assertEquals(1, reply.arg1);

@@ -18,10 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** ICMP11 card status reports sent through PaymentUtil to the stand-in TSM and read by ResponseParser. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +45,7 @@ public class TsmReportTest {
         };
 
         PaymentUtil.startStatusTask("", "", "6217000011112222", "6217999933334444", "01", "13800000000", "03", "2", screen, handler, 11);
-        for (int i = 0; i < 200 && reply == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> reply != null);
         assertNotNull(reply);
         assertEquals(11, reply.what);
         return ResponseParser.parseResponse(screen, (String) reply.obj);

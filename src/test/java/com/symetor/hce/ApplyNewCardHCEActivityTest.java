@@ -1,16 +1,14 @@
 package com.symetor.hce;
 
+import static com.symetor.TestSupport.type;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
 import com.symetor.hce.PBOCHCE.Activity.DownloadYunpayCardSuccessActivity;
@@ -18,6 +16,7 @@ import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.card.MobileCard;
+import com.symetor.TestSupport;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Applying for a cloud QuickPass debit card: SMS code, then the card and its keys are downloaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +45,14 @@ public class ApplyNewCardHCEActivityTest {
     @Before
     @After
     public void clearCards() {
-        new HceCardsTest().clearCards();
+        TestSupport.clearHceCards();
     }
 
     @Test
     public void debitCardIsDownloaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        TestSupport.nfcOn();
         final ApplyNewCardHCEActivity activity = Robolectric.buildActivity(ApplyNewCardHCEActivity.class).setup().get();
 
         type(activity, R.id.debit_cardno, "6217001234567890");
@@ -81,18 +78,5 @@ public class ApplyNewCardHCEActivityTest {
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(DownloadYunpayCardSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(card.getDpan(), success.getStringExtra(DownloadYunpayCardSuccessActivity.CARDNUM));
-    }
-
-    private static void type(ApplyNewCardHCEActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** the server answers on a background thread and reaches the screen through the main looper */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 }

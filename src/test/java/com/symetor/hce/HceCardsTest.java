@@ -1,5 +1,6 @@
 package com.symetor.hce;
 
+import static com.symetor.TestSupport.hceCard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,10 @@ import com.symetor.hce.PBOCHCE.Activity.CurrentPayActivity;
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.TestSupport;
 import com.symetor.mobilepay.R;
 
 import com.symetor.standin.StandInServer;
-
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,27 +44,15 @@ public class HceCardsTest {
     @Before
     @After
     public void clearCards() {
-        JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-        db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
-        JHDBManager.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_LUK_LIST");
-        db.closeDB();
-    }
-
-    private static void card(String dpan, String type, String kind, String expiry) {
-        HCECardModel card = new HCECardModel();
-        card.CARDNO_5A = dpan;
-        card.APPLY_CARD_TYPE = type;
-        card.CARDKIND = kind;
-        card.EXPRDATE_5F24 = expiry;
-        HCECardModel.insert(RuntimeEnvironment.getApplication(), card);
+        TestSupport.clearHceCards();
     }
 
     @Test
     public void homeScreenGetsTheHceDebitCards() {
         Application app = RuntimeEnvironment.getApplication();
-        card("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
-        card("6259000000000002", HCECardModel.APPLY_CARD_HCE, "Credit", "301231");
-        card("6217000000000003", HCECardModel.APPLY_CARD_QR, "Debit", "301231");
+        hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
+        hceCard("6259000000000002", HCECardModel.APPLY_CARD_HCE, "Credit", "301231");
+        hceCard("6217000000000003", HCECardModel.APPLY_CARD_QR, "Debit", "301231");
 
         List<SetDefaultCardActivity.DefaultCardBean> debit = (List<SetDefaultCardActivity.DefaultCardBean>) SetDefaultCardActivity.getHceDebitCardList(app);
         assertEquals(1, debit.size());
@@ -73,8 +61,8 @@ public class HceCardsTest {
 
     @Test
     public void pickingACardMakesItTheDefaultPayCard() {
-        card("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
-        card("6259000000000002", HCECardModel.APPLY_CARD_HCE, "Credit", "301231");
+        hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
+        hceCard("6259000000000002", HCECardModel.APPLY_CARD_HCE, "Credit", "301231");
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
 
         ActivityController<SetDefaultCardActivity> controller = Robolectric.buildActivity(SetDefaultCardActivity.class).setup();
@@ -91,7 +79,7 @@ public class HceCardsTest {
 
     @Test
     public void currentPayShowsTheDefaultCardFace() {
-        card("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
+        hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
 
         CurrentPayActivity activity = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();

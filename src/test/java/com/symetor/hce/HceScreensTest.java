@@ -26,10 +26,10 @@ import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.hce.impl.YunpayHBImpl;
 import com.symetor.lock.CreateGesturePasswordActivity;
 import com.symetor.lock.GuideGesturePasswordActivity;
+import com.symetor.TestSupport;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
@@ -55,9 +55,7 @@ public class HceScreensTest {
     @Before
     @After
     public void clearCards() {
-        JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-        db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
-        db.closeDB();
+        TestSupport.clearHceCards();
     }
 
     private static Application app() {
@@ -75,12 +73,7 @@ public class HceScreensTest {
 
     @Test
     public void tradeResultLeadsToTheTradeLogAndItsDateRange() {
-        HCECardModel card = new HCECardModel();
-        card.CARDNO_5A = "6217000000000001";
-        card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-        card.CARDKIND = "Debit";
-        card.EXPRDATE_5F24 = "301231";
-        HCECardModel.insert(app(), card);
+        HCECardModel card = TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
 
         // the store name comes from the terminal GBK-coded: 超市
@@ -115,12 +108,7 @@ public class HceScreensTest {
 
     @Test
     public void currentPayOpensTheDefaultCardPickerAndTheTapRecords() {
-        HCECardModel card = new HCECardModel();
-        card.CARDNO_5A = "6217000000000001";
-        card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-        card.CARDKIND = "Debit";
-        card.EXPRDATE_5F24 = "301231";
-        HCECardModel.insert(app(), card);
+        TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
 
         CurrentPayActivity pay = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();

@@ -13,6 +13,7 @@ import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.TestSupport;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
@@ -40,17 +41,13 @@ public class YunpayCardListActivityTest {
     @Before
     @After
     public void clearCards() {
-        new HceCardsTest().clearCards();
+        TestSupport.clearHceCards();
     }
 
     @Test
     public void tappingACardMovesTheDefault() {
-        for (String dpan : new String[]{"6217000000000001", "6217000000000002"}) {
-            HCECardModel card = new HCECardModel();
-            card.CARDNO_5A = dpan;
-            card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-            HCECardModel.insert(RuntimeEnvironment.getApplication(), card);
-        }
+        TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, null, null);
+        TestSupport.hceCard("6217000000000002", HCECardModel.APPLY_CARD_HCE, null, null);
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
         TransferContact sd = new TransferContact();
         sd.cardNo = "6227000000000009";

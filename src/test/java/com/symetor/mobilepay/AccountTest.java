@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.clearHceCards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.standin.StandInServer;
 
 /** 账户余额: the balance and last trade date of each card on the phone; an empty page without cards. */
@@ -59,8 +59,6 @@ public class AccountTest {
 	@Before
 	@After
 	public void noCards() {
-		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
-		db.closeDB();
+		clearHceCards();
 	}
 }

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,10 +73,7 @@ public class CardDetailTest {
 		Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, cancel).setup().get();
 		((EditText) zhuxiao.findViewById(R.id.zhuxiao_pin)).setText("123456");
 		zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
-		for (int i = 0; i < 200 && !zhuxiao.isFinishing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> zhuxiao.isFinishing());
 		assertTrue(zhuxiao.isFinishing());
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
 

@@ -1,5 +1,9 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.clearHceCards;
+import static com.symetor.TestSupport.idle;
+import static com.symetor.TestSupport.shownAlert;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.mobile.platform.PlatformController;
 import com.symetor.standin.StandInServer;
 
@@ -65,10 +66,7 @@ public class CardFunctionsTest {
 		detail.findViewById(R.id.card_detail_dpan).performClick();
 		QueryDpanXiuGai dpan = Robolectric.buildActivity(QueryDpanXiuGai.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) dpan.findViewById(R.id.query_dpan_list);
-		for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		until(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
 		dpan.findViewById(R.id.query_dpan_more).performClick();
 		assertEquals(4, list.getAdapter().getCount());
@@ -79,28 +77,15 @@ public class CardFunctionsTest {
 		assertEquals("6217000000000000001", ((EditText) credit.findViewById(R.id.credit_card_no)).getText().toString());
 		((EditText) credit.findViewById(R.id.credit_card_phone)).setText("13800138000");
 		credit.findViewById(R.id.credit_card_submit).performClick();
-		AlertDialog done = null;
-		for (int i = 0; i < 200 && done == null; i++) {
-			Thread.sleep(50);
-			idle();
-			if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-				done = (AlertDialog) ShadowDialog.getLatestDialog();
-			}
-		}
+		AlertDialog done = shownAlert();
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(credit.isFinishing());
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Before
 	@After
 	public void noCards() {
-		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
-		db.closeDB();
+		clearHceCards();
 	}
 }

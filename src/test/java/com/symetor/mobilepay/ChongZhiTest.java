@@ -1,12 +1,13 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.clearHceCards;
+import static com.symetor.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.standin.StandInServer;
 
 /** 电子现金圈存 from the balance page: pick a card, enter the amount, the load goes to the bank, the result shows. */
@@ -52,12 +52,7 @@ public class ChongZhiTest {
 		assertEquals("请输入圈存金额，不能超过1000元", ((TextView) load.findViewById(R.id.chongzhi_classic_status)).getText().toString());
 		((EditText) load.findViewById(R.id.chongzhi_classic_amount)).setText("200");
 		load.findViewById(R.id.chongzhi_classic_submit).performClick();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(load).getNextStartedActivity();
-		}
+		Intent next = nextStarted(load);
 		assertEquals(ChongZhiOK.class.getName(), next.getComponent().getClassName());
 
 		ChongZhiOK ok = Robolectric.buildActivity(ChongZhiOK.class, next).setup().get();
@@ -70,8 +65,6 @@ public class ChongZhiTest {
 	/** The HCE card database outlives one test in this JVM: leave it without cards. */
 	@After
 	public void noCards() {
-		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
-		db.closeDB();
+		clearHceCards();
 	}
 }

@@ -1,11 +1,11 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,10 +24,7 @@ public class CitySelectTest {
 		ListView list = (ListView) screen.findViewById(R.id.city_list);
 		int all = list.getAdapter().getCount();
 		((EditText) screen.findViewById(R.id.city_search)).setText("bei");
-		for (int i = 0; i < 100 && list.getAdapter().getCount() == all; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> list.getAdapter().getCount() != all);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);
 		assertTrue(screen.isFinishing());

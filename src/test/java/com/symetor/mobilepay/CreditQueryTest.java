@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +35,7 @@ public class CreditQueryTest {
 		Intent intent = new Intent(app, CreditQuery.class).putExtra("cardno", "6227 0012 3456 7890").putExtra("fpan", "6227001234567890");
 		CreditQuery screen = Robolectric.buildActivity(CreditQuery.class, intent).setup().get();
 		TextView masked = (TextView) screen.findViewById(R.id.credit_masked_card);
-		for (int i = 0; i < 100 && masked.getText().length() == 0; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> masked.getText().length() != 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("622700******7890", masked.getText().toString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -1,7 +1,8 @@
 package com.symetor.mobilepay;
 
-import static com.symetor.mobilepay.ZhuanZhangConfirmTest.idle;
-import static com.symetor.mobilepay.ZhuanZhangConfirmTest.key;
+import static com.symetor.TestSupport.idle;
+import static com.symetor.TestSupport.keyIn;
+import static com.symetor.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,21 +49,11 @@ public class HuaFeiChongZhiTest {
 		HuaFeiChongZhiConfirm confirm = Robolectric.buildActivity(HuaFeiChongZhiConfirm.class,
 				shadowOf(form).getNextStartedActivity()).setup().visible().get();
 		EditText pin = (EditText) confirm.findViewById(R.id.huafei_confirm_pin);
-		pin.clearFocus();
-		pin.requestFocus();
-		idle();
-		for (char c : "123456".toCharArray()) {
-			key(String.valueOf(c)).performClick();
-		}
+		keyIn(pin, "123456");
 		pin.clearFocus();
 		idle();
 		confirm.findViewById(R.id.huafei_confirm_submit).performClick();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			idle();
-			next = shadowOf(confirm).getNextStartedActivity();
-		}
+		Intent next = nextStarted(confirm);
 		HuaFeiChongZhiOK ok = Robolectric.buildActivity(HuaFeiChongZhiOK.class, next).setup().get();
 		assertEquals("充值号码：13800001234", ((TextView) ok.findViewById(R.id.huafei_ok_phone)).getText().toString());
 		assertEquals("充值金额：50元", ((TextView) ok.findViewById(R.id.huafei_ok_amount)).getText().toString());

@@ -1,14 +1,15 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.clearHceCards;
+import static com.symetor.TestSupport.idle;
+import static com.symetor.TestSupport.keyIn;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
-import com.symetor.keyboard.keys.Key;
 import com.symetor.mobile.platform.PlatformController;
 import com.symetor.standin.StandInServer;
 
@@ -61,65 +60,23 @@ public class JihuoTest {
 
 		((EditText) jihuo.findViewById(R.id.jihuo_phone)).setText("13800138000");
 		jihuo.submitButton.performClick();
-		for (int i = 0; i < 200 && jihuo.activationToken == null; i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		until(() -> jihuo.activationToken != null);
 		assertEquals("验证码已发送至13800138000", jihuo.statusLabel.getText().toString());
 
 		EditText code = (EditText) jihuo.findViewById(R.id.jihuo_code);
-		code.clearFocus();
-		code.requestFocus();
-		idle();
-		for (char c : "123456".toCharArray()) {
-			key(String.valueOf(c)).performClick();
-		}
+		keyIn(code, "123456");
 		jihuo.findViewById(R.id.jihuo_phone).requestFocus();
 		idle();
 		assertEquals("123456", jihuo.inputText);
 		jihuo.submitButton.performClick();
-		for (int i = 0; i < 200 && !jihuo.isFinishing(); i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		until(() -> jihuo.isFinishing());
 		assertTrue(jihuo.isFinishing());
 		assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** A key of the secure keyboard, which shows in a window of its own. */
-	private static Key key(String text) {
-		android.widget.PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		Key k = board == null ? null : find(board.getContentView(), text);
-		if (k != null) {
-			return k;
-		}
-		throw new AssertionError("no key " + text);
-	}
-
-	private static Key find(View v, String text) {
-		if (v instanceof Key && text.equals(((Key) v).getText())) {
-			return (Key) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Key k = find(((ViewGroup) v).getChildAt(i), text);
-				if (k != null) {
-					return k;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Before
 	@After
 	public void noCards() {
-		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
-		db.closeDB();
+		clearHceCards();
 	}
 }

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.clearHceCards;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.standin.StandInServer;
 
 import unnamed.TransferContact;
@@ -79,8 +79,6 @@ public class MyCardTest {
 	@Before
 	@After
 	public void noCards() {
-		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
-		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
-		db.closeDB();
+		clearHceCards();
 	}
 }

@@ -1,11 +1,11 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -34,10 +34,7 @@ public class UpdateTest {
 		setting.findViewById(R.id.setting_update).performClick();
 		Update update = Robolectric.buildActivity(Update.class, shadowOf(setting).getNextStartedActivity()).setup().get();
 		assertEquals("当前版本：1.0", ((TextView) update.findViewById(R.id.update_version)).getText().toString());
-		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		String text = ((TextView) prompt.findViewById(android.R.id.message)).getText().toString();
 		assertTrue(text, text.startsWith("发现新版本1.2"));

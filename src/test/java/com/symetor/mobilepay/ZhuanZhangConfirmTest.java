@@ -1,13 +1,13 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.idle;
+import static com.symetor.TestSupport.keyIn;
+import static com.symetor.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.symetor.keyboard.keys.Key;
 import com.symetor.standin.StandInServer;
 
 import unnamed.TransferContact;
@@ -56,21 +55,11 @@ public class ZhuanZhangConfirmTest {
 				shadowOf(transfer).getNextStartedActivity()).setup().visible().get();
 		assertEquals("转账金额：20.50元", ((TextView) confirm.findViewById(R.id.zhuanzhang_confirm_amount)).getText().toString());
 		EditText pin = (EditText) confirm.findViewById(R.id.zhuanzhang_confirm_pin);
-		pin.clearFocus();
-		pin.requestFocus();
-		idle();
-		for (char c : "1234".toCharArray()) {
-			key(String.valueOf(c)).performClick();
-		}
+		keyIn(pin, "1234");
 		pin.clearFocus();
 		idle();
 		confirm.findViewById(R.id.zhuanzhang_confirm_submit).performClick();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			idle();
-			next = shadowOf(confirm).getNextStartedActivity();
-		}
+		Intent next = nextStarted(confirm);
 		assertEquals(ZhuanZhangOK.class.getName(), next.getComponent().getClassName());
 
 		ZhuanZhangOK ok = Robolectric.buildActivity(ZhuanZhangOK.class, next).setup().get();
@@ -78,34 +67,5 @@ public class ZhuanZhangConfirmTest {
 		assertEquals("转账金额：20.50元", ((TextView) ok.findViewById(R.id.zhuanzhang_ok_amount)).getText().toString());
 		ok.findViewById(R.id.zhuanzhang_ok_button).performClick();
 		assertTrue(ok.isFinishing());
-	}
-
-	/** A key of the secure keyboard, which shows in a window of its own. */
-	static Key key(String text) {
-		android.widget.PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		Key k = board == null ? null : find(board.getContentView(), text);
-		if (k == null) {
-			throw new AssertionError("no key " + text);
-		}
-		return k;
-	}
-
-	private static Key find(View v, String text) {
-		if (v instanceof Key && text.equals(((Key) v).getText())) {
-			return (Key) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Key k = find(((ViewGroup) v).getChildAt(i), text);
-				if (k != null) {
-					return k;
-				}
-			}
-		}
-		return null;
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,14 +1,12 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.tap;
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,8 +49,7 @@ public class CreditNFCMainAccountInquiryTest {
 		TransferContact contact = new TransferContact();
 		contact.cardNo = "6259 0012 3456 7890";
 		TransferContactStore.cards.put("A000000333010102", contact);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditNFCMainAccountInquiryXiuGai.class);
 		intent.putExtra("intentTag", "intentContent");
 		ActivityController<CreditNFCMainAccountInquiryXiuGai> controller = Robolectric.buildActivity(CreditNFCMainAccountInquiryXiuGai.class, intent).setup();
@@ -67,10 +64,7 @@ public class CreditNFCMainAccountInquiryTest {
 		assertEquals("信用卡", ((TextView) dialog.findViewById(R.id.card_dialog_message)).getText().toString());
 
 		// the phone's NFC service hands over the credit card held to it
-		ShadowHeldCardIsoDep.card = new PbocCard("A000000333010102", "6259001234567890", "ZHANG/SAN", 0);
-		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
-		screen.readCardThread.join(5000);
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(controller, new PbocCard("A000000333010102", "6259001234567890", "ZHANG/SAN", 0));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.account_xixi).getVisibility());
 		assertEquals("ZHANG/SAN", ((TextView) screen.findViewById(R.id.name)).getText().toString());
 		assertEquals(0, NFCBaseActivity.info.cardType);

@@ -1,12 +1,11 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -37,8 +36,7 @@ public class DebitNFCMainAccountInquiryTest {
 		TransferContact contact = new TransferContact();
 		contact.cardNo = "6217 0012 3456 7890";
 		TransferContactStore.cards.put("A000000333010101", contact);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebitNFCMainAccountInquiryXiuGai.class);
 		intent.putExtra("intentTag", "intentContent");
 		DebitNFCMainAccountInquiryXiuGai screen = Robolectric.buildActivity(DebitNFCMainAccountInquiryXiuGai.class, intent).setup().get();

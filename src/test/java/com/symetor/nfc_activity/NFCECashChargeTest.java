@@ -1,13 +1,11 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,8 +30,7 @@ public class NFCECashChargeTest {
 
 	@Test
 	public void amountThenTapPrompt() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NFCECashChargeXiuGai.class);
 		NFCECashChargeXiuGai screen = Robolectric.buildActivity(NFCECashChargeXiuGai.class, intent).setup().get();
 		assertEquals("电子现金圈存", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());

@@ -1,5 +1,6 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -33,8 +32,7 @@ public class NFCMainAccountInquiryTest {
 
 	@Test
 	public void pickedAccountThenTapPrompt() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NFCMainAccountInquiryXiuGai.class);
 		NFCMainAccountInquiryXiuGai screen = Robolectric.buildActivity(NFCMainAccountInquiryXiuGai.class, intent).setup().get();
 		assertEquals("主账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());

@@ -1,12 +1,11 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.tap;
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -40,8 +39,7 @@ public class NFCMenuTest {
 
 	@Test
 	public void transferEntryOpensTheTapPrompt() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		nfcOn();
 		NFCMenu menu = Robolectric.buildActivity(NFCMenu.class, new Intent(RuntimeEnvironment.getApplication(), NFCMenu.class)).setup().get();
 
 		menu.findViewById(R.id.transfer).performClick();
@@ -54,10 +52,7 @@ public class NFCMenuTest {
 		assertEquals("NFC转账", ((TextView) screen.findViewById(R.id.title_middle)).getText().toString());
 		assertEquals("请将银行IC卡贴在手机背面", ((TextView) screen.findViewById(R.id.tx_paybytype)).getText().toString());
 
-		ShadowHeldCardIsoDep.card = new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 0);
-		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
-		screen.readCardThread.join(5000);
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(controller, new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 0));
 		assertEquals("卡号：6217001234567890", ((TextView) screen.findViewById(R.id.tx_paybytype)).getText().toString());
 	}
 }

@@ -1,13 +1,11 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,8 +41,7 @@ public class NFCReadCardBackgroundResultTest {
 	@Test
 	public void tapPromptThenIndustryCardResult() {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		nfcOn();
 		Intent intent = new Intent(app, NFCReadCardBackgroundResultXiuGai.class);
 		NFCReadCardBackgroundResultXiuGai screen = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup().get();
 		assertTrue(screen.NFCdialog.isShowing());

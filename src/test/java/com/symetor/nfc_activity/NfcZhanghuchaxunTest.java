@@ -1,13 +1,11 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.tap;
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -41,8 +39,7 @@ public class NfcZhanghuchaxunTest {
 
 	@Test
 	public void tappedCardShowsNumberAndBalance() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		nfcOn();
 		ActivityController<NfcZhanghuchaxun> controller = Robolectric.buildActivity(NfcZhanghuchaxun.class,
 				new Intent(RuntimeEnvironment.getApplication(), NfcZhanghuchaxun.class)).setup();
 		NfcZhanghuchaxun screen = controller.get();
@@ -51,10 +48,7 @@ public class NfcZhanghuchaxunTest {
 		screen.findViewById(R.id.bd).performClick();
 		assertTrue(screen.NFCdialog.isShowing());
 
-		ShadowHeldCardIsoDep.card = new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 12345);
-		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
-		screen.readCardThread.join(5000);
-		shadowOf(Looper.getMainLooper()).idle();
+		tap(controller, new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 12345));
 		assertEquals("卡号：6217001234567890", ((TextView) screen.findViewById(R.id.tv_card_num)).getText().toString());
 		assertEquals("余额：123.45", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
 	}

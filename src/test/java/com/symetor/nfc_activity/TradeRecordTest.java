@@ -1,5 +1,6 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.widget.TextView;
 
@@ -33,8 +33,7 @@ public class TradeRecordTest {
 
 	@Test
 	public void opensAndAsksForTheCard() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeRecord.class);
 		intent.putExtra("intentTag", "intentContent");
 		ActivityController<TradeRecord> controller = Robolectric.buildActivity(TradeRecord.class, intent).setup();

@@ -1,5 +1,6 @@
 package com.symetor.request;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,6 @@ import com.symetor.dataCollection.entity.Startup;
 import com.symetor.dataCollection.entity.db.DataBaseHelper;
 import com.symetor.dataCollection.utils.DataPreferences;
 import com.symetor.standin.StandInServer;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -49,14 +48,14 @@ public class BTCCMWApplicationTest {
     @Test
     public void firstLaunchRecordsTheStartAndUploadsIt() throws Exception {
         assertFalse(app.getSharedPreferences("RunTime", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
-        waitFor(() -> startupRows() == 0);
+        until(() -> startupRows() == 0);
         assertFalse(TextUtils.isEmpty(DataPreferences.getInstance(app).getStringValue("appID")));
         assertTrue(app.isTodayAlreadyCollectData());
     }
 
     @Test
     public void secondLaunchTheSameDayDoesNotUploadAgain() throws Exception {
-        waitFor(() -> startupRows() == 0);
+        until(() -> startupRows() == 0);
         app.onCreate();
         assertEquals(1, startupRows());
         idle(1000);
@@ -89,14 +88,5 @@ public class BTCCMWApplicationTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    /** the upload answers on the main looper, so run it until the condition holds */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

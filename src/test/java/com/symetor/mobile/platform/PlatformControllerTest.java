@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The gateway engine against the stand-in bank server. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +36,7 @@ public class PlatformControllerTest {
             data = result;
             done = true;
         });
-        for (int i = 0; i < 200 && !done; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> done);
         assertTrue(done);
         assertTrue(onMainThread);
     }

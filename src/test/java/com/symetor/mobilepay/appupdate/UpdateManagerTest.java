@@ -1,5 +1,6 @@
 package com.symetor.mobilepay.appupdate;
 
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +43,7 @@ public class UpdateManagerTest {
 		// a newer version: the check asks whether to update
 		AppUpdateHandler.publish(home.getPackageName(), "1.0.1", "修复问题");
 		new UpdateManager(home).updateAppVersionSlient();
-		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(prompt.isShowing());
 		String text = ((TextView) prompt.findViewById(android.R.id.message)).getText().toString();

@@ -1,5 +1,7 @@
 package com.symetor.mobilepay.erweima;
 
+import static com.symetor.TestSupport.nextStarted;
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,8 +40,7 @@ public class ErWeiMaDrawTest {
 	@Test
 	public void scannedCodeToWithdrawalCountdown() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		nfcOn();
 		ErWeiMaScanOK scan = Robolectric.buildActivity(ErWeiMaScanOK.class, new Intent(app, ErWeiMaScanOK.class)
 				.putExtra("intentTag", "intentContent").putExtra("result", "ATM0001")).setup().get();
 		scan.findViewById(R.id.scan_confirm).performClick();
@@ -64,12 +63,7 @@ public class ErWeiMaDrawTest {
 		((EditText) draw.findViewById(R.id.erweima_xiugai_pin)).setText("123456");
 		draw.findViewById(R.id.erweima_xiugai_confirm).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(draw).getNextStartedActivity();
-		}
+		next = nextStarted(draw);
 		assertEquals(ErWeiMaOK.class.getName(), next.getComponent().getClassName());
 
 		ErWeiMaOK ok = Robolectric.buildActivity(ErWeiMaOK.class, next).setup().get();

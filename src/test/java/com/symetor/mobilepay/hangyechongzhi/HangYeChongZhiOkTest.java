@@ -1,16 +1,14 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.shownAlert;
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.symetor.mobilepay.R;
 import com.symetor.nfc.bean.HangYeAppInfo;
@@ -38,8 +35,7 @@ public class HangYeChongZhiOkTest {
 	@Test
 	public void tapPromptThenCardReadGoesToPlatform() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		nfcOn();
 		HangYeAppInfo info = new HangYeAppInfo();
 		info.hangyeName = "湘通卡";
 		info.idx1 = "001000" + "010005" + "00B095002B" + "020005" + "805C000204";
@@ -59,14 +55,7 @@ public class HangYeChongZhiOkTest {
 		NFCBaseActivity.scriptList.get(1).scriptResult = "000027109000";
 		screen.NFChandler.handleMessage(screen.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
 		assertEquals(0, NFCBaseActivity.scriptList.size());
-		AlertDialog reply = null;
-		for (int i = 0; i < 200 && reply == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-				reply = (AlertDialog) ShadowDialog.getLatestDialog();
-			}
-		}
+		AlertDialog reply = shownAlert();
 		// the stand-in gateway answers in its JSON envelope, not the trade's XML: the screen asks to tap again
 		assertNotNull(reply);
 		assertEquals("交易异常，请您重新贴卡确认交易结果！", ((TextView) reply.findViewById(android.R.id.message)).getText().toString());

@@ -1,12 +1,11 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,8 +33,7 @@ public class OffLineChargeTest {
 	@Test
 	public void pickCardReadsItOrOpensAppList() {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		nfcOn();
 		JiaoTongCardActivity cards = Robolectric.buildActivity(JiaoTongCardActivity.class,
 				new Intent(app, JiaoTongCardActivity.class).putExtra("intentTag", "intentContent")).setup().get();
 		ListView list = (ListView) cards.findViewById(R.id.jiaotong_list);

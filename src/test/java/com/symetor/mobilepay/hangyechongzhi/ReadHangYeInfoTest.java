@@ -1,13 +1,12 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,8 +36,7 @@ public class ReadHangYeInfoTest {
 	@Test
 	public void pickAppReadCardThenBankCardAndAmount() {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		nfcOn();
 
 		AddHangyeYingyongActivity list = Robolectric.buildActivity(AddHangyeYingyongActivity.class,
 				new Intent(app, AddHangyeYingyongActivity.class)).setup().get();

@@ -1,0 +1,133 @@
+package com.symetor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
+import com.symetor.keyboard.keys.Key;
+import com.symetor.nfc_activity.NFCBaseActivity;
+import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
+import com.symetor.standin.PbocCard;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** What many tests do the same way: wait for background work, type, tap a card, clear the HCE cards. */
+public final class TestSupport {
+
+	private TestSupport() {
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Background work reaches the screens through the main looper: run it until the condition holds (10 s at most). */
+	public static void until(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			idle();
+			if (condition.call()) {
+				return;
+			}
+		}
+		fail("timed out");
+	}
+
+	/** Waits for the screen to start its next screen. */
+	public static Intent nextStarted(Activity activity) throws Exception {
+		Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Waits for an alert to show. */
+	public static AlertDialog shownAlert() throws Exception {
+		until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The phone has NFC, switched on. */
+	public static void nfcOn() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+	}
+
+	/** The phone's NFC service hands the card held to it to the screen, which reads it on its own thread. */
+	public static void tap(ActivityController<? extends NFCBaseActivity> controller, PbocCard card) throws Exception {
+		ShadowHeldCardIsoDep.card = card;
+		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
+		controller.get().readCardThread.join(5000);
+		idle();
+	}
+
+	/** The HCE database outlives a test in this JVM: no cards and no keys. */
+	public static void clearHceCards() {
+		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
+		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
+		JHDBManager.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_LUK_LIST");
+		db.closeDB();
+	}
+
+	/** An HCE card of the phone's card database. */
+	public static HCECardModel hceCard(String dpan, String type, String kind, String expiry) {
+		HCECardModel card = new HCECardModel();
+		card.CARDNO_5A = dpan;
+		card.APPLY_CARD_TYPE = type;
+		card.CARDKIND = kind;
+		card.EXPRDATE_5F24 = expiry;
+		HCECardModel.insert(RuntimeEnvironment.getApplication(), card);
+		return card;
+	}
+
+	/** Types the digits on the secure keyboard, which shows in a window of its own when the field gets the focus. */
+	public static void keyIn(EditText field, String digits) {
+		field.clearFocus();
+		field.requestFocus();
+		idle();
+		for (char c : digits.toCharArray()) {
+			PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			Key k = board == null ? null : find(board.getContentView(), String.valueOf(c));
+			if (k == null) {
+				throw new AssertionError("no key " + c);
+			}
+			k.performClick();
+		}
+	}
+
+	private static Key find(View v, String text) {
+		if (v instanceof Key && text.equals(((Key) v).getText())) {
+			return (Key) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Key k = find(((ViewGroup) v).getChildAt(i), text);
+				if (k != null) {
+					return k;
+				}
+			}
+		}
+		return null;
+	}
+}
