@@ -1,7 +1,6 @@
 package com.symetor.hce;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.Activity.DownloadYunpayCardSuccessActivity;
 import com.symetor.mobilepay.R;
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +30,7 @@ public class DownloadYunpayCardSuccessTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadYunpayCardSuccessActivity.class);
         intent.putExtra(DownloadYunpayCardSuccessActivity.CARDNUM, "6217001234567890");
         DownloadYunpayCardSuccessActivity activity = Robolectric.buildActivity(DownloadYunpayCardSuccessActivity.class, intent).setup().get();
-        assertEquals("6217 0012 3456 7890", ((TextView) activity.findViewById(R.id.download_success_card_no)).getText().toString());
+        assertEquals("6217 0012 3456 7890", text(activity, R.id.download_success_card_no));
         activity.findViewById(R.id.btn_yunpay_download_backhome).performClick();
         assertTrue(activity.isFinishing());
     }

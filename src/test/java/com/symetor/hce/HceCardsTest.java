@@ -1,5 +1,6 @@
 package com.symetor.hce;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.hceCard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.Activity.CurrentPayActivity;
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
@@ -83,7 +83,7 @@ public class HceCardsTest {
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
 
         CurrentPayActivity activity = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();
-        assertEquals("6217 0000 0000 0001", ((TextView) activity.findViewById(R.id.cardNum)).getText().toString());
-        assertEquals("12/30", ((TextView) activity.findViewById(R.id.validate)).getText().toString());
+        assertEquals("6217 0000 0000 0001", text(activity, R.id.cardNum));
+        assertEquals("12/30", text(activity, R.id.validate));
     }
 }

@@ -1,5 +1,6 @@
 package com.symetor.hce;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
@@ -56,7 +56,7 @@ public class YunpayCardListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YunpayCardListActivity.class)
                 .putExtra(YunpayCardListActivity.FROMWHERE, YunpayCardListActivity.MYCARDLIST);
         YunpayCardListActivity activity = Robolectric.buildActivity(YunpayCardListActivity.class, intent).setup().get();
-        assertEquals("我的钱包", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("我的钱包", text(activity, R.id.title));
         ListView list = activity.findViewById(R.id.card_list);
         assertEquals(3, list.getCount());
 

@@ -1,12 +1,12 @@
 package com.symetor.lock;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.symetor.mobilepay.NumPasswordActivity;
 import com.symetor.mobilepay.R;
@@ -46,7 +46,7 @@ public class NumPasswordTest {
 		lock.findViewById(R.id.num_pwd_ok).performClick();
 		assertFalse(lock.isFinishing());
 		assertEquals("密码错误，还可以再输入4次",
-				((TextView) lock.findViewById(R.id.num_pwd_hint)).getText().toString());
+				text(lock, R.id.num_pwd_hint));
 		input.setText("123456");
 		lock.findViewById(R.id.num_pwd_ok).performClick();
 		assertTrue(lock.isFinishing());

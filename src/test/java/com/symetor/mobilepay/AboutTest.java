@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class AboutTest {
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		setting.findViewById(R.id.setting_about).performClick();
 		About about = Robolectric.buildActivity(About.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-		assertEquals("移动支付 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+		assertEquals("移动支付 1.0", text(about, R.id.about_version));
 
 		about.findViewById(R.id.about_service).performClick();
 		Service intro = Robolectric.buildActivity(Service.class, shadowOf(about).getNextStartedActivity()).setup().get();
@@ -39,7 +39,7 @@ public class AboutTest {
 		assertEquals(6, pager.getAdapter().getCount());
 		intro.findViewById(R.id.service_next).performClick();
 		assertEquals(1, pager.getCurrentItem());
-		assertEquals("2/6", ((TextView) intro.findViewById(R.id.subtitle)).getText().toString());
+		assertEquals("2/6", text(intro, R.id.subtitle));
 		intro.findViewById(R.id.service_prev).performClick();
 		assertEquals(0, pager.getCurrentItem());
 		intro.findViewById(R.id.service_done).performClick();
@@ -50,7 +50,7 @@ public class AboutTest {
 		about.findViewById(R.id.about_more).performClick();
 		Intent next = shadowOf(about).getNextStartedActivity();
 		About2 details = Robolectric.buildActivity(About2.class, next).setup().get();
-		assertEquals("NFC权限：已授权", ((TextView) details.findViewById(R.id.about2_tip)).getText().toString());
+		assertEquals("NFC权限：已授权", text(details, R.id.about2_tip));
 		details.findViewById(R.id.back).performClick();
 		assertTrue(details.isFinishing());
 	}

@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -64,14 +64,14 @@ public class CardDetailTest {
 		ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, open).setup();
 		CardDetail detail = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("正常", ((TextView) detail.findViewById(R.id.card_detail_status)).getText().toString());
+		assertEquals("正常", text(detail, R.id.card_detail_status));
 		assertEquals("龙卡 6227 0000 0000 0000", detail.titleView.getText().toString());
 
 		detail.actionButton.performClick();
 		Intent cancel = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Zhuxiao.class.getName(), cancel.getComponent().getClassName());
 		Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, cancel).setup().get();
-		((EditText) zhuxiao.findViewById(R.id.zhuxiao_pin)).setText("123456");
+		type(zhuxiao, R.id.zhuxiao_pin, "123456");
 		zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
 		until(() -> zhuxiao.isFinishing());
 		assertTrue(zhuxiao.isFinishing());
@@ -80,7 +80,7 @@ public class CardDetailTest {
 		// back on the detail the card is cancelled and can be deleted
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("注销", ((TextView) detail.findViewById(R.id.card_detail_status)).getText().toString());
+		assertEquals("注销", text(detail, R.id.card_detail_status));
 		assertEquals("删除", detail.actionButton.getText().toString());
 		detail.actionButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

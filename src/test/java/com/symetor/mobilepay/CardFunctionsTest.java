@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.shownAlert;
@@ -13,7 +15,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -74,8 +75,8 @@ public class CardFunctionsTest {
 
 		detail.findViewById(R.id.card_detail_credit).performClick();
 		CreditCard credit = Robolectric.buildActivity(CreditCard.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-		assertEquals("6217000000000000001", ((EditText) credit.findViewById(R.id.credit_card_no)).getText().toString());
-		((EditText) credit.findViewById(R.id.credit_card_phone)).setText("13800138000");
+		assertEquals("6217000000000000001", text(credit, R.id.credit_card_no));
+		type(credit, R.id.credit_card_phone, "13800138000");
 		credit.findViewById(R.id.credit_card_submit).performClick();
 		AlertDialog done = shownAlert();
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -8,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -46,18 +46,18 @@ public class ChongZhiTest {
 		cards.performItemClick(null, 0, 0);
 
 		ChongZhi load = Robolectric.buildActivity(ChongZhi.class, shadowOf(account).getNextStartedActivity()).setup().get();
-		assertEquals("6217000000000000005", ((EditText) load.findViewById(R.id.chongzhi_classic_card)).getText().toString());
-		((EditText) load.findViewById(R.id.chongzhi_classic_amount)).setText("2000");
+		assertEquals("6217000000000000005", text(load, R.id.chongzhi_classic_card));
+		type(load, R.id.chongzhi_classic_amount, "2000");
 		load.findViewById(R.id.chongzhi_classic_submit).performClick();
-		assertEquals("请输入圈存金额，不能超过1000元", ((TextView) load.findViewById(R.id.chongzhi_classic_status)).getText().toString());
-		((EditText) load.findViewById(R.id.chongzhi_classic_amount)).setText("200");
+		assertEquals("请输入圈存金额，不能超过1000元", text(load, R.id.chongzhi_classic_status));
+		type(load, R.id.chongzhi_classic_amount, "200");
 		load.findViewById(R.id.chongzhi_classic_submit).performClick();
 		Intent next = nextStarted(load);
 		assertEquals(ChongZhiOK.class.getName(), next.getComponent().getClassName());
 
 		ChongZhiOK ok = Robolectric.buildActivity(ChongZhiOK.class, next).setup().get();
-		assertEquals("工资卡", ((TextView) ok.findViewById(R.id.chongzhi_ok_bank)).getText().toString());
-		assertEquals("圈存金额：200元", ((TextView) ok.findViewById(R.id.chongzhi_ok_amount)).getText().toString());
+		assertEquals("工资卡", text(ok, R.id.chongzhi_ok_bank));
+		assertEquals("圈存金额：200元", text(ok, R.id.chongzhi_ok_amount));
 		ok.findViewById(R.id.chongzhi_ok_button).performClick();
 		assertTrue(ok.isFinishing());
 	}

@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.shownAlert;
@@ -12,7 +14,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,10 +52,10 @@ public class ChongZhiXiuGaiTest {
 		NFCBaseActivity.info = card;
 		load.NFChandler.handleMessage(load.NFChandler.obtainMessage(NFCBaseActivity.READCARDOK));
 		controller.start().resume().visible();
-		assertEquals("卡号：6217000000000000001", ((TextView) load.findViewById(R.id.chongzhi_status)).getText().toString());
+		assertEquals("卡号：6217000000000000001", text(load, R.id.chongzhi_status));
 		assertTrue(load.findViewById(R.id.chongzhi_submit).isEnabled());
 
-		((EditText) load.findViewById(R.id.chongzhi_amount)).setText("100");
+		type(load, R.id.chongzhi_amount, "100");
 		EditText pin = (EditText) load.findViewById(R.id.chongzhi_pin);
 		keyIn(pin, "123456");
 		load.findViewById(R.id.chongzhi_amount).requestFocus();
@@ -62,6 +63,6 @@ public class ChongZhiXiuGaiTest {
 		load.findViewById(R.id.chongzhi_submit).performClick();
 		AlertDialog done = shownAlert();
 		assertEquals("已向卡号6217000000000000001圈存100元",
-				((TextView) done.findViewById(android.R.id.message)).getText().toString());
+				text(done, android.R.id.message));
 	}
 }

@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class CitySelectTest {
 		CitySelectActivity screen = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.city_list);
 		int all = list.getAdapter().getCount();
-		((EditText) screen.findViewById(R.id.city_search)).setText("bei");
+		type(screen, R.id.city_search, "bei");
 		until(() -> list.getAdapter().getCount() != all);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(null, 0, 0);

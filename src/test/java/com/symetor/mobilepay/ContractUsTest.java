@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class ContractUsTest {
 		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
 		setting.findViewById(R.id.setting_contract).performClick();
 		Contract contract = Robolectric.buildActivity(Contract.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-		assertEquals("服务协议", ((TextView) contract.findViewById(R.id.title)).getText().toString());
+		assertEquals("服务协议", text(contract, R.id.title));
 
 		setting.findViewById(R.id.setting_contact).performClick();
 		ContractUs contact = Robolectric.buildActivity(ContractUs.class, shadowOf(setting).getNextStartedActivity()).setup().get();
@@ -46,7 +46,7 @@ public class ContractUsTest {
 
 		Intent agreement = new Intent(RuntimeEnvironment.getApplication(), Xieyi.class).putExtra("type", "2");
 		Xieyi xieyi = Robolectric.buildActivity(Xieyi.class, agreement).setup().get();
-		assertTrue(((TextView) xieyi.findViewById(R.id.xieyi_text)).getText().toString().startsWith("新申请银行卡协议"));
+		assertTrue(text(xieyi, R.id.xieyi_text).startsWith("新申请银行卡协议"));
 		xieyi.findViewById(R.id.back).performClick();
 		assertTrue(xieyi.isFinishing());
 	}

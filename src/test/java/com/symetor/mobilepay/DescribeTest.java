@@ -1,10 +1,10 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class DescribeTest {
 	public void helpPageShowsTitleAndBackCloses() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Describe.class);
 		Describe help = Robolectric.buildActivity(Describe.class, intent).setup().get();
-		assertEquals("帮助", ((TextView) help.findViewById(R.id.title)).getText().toString());
+		assertEquals("帮助", text(help, R.id.title));
 		help.findViewById(R.id.back).performClick();
 		assertTrue(help.isFinishing());
 	}

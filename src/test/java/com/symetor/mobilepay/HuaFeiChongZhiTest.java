@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.nextStarted;
@@ -12,7 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class HuaFeiChongZhiTest {
 	public void topUpPhoneThenNumberIsOffered() throws Exception {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), HuaFeiChongZhi.class).putExtra("intentTag", "intentContent");
 		HuaFeiChongZhi form = Robolectric.buildActivity(HuaFeiChongZhi.class, open).setup().visible().get();
-		((EditText) form.findViewById(R.id.huafei_phone)).setText("13800001234");
+		type(form, R.id.huafei_phone, "13800001234");
 		form.findViewById(R.id.huafei_next).performClick();
 		assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.huafei_amount).performClick();
@@ -55,8 +56,8 @@ public class HuaFeiChongZhiTest {
 		confirm.findViewById(R.id.huafei_confirm_submit).performClick();
 		Intent next = nextStarted(confirm);
 		HuaFeiChongZhiOK ok = Robolectric.buildActivity(HuaFeiChongZhiOK.class, next).setup().get();
-		assertEquals("充值号码：13800001234", ((TextView) ok.findViewById(R.id.huafei_ok_phone)).getText().toString());
-		assertEquals("充值金额：50元", ((TextView) ok.findViewById(R.id.huafei_ok_amount)).getText().toString());
+		assertEquals("充值号码：13800001234", text(ok, R.id.huafei_ok_phone));
+		assertEquals("充值金额：50元", text(ok, R.id.huafei_ok_amount));
 		ok.findViewById(R.id.huafei_ok_button).performClick();
 		assertTrue(ok.isFinishing());
 

@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,12 +54,12 @@ public class JihuoTest {
 		CardDetail detail = Robolectric.buildActivity(CardDetail.class,
 				new Intent(app, CardDetail.class).putExtra("cardNo", card.CARDNO_5A)).setup().get();
 		idle();
-		assertEquals("待激活", ((TextView) detail.findViewById(R.id.card_detail_status)).getText().toString());
+		assertEquals("待激活", text(detail, R.id.card_detail_status));
 		assertEquals("激活", detail.actionButton.getText().toString());
 		detail.actionButton.performClick();
 		Jihuo jihuo = Robolectric.buildActivity(Jihuo.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
 
-		((EditText) jihuo.findViewById(R.id.jihuo_phone)).setText("13800138000");
+		type(jihuo, R.id.jihuo_phone, "13800138000");
 		jihuo.submitButton.performClick();
 		until(() -> jihuo.activationToken != null);
 		assertEquals("验证码已发送至13800138000", jihuo.statusLabel.getText().toString());

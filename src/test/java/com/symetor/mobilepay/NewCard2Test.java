@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,12 +50,12 @@ public class NewCard2Test {
 		GlobalInfo.terminalId = "T01";
 		NewCard2 screen = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
 
-		((EditText) screen.findViewById(R.id.old_card_pan)).setText("6227 0012 3456 7890");
+		type(screen, R.id.old_card_pan, "6227 0012 3456 7890");
 		screen.findViewById(R.id.btn_send_sms_code).performClick();
 		waitFor(() -> app.getString(R.string.smsCodeHint).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("622700", screen.panInstCode);
 
-		((EditText) screen.findViewById(R.id.old_card_sms_code)).setText("123456");
+		type(screen, R.id.old_card_sms_code, "123456");
 		((CheckBox) screen.findViewById(R.id.old_card_agree)).setChecked(true);
 		assertTrue(screen.submitButton1.isEnabled());
 		screen.submitButton1.performClick();

@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.widget.EditText;
 import android.widget.Switch;
 
 import org.junit.BeforeClass;
@@ -37,11 +37,11 @@ public class PasswordSettingTest {
 		setting.findViewById(R.id.setting_password).performClick();
 		PasswordSetting pwd = Robolectric.buildActivity(PasswordSetting.class, shadowOf(setting).getNextStartedActivity()).setup().get();
 		((Switch) pwd.findViewById(R.id.pwd_set_switch)).setChecked(true);
-		((EditText) pwd.findViewById(R.id.pwd_set_new)).setText("135790");
-		((EditText) pwd.findViewById(R.id.pwd_set_confirm)).setText("135791");
+		type(pwd, R.id.pwd_set_new, "135790");
+		type(pwd, R.id.pwd_set_confirm, "135791");
 		pwd.findViewById(R.id.pwd_set_save).performClick();
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-		((EditText) pwd.findViewById(R.id.pwd_set_confirm)).setText("135790");
+		type(pwd, R.id.pwd_set_confirm, "135790");
 		pwd.findViewById(R.id.pwd_set_save).performClick();
 		assertTrue(pwd.isFinishing());
 		CardSettingsStore store = new CardSettingsStore(RuntimeEnvironment.getApplication(), new SafeLibrary(RuntimeEnvironment.getApplication()));
@@ -52,12 +52,12 @@ public class PasswordSettingTest {
 
 		setting.findViewById(R.id.setting_mianmi).performClick();
 		MianMi mianmi = Robolectric.buildActivity(MianMi.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-		((EditText) mianmi.findViewById(R.id.mianmi_amount)).setText("300");
-		((EditText) mianmi.findViewById(R.id.mianmi_pwd)).setText("000000");
+		type(mianmi, R.id.mianmi_amount, "300");
+		type(mianmi, R.id.mianmi_pwd, "000000");
 		mianmi.findViewById(R.id.mianmi_ok).performClick();
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(mianmi.isFinishing());
-		((EditText) mianmi.findViewById(R.id.mianmi_pwd)).setText("135790");
+		type(mianmi, R.id.mianmi_pwd, "135790");
 		mianmi.findViewById(R.id.mianmi_ok).performClick();
 		assertTrue(mianmi.isFinishing());
 		assertEquals("免密支付已开通，300.00元以下免密", ShadowToast.getTextOfLatestToast());

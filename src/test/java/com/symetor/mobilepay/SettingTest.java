@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class SettingTest {
 	public void itemsOpenTheirScreens() {
 		Setting setting = Robolectric.buildActivity(Setting.class,
 				new Intent(RuntimeEnvironment.getApplication(), Setting.class)).setup().get();
-		assertEquals("设置", ((TextView) setting.findViewById(R.id.title)).getText().toString());
+		assertEquals("设置", text(setting, R.id.title));
 		int[] items = { R.id.setting_password, R.id.setting_gesture, R.id.setting_mianmi, R.id.setting_update, R.id.setting_contract, R.id.setting_contact,
 				R.id.setting_about };
 		Class<?>[] screens = { PasswordSetting.class, CreateGesturePasswordActivity.class, MianMi.class, Update.class, Contract.class, ContractUs.class, About.class };

@@ -1,10 +1,10 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class TradeResultTest {
 				.putExtra("DpanNo", "6227001111222233").putExtra("FpanNo", "6227001234567890");
 		TradeResult result = Robolectric.buildActivity(TradeResult.class, intent).setup().get();
 		assertEquals("卡号：6227001234567890\n设备卡号：6227001111222233",
-				((TextView) result.findViewById(R.id.trade_result_details)).getText().toString());
+				text(result, R.id.trade_result_details));
 		result.findViewById(R.id.trade_result_confirm).performClick();
 		assertTrue(result.isFinishing());
 	}

@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,10 +33,10 @@ public class UpdateTest {
 		AppUpdateHandler.publish(setting.getPackageName(), "1.2", "新功能");
 		setting.findViewById(R.id.setting_update).performClick();
 		Update update = Robolectric.buildActivity(Update.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-		assertEquals("当前版本：1.0", ((TextView) update.findViewById(R.id.update_version)).getText().toString());
+		assertEquals("当前版本：1.0", text(update, R.id.update_version));
 		until(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog prompt = ShadowDialog.getLatestDialog();
-		String text = ((TextView) prompt.findViewById(android.R.id.message)).getText().toString();
+		String text = text(prompt, android.R.id.message);
 		assertTrue(text, text.startsWith("发现新版本1.2"));
 		// the store holds the installed version again for later checks
 		AppUpdateHandler.publish(setting.getPackageName(), "1.0", "");

@@ -1,5 +1,7 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.nextStarted;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,12 +49,12 @@ public class ZhuanZhangConfirmTest {
 		TransferContactStore.contacts.put(payee.cardNo, payee);
 		ZhuanZhang transfer = Robolectric.buildActivity(ZhuanZhang.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZhuanZhang.class)).setup().get();
-		((EditText) transfer.findViewById(R.id.zhuanzhang_amount)).setText("20.5");
+		type(transfer, R.id.zhuanzhang_amount, "20.5");
 		transfer.findViewById(R.id.zhuanzhang_next).performClick();
 
 		ZhuanZhangConfirm confirm = Robolectric.buildActivity(ZhuanZhangConfirm.class,
 				shadowOf(transfer).getNextStartedActivity()).setup().visible().get();
-		assertEquals("转账金额：20.50元", ((TextView) confirm.findViewById(R.id.zhuanzhang_confirm_amount)).getText().toString());
+		assertEquals("转账金额：20.50元", text(confirm, R.id.zhuanzhang_confirm_amount));
 		EditText pin = (EditText) confirm.findViewById(R.id.zhuanzhang_confirm_pin);
 		keyIn(pin, "1234");
 		pin.clearFocus();
@@ -63,8 +64,8 @@ public class ZhuanZhangConfirmTest {
 		assertEquals(ZhuanZhangOK.class.getName(), next.getComponent().getClassName());
 
 		ZhuanZhangOK ok = Robolectric.buildActivity(ZhuanZhangOK.class, next).setup().get();
-		assertEquals("收款人：李四", ((TextView) ok.findViewById(R.id.zhuanzhang_ok_name)).getText().toString());
-		assertEquals("转账金额：20.50元", ((TextView) ok.findViewById(R.id.zhuanzhang_ok_amount)).getText().toString());
+		assertEquals("收款人：李四", text(ok, R.id.zhuanzhang_ok_name));
+		assertEquals("转账金额：20.50元", text(ok, R.id.zhuanzhang_ok_amount));
 		ok.findViewById(R.id.zhuanzhang_ok_button).performClick();
 		assertTrue(ok.isFinishing());
 	}

@@ -1,12 +1,12 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -51,7 +51,7 @@ public class ZhuanZhangHangneiTest {
 		ZhuanZhangHangnei hangnei = Robolectric.buildActivity(ZhuanZhangHangnei.class,
 				shadowOf(transfer).getNextStartedActivity()).setup().get();
 
-		((EditText) hangnei.findViewById(R.id.zhuanzhang_hangnei_amount)).setText("8");
+		type(hangnei, R.id.zhuanzhang_hangnei_amount, "8");
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
 		assertEquals("请选择收款人", ShadowToast.getTextOfLatestToast());
 
@@ -59,7 +59,7 @@ public class ZhuanZhangHangneiTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		shadowOf(dialog).clickOnItem(0);
 		assertEquals("王五 6227000000000000003", ((Button) hangnei.findViewById(R.id.zhuanzhang_hangnei_payee)).getText().toString());
-		((EditText) hangnei.findViewById(R.id.zhuanzhang_hangnei_remark)).setText("房租");
+		type(hangnei, R.id.zhuanzhang_hangnei_remark, "房租");
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
 		Intent next = shadowOf(hangnei).getNextStartedActivity();
 		assertEquals(ZhuanZhangConfirm.class.getName(), next.getComponent().getClassName());

@@ -1,11 +1,11 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +42,7 @@ public class ZhuanZhangTest {
 		assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(transfer).getNextStartedActivity());
 
-		((EditText) transfer.findViewById(R.id.zhuanzhang_amount)).setText("100.50");
+		type(transfer, R.id.zhuanzhang_amount, "100.50");
 		transfer.findViewById(R.id.zhuanzhang_next).performClick();
 		Intent next = shadowOf(transfer).getNextStartedActivity();
 		assertEquals(ZhuanZhangConfirm.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -55,18 +55,18 @@ public class CreditNFCMainAccountInquiryTest {
 		ActivityController<CreditNFCMainAccountInquiryXiuGai> controller = Robolectric.buildActivity(CreditNFCMainAccountInquiryXiuGai.class, intent).setup();
 		CreditNFCMainAccountInquiryXiuGai screen = controller.get();
 
-		assertEquals("信用卡账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
-		assertEquals("6259********7890", ((TextView) screen.findViewById(R.id.cardnum)).getText().toString());
+		assertEquals("信用卡账户查询", text(screen, R.id.tip_txt));
+		assertEquals("6259********7890", text(screen, R.id.cardnum));
 
 		screen.findViewById(R.id.bd).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof CardDialog && dialog.isShowing());
-		assertEquals("信用卡", ((TextView) dialog.findViewById(R.id.card_dialog_message)).getText().toString());
+		assertEquals("信用卡", text(dialog, R.id.card_dialog_message));
 
 		// the phone's NFC service hands over the credit card held to it
 		tap(controller, new PbocCard("A000000333010102", "6259001234567890", "ZHANG/SAN", 0));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.account_xixi).getVisibility());
-		assertEquals("ZHANG/SAN", ((TextView) screen.findViewById(R.id.name)).getText().toString());
+		assertEquals("ZHANG/SAN", text(screen, R.id.name));
 		assertEquals(0, NFCBaseActivity.info.cardType);
 	}
 }

@@ -1,12 +1,12 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +41,8 @@ public class DebitNFCMainAccountInquiryTest {
 		intent.putExtra("intentTag", "intentContent");
 		DebitNFCMainAccountInquiryXiuGai screen = Robolectric.buildActivity(DebitNFCMainAccountInquiryXiuGai.class, intent).setup().get();
 
-		assertEquals("借记卡账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
-		assertEquals("6217********7890", ((TextView) screen.findViewById(R.id.tv_card_num)).getText().toString());
+		assertEquals("借记卡账户查询", text(screen, R.id.tip_txt));
+		assertEquals("6217********7890", text(screen, R.id.tv_card_num));
 
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		screen.findViewById(R.id.bd).performClick();

@@ -1,13 +1,13 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,15 +33,15 @@ public class NFCECashChargeTest {
 		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NFCECashChargeXiuGai.class);
 		NFCECashChargeXiuGai screen = Robolectric.buildActivity(NFCECashChargeXiuGai.class, intent).setup().get();
-		assertEquals("电子现金圈存", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
+		assertEquals("电子现金圈存", text(screen, R.id.tip_txt));
 
-		((EditText) screen.findViewById(R.id.ecash_amount)).setText("12.50");
+		type(screen, R.id.ecash_amount, "12.50");
 		screen.findViewById(R.id.submit).performClick();
 
 		assertEquals("000000001250", NFCBaseActivity.payvalue);
 		assertEquals(NFCBaseActivity.ECASHQUANCUN, NFCBaseActivity.trade_type);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof CardDialog && dialog.isShowing());
-		assertEquals("金融IC卡", ((TextView) dialog.findViewById(R.id.card_dialog_message)).getText().toString());
+		assertEquals("金融IC卡", text(dialog, R.id.card_dialog_message));
 	}
 }

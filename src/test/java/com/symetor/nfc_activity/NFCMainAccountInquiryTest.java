@@ -1,5 +1,6 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class NFCMainAccountInquiryTest {
 		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NFCMainAccountInquiryXiuGai.class);
 		NFCMainAccountInquiryXiuGai screen = Robolectric.buildActivity(NFCMainAccountInquiryXiuGai.class, intent).setup().get();
-		assertEquals("主账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
+		assertEquals("主账户查询", text(screen, R.id.tip_txt));
 
 		screen.findViewById(R.id.add_account).performClick();
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -43,7 +43,7 @@ public class NFCMainAccountInquiryTest {
 		CardInfo card = new CardInfo();
 		card.cardNo = "6222021234567890";
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cardinfo", card));
-		assertEquals("6222********7890", ((TextView) screen.findViewById(R.id.tv_card_num)).getText().toString());
+		assertEquals("6222********7890", text(screen, R.id.tv_card_num));
 
 		screen.findViewById(R.id.bd).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,12 +1,12 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -49,10 +49,10 @@ public class NFCMenuTest {
 
 		ActivityController<NFCTransfer> controller = Robolectric.buildActivity(NFCTransfer.class, next).setup();
 		NFCTransfer screen = controller.get();
-		assertEquals("NFC转账", ((TextView) screen.findViewById(R.id.title_middle)).getText().toString());
-		assertEquals("请将银行IC卡贴在手机背面", ((TextView) screen.findViewById(R.id.tx_paybytype)).getText().toString());
+		assertEquals("NFC转账", text(screen, R.id.title_middle));
+		assertEquals("请将银行IC卡贴在手机背面", text(screen, R.id.tx_paybytype));
 
 		tap(controller, new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 0));
-		assertEquals("卡号：6217001234567890", ((TextView) screen.findViewById(R.id.tx_paybytype)).getText().toString());
+		assertEquals("卡号：6217001234567890", text(screen, R.id.tx_paybytype));
 	}
 }

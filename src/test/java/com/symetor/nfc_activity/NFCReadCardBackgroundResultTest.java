@@ -1,5 +1,6 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -59,8 +59,8 @@ public class NFCReadCardBackgroundResultTest {
 		}
 		screen.NFChandler.handleMessage(screen.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_app_info).getVisibility());
-		assertEquals("湘通卡卡号：", ((TextView) screen.findViewById(R.id.app_name_text)).getText().toString());
-		assertEquals("4301 0000 0000 0012 3456", ((TextView) screen.findViewById(R.id.card_number_text)).getText().toString());
+		assertEquals("湘通卡卡号：", text(screen, R.id.app_name_text));
+		assertEquals("4301 0000 0000 0012 3456", text(screen, R.id.card_number_text));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_query).getVisibility());
 	}
 }

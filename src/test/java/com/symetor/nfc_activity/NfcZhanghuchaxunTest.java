@@ -1,12 +1,12 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,13 +43,13 @@ public class NfcZhanghuchaxunTest {
 		ActivityController<NfcZhanghuchaxun> controller = Robolectric.buildActivity(NfcZhanghuchaxun.class,
 				new Intent(RuntimeEnvironment.getApplication(), NfcZhanghuchaxun.class)).setup();
 		NfcZhanghuchaxun screen = controller.get();
-		assertEquals("账户查询", ((TextView) screen.findViewById(R.id.tip_txt)).getText().toString());
+		assertEquals("账户查询", text(screen, R.id.tip_txt));
 
 		screen.findViewById(R.id.bd).performClick();
 		assertTrue(screen.NFCdialog.isShowing());
 
 		tap(controller, new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 12345));
-		assertEquals("卡号：6217001234567890", ((TextView) screen.findViewById(R.id.tv_card_num)).getText().toString());
-		assertEquals("余额：123.45", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
+		assertEquals("卡号：6217001234567890", text(screen, R.id.tv_card_num));
+		assertEquals("余额：123.45", text(screen, R.id.balance));
 	}
 }

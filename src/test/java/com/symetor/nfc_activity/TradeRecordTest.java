@@ -1,5 +1,6 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,12 +39,12 @@ public class TradeRecordTest {
 		ActivityController<TradeRecord> controller = Robolectric.buildActivity(TradeRecord.class, intent).setup();
 		TradeRecord record = controller.get();
 
-		assertEquals("交易记录", ((TextView) record.findViewById(R.id.tip_txt)).getText().toString());
+		assertEquals("交易记录", text(record, R.id.tip_txt));
 		assertSame(record, shadowOf(NfcAdapter.getDefaultAdapter(record)).getEnabledActivity());
 
 		record.findViewById(R.id.trade_detail).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof CardDialog && dialog.isShowing());
-		assertEquals("金融IC卡", ((TextView) dialog.findViewById(R.id.card_dialog_message)).getText().toString());
+		assertEquals("金融IC卡", text(dialog, R.id.card_dialog_message));
 	}
 }

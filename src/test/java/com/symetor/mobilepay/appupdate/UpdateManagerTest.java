@@ -1,5 +1,6 @@
 package com.symetor.mobilepay.appupdate;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class UpdateManagerTest {
 		until(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(prompt.isShowing());
-		String text = ((TextView) prompt.findViewById(android.R.id.message)).getText().toString();
+		String text = text(prompt, android.R.id.message);
 		assertTrue(text, text.startsWith("发现新版本1.0.1"));
 	}
 }

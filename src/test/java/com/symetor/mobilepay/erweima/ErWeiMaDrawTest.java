@@ -1,5 +1,7 @@
 package com.symetor.mobilepay.erweima;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.nextStarted;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +12,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -47,8 +47,8 @@ public class ErWeiMaDrawTest {
 
 		ErWeiMaScanOK_atmDrive atm = Robolectric.buildActivity(ErWeiMaScanOK_atmDrive.class,
 				shadowOf(scan).getNextStartedActivity()).setup().get();
-		assertEquals("ATM0001", ((TextView) atm.findViewById(R.id.erweima_atm_code)).getText().toString());
-		((EditText) atm.findViewById(R.id.erweima_atm_amount)).setText("500");
+		assertEquals("ATM0001", text(atm, R.id.erweima_atm_code));
+		type(atm, R.id.erweima_atm_amount, "500");
 		atm.findViewById(R.id.erweima_atm_confirm).performClick();
 		Intent next = shadowOf(atm).getNextStartedActivity();
 		assertEquals("erweima", next.getStringExtra("tradetype"));
@@ -60,16 +60,16 @@ public class ErWeiMaDrawTest {
 		card.cardNo = "6217000000000000009";
 		NFCBaseActivity.info = card;
 		draw.NFChandler.handleMessage(draw.NFChandler.obtainMessage(NFCBaseActivity.READCARDOK));
-		((EditText) draw.findViewById(R.id.erweima_xiugai_pin)).setText("123456");
+		type(draw, R.id.erweima_xiugai_pin, "123456");
 		draw.findViewById(R.id.erweima_xiugai_confirm).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		next = nextStarted(draw);
 		assertEquals(ErWeiMaOK.class.getName(), next.getComponent().getClassName());
 
 		ErWeiMaOK ok = Robolectric.buildActivity(ErWeiMaOK.class, next).setup().get();
-		assertEquals("取款卡号：6217000000000000009\n取款金额：500元", ((TextView) ok.findViewById(R.id.erweima_ok_info)).getText().toString());
+		assertEquals("取款卡号：6217000000000000009\n取款金额：500元", text(ok, R.id.erweima_ok_info));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-		assertEquals("请在50秒内到ATM上完成取款", ((TextView) ok.findViewById(R.id.erweima_ok_countdown)).getText().toString());
+		assertEquals("请在50秒内到ATM上完成取款", text(ok, R.id.erweima_ok_countdown));
 		ok.findViewById(R.id.erweima_ok_done).performClick();
 		assertTrue(ok.isFinishing());
 	}

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay.erweima;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -54,6 +54,6 @@ public class MipcaActivityCaptureTest {
 		assertEquals(ErWeiMaScanOK.class.getName(), next.getComponent().getClassName());
 		assertTrue(capture.isFinishing());
 		Activity result = Robolectric.buildActivity(ErWeiMaScanOK.class, next).setup().get();
-		assertEquals(text, ((TextView) result.findViewById(R.id.scan_result)).getText().toString());
+		assertEquals(text, text(result, R.id.scan_result));
 	}
 }

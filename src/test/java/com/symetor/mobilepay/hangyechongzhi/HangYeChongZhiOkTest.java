@@ -1,5 +1,6 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.shownAlert;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class HangYeChongZhiOkTest {
 		HangYeChongZhiOkXiuGai screen = Robolectric.buildActivity(HangYeChongZhiOkXiuGai.class, intent).create().get();
 		// no card yet: the tap prompt shows and the two card commands wait
 		assertTrue(screen.NFCdialog.isShowing());
-		assertEquals("湘通卡充值", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("湘通卡充值", text(screen, R.id.tv_title));
 		assertEquals(2, NFCBaseActivity.scriptList.size());
 
 		// the card answers both commands
@@ -58,6 +58,6 @@ public class HangYeChongZhiOkTest {
 		AlertDialog reply = shownAlert();
 		// the stand-in gateway answers in its JSON envelope, not the trade's XML: the screen asks to tap again
 		assertNotNull(reply);
-		assertEquals("交易异常，请您重新贴卡确认交易结果！", ((TextView) reply.findViewById(android.R.id.message)).getText().toString());
+		assertEquals("交易异常，请您重新贴卡确认交易结果！", text(reply, android.R.id.message));
 	}
 }

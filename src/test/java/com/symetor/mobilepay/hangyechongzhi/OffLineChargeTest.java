@@ -1,5 +1,6 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +52,6 @@ public class OffLineChargeTest {
 		NFCBaseActivity.scriptList.get(3).scriptResult = "000027109000";
 		charge.NFChandler.handleMessage(charge.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
 		assertEquals("湘通卡卡号：4301 0000 0000 0012 3456\n湘通卡余额：100.00元",
-				((TextView) charge.findViewById(R.id.offline_status)).getText().toString());
+				text(charge, R.id.offline_status));
 	}
 }

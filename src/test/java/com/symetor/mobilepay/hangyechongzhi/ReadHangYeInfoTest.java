@@ -1,5 +1,7 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,8 +55,8 @@ public class ReadHangYeInfoTest {
 		NFCBaseActivity.scriptList.get(2).scriptResult = "BAFEC4CF00000000160143010000000000123456" + "0000000000000000000000000000000000000000000000" + "9000";
 		NFCBaseActivity.scriptList.get(3).scriptResult = "000027109000";
 		read.NFChandler.handleMessage(read.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
-		assertEquals("湘通卡余额：100.00元", ((TextView) read.findViewById(R.id.hangye_info_balance)).getText().toString());
-		assertEquals("湘通卡卡号：4301 0000 0000 0012 3456", ((TextView) read.findViewById(R.id.hangye_info_cardno)).getText().toString());
+		assertEquals("湘通卡余额：100.00元", text(read, R.id.hangye_info_balance));
+		assertEquals("湘通卡卡号：4301 0000 0000 0012 3456", text(read, R.id.hangye_info_cardno));
 		read.findViewById(R.id.hangye_info_confirm).performClick();
 		next = shadowOf(read).getNextStartedActivity();
 		assertEquals(SelectCardActivityXiuGai.class.getName(), next.getComponent().getClassName());
@@ -66,7 +66,7 @@ public class ReadHangYeInfoTest {
 		card.cardNo = "6217000000000000001";
 		NFCBaseActivity.info = card;
 		select.NFChandler.handleMessage(select.NFChandler.obtainMessage(NFCBaseActivity.READCARDOK));
-		((EditText) select.findViewById(R.id.select_card_amount)).setText("50");
+		type(select, R.id.select_card_amount, "50");
 		select.findViewById(R.id.select_card_confirm).performClick();
 		next = shadowOf(select).getNextStartedActivity();
 		assertEquals(HangYeChongZhiOkXiuGai.class.getName(), next.getComponent().getClassName());

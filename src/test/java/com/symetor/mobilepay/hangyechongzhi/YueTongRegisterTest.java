@@ -1,5 +1,6 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class YueTongRegisterTest {
 				.putExtra("hangyecardno", "44010000000000123456").putExtra("phoneno", "13800000000").putExtra("paycardno", "6217000000000000001")
 				.putExtra("amt", "50").putExtra("tx_log_no", "140327000042").putExtra("brh_no", "440000000");
 		YueTongRegister register = Robolectric.buildActivity(YueTongRegister.class, intent).setup().get();
-		assertEquals("该卡未注册，请先注册", ((TextView) register.findViewById(R.id.yuetong_tip)).getText().toString());
+		assertEquals("该卡未注册，请先注册", text(register, R.id.yuetong_tip));
 		Button next = (Button) register.findViewById(R.id.yuetong_next);
 		assertFalse(next.isEnabled());
 		((CheckBox) register.findViewById(R.id.yuetong_agree)).setChecked(true);
