@@ -40,6 +40,14 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets background work run for a while. */
+	public static void idle(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 50) {
+			Thread.sleep(50);
+			idle();
+		}
+	}
+
 	/** Background work reaches the screens through the main looper: run it until the condition holds (10 s at most). */
 	public static void until(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 200; i++) {

@@ -1,5 +1,6 @@
 package com.symetor.request;
 
+import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,12 +82,5 @@ public class BTCCMWApplicationTest {
 
     private int startupRows() {
         return db.getMoldel(Startup.class, "select * from Startup", null).size();
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

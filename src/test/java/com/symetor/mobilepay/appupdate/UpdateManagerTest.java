@@ -1,14 +1,13 @@
 package com.symetor.mobilepay.appupdate;
 
+import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,10 +34,7 @@ public class UpdateManagerTest {
 		// the store holds the installed version (manifest versionName 1.0): nothing happens
 		AppUpdateHandler.publish(home.getPackageName(), "1.0", "");
 		new UpdateManager(home).updateAppVersionSlient();
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idle(1000);
 		assertNull(ShadowDialog.getLatestDialog());
 		// a newer version: the check asks whether to update
 		AppUpdateHandler.publish(home.getPackageName(), "1.0.1", "修复问题");
