@@ -1,10 +1,10 @@
 package com.symetor.mobilepay;
 
-import static com.symetor.TestSupport.text;
-import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.shownAlert;
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,11 @@
 package com.symetor.mobilepay;
 
-import static com.symetor.TestSupport.text;
-import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
-import static com.symetor.TestSupport.shownAlert;
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.shownAlert;
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

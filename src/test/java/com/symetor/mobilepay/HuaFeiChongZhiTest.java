@@ -1,10 +1,10 @@
 package com.symetor.mobilepay;
 
-import static com.symetor.TestSupport.text;
-import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.nextStarted;
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,8 +1,8 @@
 package com.symetor.nfc_activity;
 
-import static com.symetor.TestSupport.text;
-import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,7 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
-import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,8 +1,8 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.nfcOn;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
-import static com.symetor.TestSupport.nfcOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
