@@ -1,5 +1,6 @@
 package com.symetor.hce;
 
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.TestSupport;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
@@ -40,17 +41,13 @@ public class YunpayCardListActivityTest {
     @Before
     @After
     public void clearCards() {
-        new HceCardsTest().clearCards();
+        TestSupport.clearHceCards();
     }
 
     @Test
     public void tappingACardMovesTheDefault() {
-        for (String dpan : new String[]{"6217000000000001", "6217000000000002"}) {
-            HCECardModel card = new HCECardModel();
-            card.CARDNO_5A = dpan;
-            card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-            HCECardModel.insert(RuntimeEnvironment.getApplication(), card);
-        }
+        TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, null, null);
+        TestSupport.hceCard("6217000000000002", HCECardModel.APPLY_CARD_HCE, null, null);
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
         TransferContact sd = new TransferContact();
         sd.cardNo = "6227000000000009";
@@ -59,7 +56,7 @@ public class YunpayCardListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YunpayCardListActivity.class)
                 .putExtra(YunpayCardListActivity.FROMWHERE, YunpayCardListActivity.MYCARDLIST);
         YunpayCardListActivity activity = Robolectric.buildActivity(YunpayCardListActivity.class, intent).setup().get();
-        assertEquals("我的钱包", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("我的钱包", text(activity, R.id.title));
         ListView list = activity.findViewById(R.id.card_list);
         assertEquals(3, list.getCount());
 

@@ -1,15 +1,13 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -43,8 +41,7 @@ public class NFCReadCardBackgroundResultTest {
 	@Test
 	public void tapPromptThenIndustryCardResult() {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		nfcOn();
 		Intent intent = new Intent(app, NFCReadCardBackgroundResultXiuGai.class);
 		NFCReadCardBackgroundResultXiuGai screen = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup().get();
 		assertTrue(screen.NFCdialog.isShowing());
@@ -62,8 +59,8 @@ public class NFCReadCardBackgroundResultTest {
 		}
 		screen.NFChandler.handleMessage(screen.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_app_info).getVisibility());
-		assertEquals("湘通卡卡号：", ((TextView) screen.findViewById(R.id.app_name_text)).getText().toString());
-		assertEquals("4301 0000 0000 0012 3456", ((TextView) screen.findViewById(R.id.card_number_text)).getText().toString());
+		assertEquals("湘通卡卡号：", text(screen, R.id.app_name_text));
+		assertEquals("4301 0000 0000 0012 3456", text(screen, R.id.card_number_text));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_query).getVisibility());
 	}
 }

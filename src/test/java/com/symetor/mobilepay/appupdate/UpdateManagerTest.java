@@ -1,13 +1,13 @@
 package com.symetor.mobilepay.appupdate;
 
+import static com.symetor.TestSupport.idle;
+import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,21 +34,15 @@ public class UpdateManagerTest {
 		// the store holds the installed version (manifest versionName 1.0): nothing happens
 		AppUpdateHandler.publish(home.getPackageName(), "1.0", "");
 		new UpdateManager(home).updateAppVersionSlient();
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idle(1000);
 		assertNull(ShadowDialog.getLatestDialog());
 		// a newer version: the check asks whether to update
 		AppUpdateHandler.publish(home.getPackageName(), "1.0.1", "修复问题");
 		new UpdateManager(home).updateAppVersionSlient();
-		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		until(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertTrue(prompt.isShowing());
-		String text = ((TextView) prompt.findViewById(android.R.id.message)).getText().toString();
+		String text = text(prompt, android.R.id.message);
 		assertTrue(text, text.startsWith("发现新版本1.0.1"));
 	}
 }

@@ -1,14 +1,13 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.nfc.NfcAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,8 +33,7 @@ public class OffLineChargeTest {
 	@Test
 	public void pickCardReadsItOrOpensAppList() {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-		shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+		nfcOn();
 		JiaoTongCardActivity cards = Robolectric.buildActivity(JiaoTongCardActivity.class,
 				new Intent(app, JiaoTongCardActivity.class).putExtra("intentTag", "intentContent")).setup().get();
 		ListView list = (ListView) cards.findViewById(R.id.jiaotong_list);
@@ -54,6 +52,6 @@ public class OffLineChargeTest {
 		NFCBaseActivity.scriptList.get(3).scriptResult = "000027109000";
 		charge.NFChandler.handleMessage(charge.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
 		assertEquals("湘通卡卡号：4301 0000 0000 0012 3456\n湘通卡余额：100.00元",
-				((TextView) charge.findViewById(R.id.offline_status)).getText().toString());
+				text(charge, R.id.offline_status));
 	}
 }
