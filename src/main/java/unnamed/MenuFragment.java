@@ -17,6 +17,7 @@ import com.symetor.mobilepay.Describe;
 import com.symetor.mobilepay.HuaFeiChongZhi;
 import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.Setting;
+import com.symetor.mobilepay.XinLifeActivity;
 import com.symetor.mobilepay.ZhuanZhang;
 import com.symetor.nfc_activity.NFCMenu;
 import com.symetor.nfc_activity.TradeRecord;
@@ -70,6 +71,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         settingsLayout.setOnClickListener(this);
         helpLayout.setOnClickListener(this);
         rootView.findViewById(R.id.menu_huafei).setOnClickListener(this);
+        rootView.findViewById(R.id.menu_xinlife).setOnClickListener(this);
     }
 
     @Override
@@ -87,6 +89,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         case R.id.menu_huafei:
             // 话费充值
             target = HuaFeiChongZhi.class;
+            break;
+        case R.id.menu_xinlife:
+            // 信生活
+            target = XinLifeActivity.class;
             break;
         case R.id.menu_balance:
             // 账户余额

@@ -1,6 +1,8 @@
 package com.symetor.mobilepay;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -26,7 +28,21 @@ public class XinLifeActivity extends BaseActivity {
 		setContentView(R.layout.xinlife);
 		initTitleAndBottom();
 		title.setText("信生活");
+		// 所在城市：从城市列表选取
+		subtitle.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				myStartActvity(new Intent(XinLifeActivity.this, CitySelectActivity.class), true, 1);
+			}
+		});
 		loadItems();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			subtitle.setText(data.getStringExtra("city"));
+		}
 	}
 
 	private void loadItems() {

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -14,13 +16,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 选择城市: typing filters the cities by spelling or name; the tapped city is handed back. */
+/** 信生活 → 选择城市: typing filters the cities by spelling or name; the tapped city is handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectTest {
 
 	@Test
 	public void searchAndPick() throws Exception {
-		CitySelectActivity screen = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
+		XinLifeActivity life = Robolectric.buildActivity(XinLifeActivity.class).setup().get();
+		life.findViewById(R.id.subtitle).performClick();
+		Intent started = shadowOf(life).getNextStartedActivity();
+		CitySelectActivity screen = Robolectric.buildActivity(CitySelectActivity.class, started).setup().get();
 		ListView list = (ListView) screen.findViewById(R.id.city_list);
 		int all = list.getAdapter().getCount();
 		type(screen, R.id.city_search, "bei");
@@ -29,6 +34,7 @@ public class CitySelectTest {
 		list.performItemClick(null, 0, 0);
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		assertEquals("北京", shadowOf(screen).getResultIntent().getStringExtra("city"));
+		shadowOf(life).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertEquals("北京", text(life, R.id.subtitle));
 	}
 }

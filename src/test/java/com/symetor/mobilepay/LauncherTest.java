@@ -116,7 +116,7 @@ public class LauncherTest {
 		click(home, R.id.scanButton);
 		assertTrue(home.getSlidingMenu().c());
 		String[][] rows = { { "我的卡片", "com.symetor.mobilepay.MyCard" }, { "转账", "com.symetor.mobilepay.ZhuanZhang" },
-				{ "话费充值", "com.symetor.mobilepay.HuaFeiChongZhi" },
+				{ "话费充值", "com.symetor.mobilepay.HuaFeiChongZhi" }, { "信生活", "com.symetor.mobilepay.XinLifeActivity" },
 				{ "账户余额", "com.symetor.mobilepay.Account" }, { "交易记录", "com.symetor.nfc_activity.TradeRecord" },
 				{ "NFC手机银行", "com.symetor.nfc_activity.NFCMenu" },
 				{ "设置", "com.symetor.mobilepay.Setting" }, { "帮助", "com.symetor.mobilepay.Describe" } };
