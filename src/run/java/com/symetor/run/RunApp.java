@@ -12,6 +12,8 @@ import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -47,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a phone: starts the launcher activity of the app's manifest (or the activity
  * named in the system property run.activity), prints the screen and reads commands from standard
- * input: click, type, tap, back, wait, quit.
+ * input: click, type, swipe, tap, back, wait, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
@@ -97,6 +99,7 @@ public class RunApp {
                 else if (w[0].equals("click")) click(line.trim().substring(6).trim());
                 else if (w[0].equals("type")) type((TextView) find(top(), w[1], true), w.length > 2 ? w[2] : "");
                 else if (w[0].equals("tap")) tap(line.trim().split("\\s+"));
+                else if (w[0].equals("swipe")) swipe(find(top(), w[1], true), w.length < 3 || !w[2].equals("right"));
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
@@ -208,6 +211,17 @@ public class RunApp {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Drags a finger across the view, right to left (to the next page) unless toLeft is false. */
+    private void swipe(View v, boolean toLeft) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f, from = v.getWidth() * (toLeft ? 0.9f : 0.1f), to = v.getWidth() * (toLeft ? 0.1f : 0.9f);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** Focuses the field (a secure keyboard opens), enters the text and leaves the field (it closes and hands the text on). */
