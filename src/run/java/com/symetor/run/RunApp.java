@@ -201,6 +201,13 @@ public class RunApp {
     private void click(String what) {
         View v = find(top(), what, false);
         if (v == null) throw new IllegalArgumentException("no view " + what);
+        if (!v.isClickable() && v instanceof ViewGroup) {
+            // a finger on its middle: the child there (a pager's page, say) gets the touch
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+            return;
+        }
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
