@@ -20,11 +20,16 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.symetor.mobilepay.R;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
 import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -53,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private String lastToast;
@@ -66,6 +73,14 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        // The phone keeps the app's storage from one run to the next (./run passes run.data): it is
+        // put back before the app's process starts (the Application is created lazily, on first use).
+        String kept = System.getProperty("run.data", "");
+        if (!kept.isEmpty()) {
+            File data = RuntimeEnvironment.getTempDirectory().createIfNotExists(R.class.getPackage().getName() + "-dataDir").toFile();
+            copy(new File(kept), data);
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> copy(data, new File(kept))));
+        }
         String name = System.getProperty("run.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -108,6 +123,20 @@ public class RunApp {
                 System.out.println("error: " + e);
             }
             print();
+        }
+    }
+
+    private static void copy(File from, File to) {
+        File[] files = from.listFiles();
+        if (files == null) return;
+        to.mkdirs();
+        for (File f : files) {
+            try {
+                if (f.isDirectory()) copy(f, new File(to, f.getName()));
+                else Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                System.out.println("error: " + e);
+            }
         }
     }
 
