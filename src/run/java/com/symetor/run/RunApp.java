@@ -114,7 +114,7 @@ public class RunApp {
                 else if (w[0].equals("click")) click(line.trim().substring(6).trim());
                 else if (w[0].equals("type")) type((TextView) find(top(), w[1], true), w.length > 2 ? w[2] : "");
                 else if (w[0].equals("tap")) tap(line.trim().split("\\s+"));
-                else if (w[0].equals("swipe")) swipe(find(top(), w[1], true), w.length < 3 || !w[2].equals("right"));
+                else if (w[0].equals("swipe")) drag(find(top(), w[1], true), 0.9f, 0.1f);
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
@@ -232,9 +232,7 @@ public class RunApp {
         if (v == null) throw new IllegalArgumentException("no view " + what);
         if (!v.isClickable() && v instanceof ViewGroup) {
             // a finger on its middle: the child there (a pager's page, say) gets the touch
-            long t = SystemClock.uptimeMillis();
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+            drag(v, 0.5f, 0.5f);
             return;
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
@@ -249,10 +247,10 @@ public class RunApp {
         v.performClick();
     }
 
-    /** Drags a finger across the view, right to left (to the next page) unless toLeft is false. */
-    private void swipe(View v, boolean toLeft) {
+    /** A finger down on the view's middle line at the fraction from of its width, moved to to, lifted. */
+    private void drag(View v, float fromX, float toX) {
         long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f, from = v.getWidth() * (toLeft ? 0.9f : 0.1f), to = v.getWidth() * (toLeft ? 0.1f : 0.9f);
+        float y = v.getHeight() / 2f, from = v.getWidth() * fromX, to = v.getWidth() * toX;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
         for (int i = 1; i <= 10; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
