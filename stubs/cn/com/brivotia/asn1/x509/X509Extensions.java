@@ -10,4 +10,8 @@ public class X509Extensions extends org.bouncycastle.asn1.x509.X509Extensions {
     public X509Extensions(Hashtable extensions) {
         super(extensions);
     }
+
+    public X509Extensions(org.bouncycastle.asn1.ASN1Sequence extensions) {
+        super(extensions);
+    }
 }

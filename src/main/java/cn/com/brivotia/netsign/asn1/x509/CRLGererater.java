@@ -2,6 +2,12 @@ package cn.com.brivotia.netsign.asn1.x509;
 
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
+
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.x509.Time;
+
 /**
  * Builds CRL encodings from a CRLParameters. The byte[] fields follow the TBSCertList parts listed
  * in FX509CRL, and also hold the whole tbs and the signature, which lies outside it.
@@ -33,86 +39,123 @@ public class CRLGererater extends DERObjectGenerate{
 		this.para = para;
 	}
 
+	/**
+	 * CertificateList ::= SEQUENCE { tbsCertList, signatureAlgorithm, signature BIT STRING }. The
+	 * signature over the tbs is set by the caller (setSignature) before this is called.
+	 */
 	public byte[] generateCRL(){
-		return null;
+		if (tbs == null) {
+			generateTBSCRL();
+		}
+		return sequence(tbs, signatureAlg, encode(new DERBitString(signature)));
 	}
 	
+	/**
+	 * TBSCertList (v2): version, signature, issuer, thisUpdate, nextUpdate and revokedCertificates
+	 * when there are any, crlExtensions [0] EXPLICIT when there are any.
+	 */
 	public byte[] generateTBSCRL(){
-		return null;
+		version = encode(new ASN1Integer(1));
+		signatureAlg = generateSignatureAlg(para.getSignatureAlgOid());
+		issuer = generateDN(para.getIssuer());
+		thisUpdate = encode(new Time(para.getThisUpdate()));
+		nextUpdate = para.getNextUpdate() == null ? null : encode(new Time(para.getNextUpdate()));
+		revokedCertificates = para.getRevokedCertificates().isEmpty() ? null : generateRevokedCertificates();
+		crlExtensions = para.getCrlExtensions().isEmpty() ? null : explicit(0, generateExtensions(para.getCrlExtensions()));
+		tbs = sequence(version, signatureAlg, issuer, thisUpdate, nextUpdate, revokedCertificates, crlExtensions);
+		return tbs;
 	}
 	
+	// SEQUENCE OF SEQUENCE { userCertificate, revocationDate, crlEntryExtensions OPTIONAL }
 	private byte[] generateRevokedCertificates(){
-		return null;
+		ArrayList list = para.getRevokedCertificates();
+		byte[][] entries = new byte[list.size()][];
+		for (int i = 0; i < entries.length; i++) {
+			RevokedCertificate entry = (RevokedCertificate) list.get(i);
+			entries[i] = sequence(encode(new ASN1Integer(entry.getRevokedSerialNumber())), encode(new Time(entry.getRevokedTime())),
+					entry.getExtensions().isEmpty() ? null : generateExtensions(entry.getExtensions()));
+		}
+		return sequence(entries);
 	}
 
 	public byte[] getSignature() {
-		return null;
+		return signature;
 	}
 
 	public void setSignature(byte[] signatrue) {
+		this.signature = signatrue;
 	}
 
 	public byte[] getVersion() {
-		return null;
+		return version;
 	}
 
 	public void setVersion(byte[] version) {
+		this.version = version;
 	}
 
 	public byte[] getSignatureAlg() {
-		return null;
+		return signatureAlg;
 	}
 
 	public void setSignatureAlg(byte[] signatureAlg) {
+		this.signatureAlg = signatureAlg;
 	}
 
 	public byte[] getIssuer() {
-		return null;
+		return issuer;
 	}
 
 	public void setIssuer(byte[] issuer) {
+		this.issuer = issuer;
 	}
 
 	public byte[] getThisUpdate() {
-		return null;
+		return thisUpdate;
 	}
 
 	public void setThisUpdate(byte[] thisUpdate) {
+		this.thisUpdate = thisUpdate;
 	}
 
 	public byte[] getNextUpdate() {
-		return null;
+		return nextUpdate;
 	}
 
 	public void setNextUpdate(byte[] nextUpdate) {
+		this.nextUpdate = nextUpdate;
 	}
 
 	public byte[] getRevokedCertificates() {
-		return null;
+		return revokedCertificates;
 	}
 
 	public void setRevokedCertificates(byte[] revokedCertificates) {
+		this.revokedCertificates = revokedCertificates;
 	}
 
 	public byte[] getCrlExtensions() {
-		return null;
+		return crlExtensions;
 	}
 
 	public void setCrlExtensions(byte[] crlExtensions) {
+		this.crlExtensions = crlExtensions;
 	}
 
 	public CRLParameters getPara() {
-		return null;
+		return para;
 	}
 
 	public void setPara(CRLParameters para) {
+		this.para = para;
 	}
 
 	public byte[] getTbs() {
-		return null;
+		return tbs;
 	}
 
 	public void setTbs(byte[] tbs) {
+		this.tbs = tbs;
 	}
 	
 

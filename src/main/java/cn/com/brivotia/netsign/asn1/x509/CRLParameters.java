@@ -35,46 +35,52 @@ public class CRLParameters {
 	}
 
 	public String getSignatureAlgOid() {
-		return null;
+		return signatureAlgOid;
 	}
 
 	public void setSignatureAlgOid(String signatureAlgOid) {
+		this.signatureAlgOid = signatureAlgOid;
 	}
 
 
 	public String getIssuer() {
-		return null;
+		return issuer;
 	}
 
 	public void setIssuer(String issuer) {
+		this.issuer = issuer;
 	}
 
 	public Date getThisUpdate() {
-		return null;
+		return thisUpdate;
 	}
 
 	public void setThisUpdate(Date thisUpdate) {
+		this.thisUpdate = thisUpdate;
 	}
 
 	public Date getNextUpdate() {
-		return null;
+		return nextUpdate;
 	}
 
 	public void setNextUpdate(Date nextUpdate) {
+		this.nextUpdate = nextUpdate;
 	}
 
 	public ArrayList getRevokedCertificates() {
-		return null;
+		return revokedCertificates;
 	}
 
 	public void setRevokedCertificates(ArrayList revokedCertificates) {
+		this.revokedCertificates = revokedCertificates;
 	}
 
 	public ArrayList getCrlExtensions() {
-		return null;
+		return crlExtensions;
 	}
 
 	public void setCrlExtensions(ArrayList crlExtensions) {
+		this.crlExtensions = crlExtensions;
 	}
 	
 }

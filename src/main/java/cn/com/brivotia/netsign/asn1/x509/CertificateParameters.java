@@ -43,62 +43,71 @@ public class CertificateParameters {
 	}
 
 	public String getSignatureAlgOid() {
-		return null;
+		return signatureAlgOid;
 	}
 
 	public void setSignatureAlgOid(String signatureAlgOid) {
+		this.signatureAlgOid = signatureAlgOid;
 	}
 
 	public BigInteger getSerailNumber() {
-		return null;
+		return serailNumber;
 	}
 
 	public void setSerailNumber(BigInteger serailNumber) {
+		this.serailNumber = serailNumber;
 	}
 
 	public Date getNotBefore() {
-		return null;
+		return notBefore;
 	}
 
 	public void setNotBefore(Date notBefore) {
+		this.notBefore = notBefore;
 	}
 
 	public Date getNotAfter() {
-		return null;
+		return notAfter;
 	}
 
 	public void setNotAfter(Date notAfter) {
+		this.notAfter = notAfter;
 	}
 
 	public String getSubject() {
-		return null;
+		return subject;
 	}
 
 	public void setSubject(String subject) {
+		this.subject = subject;
 	}
 
 	public String getIssuer() {
-		return null;
+		return issuer;
 	}
 
 	public void setIssuer(String issuer) {
+		this.issuer = issuer;
 	}
 
 	public PublicKey getSubjectKeyInfo() {
-		return null;
+		return subjectKeyInfo;
 	}
 
 	public void setSubjectKeyInfo(PublicKey subjectKeyInfo) {
+		this.subjectKeyInfo = subjectKeyInfo;
 	}
 
 	public ArrayList getExtensions() {
-		return null;
+		return extensions;
 	}
 
 	public void setExtensions(ArrayList extensions) {
+		this.extensions = extensions;
 	}
 
 	public void addExtension(Extension e) {
+		extensions.add(e);
 	}
 
 }

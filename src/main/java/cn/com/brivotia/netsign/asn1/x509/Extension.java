@@ -18,24 +18,27 @@ public class Extension {
 	}
 
 	public String getOid() {
-		return null;
+		return oid;
 	}
 
 	public void setOid(String oid) {
+		this.oid = oid;
 	}
 
 	public boolean isCritical() {
-		return false;
+		return critical;
 	}
 
 	public void setCritical(boolean critical) {
+		this.critical = critical;
 	}
 
 	public byte[] getValue() {
-		return null;
+		return value;
 	}
 
 	public void setValue(byte[] value) {
+		this.value = value;
 	}
 
 

@@ -45,61 +45,147 @@ public class FX509Certificate {
 		parse(input, cert.offset, cert.length);
 	}
 	
+	/**
+	 * Each Item covers a whole DER element (tag, length and content); version and extensions are
+	 * the elements inside their [0] / [3] EXPLICIT tags.
+	 */
 	public void parse(byte[] data, int offset, int length) {
+		tbsCertificate = first(data, tlv(data, offset));
+		signatureAlgorithm = tlv(data, end(tbsCertificate));
+		signatureValue = tlv(data, end(signatureAlgorithm));
+		Item it = first(data, tbsCertificate);
+		if (data[it.offset] == (byte) 0xa0) {
+			version = first(data, it);
+			it = tlv(data, end(it));
+		}
+		serialNumber = it;
+		signature = tlv(data, end(serialNumber));
+		issuer = tlv(data, end(signature));
+		validity = tlv(data, end(issuer));
+		subject = tlv(data, end(validity));
+		subjectPublicKeyInfo = tlv(data, end(subject));
+		for (int pos = end(subjectPublicKeyInfo); pos < end(tbsCertificate); pos = end(it)) {
+			it = tlv(data, pos);
+			int tag = data[pos] & 0x1f;
+			if (tag == 1) {
+				issuerUniqueID = it;
+			} else if (tag == 2) {
+				subjectUniqueID = it;
+			} else if (tag == 3) {
+				extensions = first(data, it);
+			}
+		}
+	}
+
+	/**
+	 * The DER element starting at pos.
+	 */
+	static Item tlv(byte[] data, int pos) {
+		Item it = new Item();
+		it.offset = pos;
+		it.length = headerLength(data, pos) + contentLength(data, pos);
+		return it;
+	}
+
+	/**
+	 * The first element inside the constructed element outer.
+	 */
+	static Item first(byte[] data, Item outer) {
+		return tlv(data, outer.offset + headerLength(data, outer.offset));
+	}
+
+	static int end(Item it) {
+		return it.offset + it.length;
+	}
+
+	static int headerLength(byte[] data, int pos) {
+		int b = data[pos + 1] & 0xff;
+		return b < 0x80 ? 2 : 2 + (b & 0x7f);
+	}
+
+	private static int contentLength(byte[] data, int pos) {
+		int b = data[pos + 1] & 0xff;
+		if (b < 0x80) {
+			return b;
+		}
+		int len = 0;
+		for (int i = 0; i < (b & 0x7f); i++) {
+			len = (len << 8) | (data[pos + 2 + i] & 0xff);
+		}
+		return len;
 	}
 	
+	/**
+	 * True when the certificate is self-issued (issuer equals subject) and its SubjectPublicKeyInfo
+	 * is the given CA key.
+	 */
 	public final boolean isRoot(byte[] cdata, int cpos, int length, byte[] cakey, int aoffset, int alen) {
-		return false;
+		FX509Certificate cert = new FX509Certificate();
+		cert.parse(cdata, cpos, length);
+		return isEqual(cdata, cert.issuer.offset, cert.issuer.length, cdata, cert.subject.offset, cert.subject.length)
+				&& isEqual(cdata, cert.subjectPublicKeyInfo.offset, cert.subjectPublicKeyInfo.length, cakey, aoffset, alen);
 	}
 	
 	public final boolean isEqual(byte[] data1, int offset1, int length1, byte[] data2, int offset2, int length2) {
-		return false;
+		if (length1 != length2) {
+			return false;
+		}
+		for (int i = 0; i < length1; i++) {
+			if (data1[offset1 + i] != data2[offset2 + i]) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public final Item getTbsCertificate() {
-		return null;
+		return tbsCertificate;
 	}
 	/**
 	 * @param crt :  certificate data
 	 */
 	public static final byte[] getTbsCertificate(byte[] crt) {
-		return null;
+		FX509Certificate cert = new FX509Certificate();
+		cert.parse(crt, 0, crt.length);
+		byte[] tbs = new byte[cert.tbsCertificate.length];
+		System.arraycopy(crt, cert.tbsCertificate.offset, tbs, 0, tbs.length);
+		return tbs;
 	}
 
 	public final Item getSignatureAlgorithm() {
-		return null;
+		return signatureAlgorithm;
 	}
 	public final Item getSignatureValue() {
-		return null;
+		return signatureValue;
 	}
 	public final Item getVersion() {
-		return null;
+		return version;
 	}
 	public final Item getSerialNumber() {
-		return null;
+		return serialNumber;
 	}
 	public final Item getSignature() {
-		return null;
+		return signature;
 	}
 	public final Item getIssuer() {
-		return null;
+		return issuer;
 	}
 	public final Item getValidity() {
-		return null;
+		return validity;
 	}
 	public final Item getSubject() {
-		return null;
+		return subject;
 	}
 	public final Item getSubjectPublicKeyInfo() {
-		return null;
+		return subjectPublicKeyInfo;
 	}
 	public final Item getIssuerUniqueID() {
-		return null;
+		return issuerUniqueID;
 	}
 	public final Item getSubjectUniqueID() {
-		return null;
+		return subjectUniqueID;
 	}
 	public final Item getExtensions() {
-		return null;
+		return extensions;
 	}
 }

@@ -19,24 +19,27 @@ public class PublicKey {
 	}
 
 	public String getKeyAlgOid() {
-		return null;
+		return keyAlgOid;
 	}
 
 	public void setKeyAlgOid(String keyAlgOid) {
+		this.keyAlgOid = keyAlgOid;
 	}
 
 	public int getKeyLength() {
-		return 0;
+		return keyLength;
 	}
 
 	public void setKeyLength(int keyLength) {
+		this.keyLength = keyLength;
 	}
 
 	public byte[] getKey() {
-		return null;
+		return key;
 	}
 
 	public void setKey(byte[] key) {
+		this.key = key;
 	}
 	
 }

@@ -27,24 +27,27 @@ public class RevokedCertificate {
 	}
 
 	public BigInteger getRevokedSerialNumber() {
-		return null;
+		return revokedSerialNumber;
 	}
 
 	public void setRevokedSerialNumber(BigInteger revokedSerialNumber) {
+		this.revokedSerialNumber = revokedSerialNumber;
 	}
 
 	public Date getRevokedTime() {
-		return null;
+		return revokedTime;
 	}
 
 	public void setRevokedTime(Date revokedTime) {
+		this.revokedTime = revokedTime;
 	}
 
 	public ArrayList getExtensions() {
-		return null;
+		return extensions;
 	}
 
 	public void setExtensions(ArrayList extensions) {
+		this.extensions = extensions;
 	}
 
 }
