@@ -31,7 +31,8 @@ public class PKCS7SignedData {
     private PrivateKey key;
     private Certificate[] chain;
     private String digest;
-    private final ByteArrayOutputStream data = new ByteArrayOutputStream();
+    /** The data given through update: what is signed, or what a signature is checked against. */
+    protected final ByteArrayOutputStream data = new ByteArrayOutputStream();
 
     protected PKCS7SignedData() {
     }

@@ -15,4 +15,8 @@ public class FastPkcs7 {
         signedData = SignedData.getInstance(ContentInfo.getInstance(encoded).getContent());
         return signedData;
     }
+
+    public SignedData getSignedData() {
+        return signedData;
+    }
 }
