@@ -7,9 +7,15 @@ import com.edog.ELibrary;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.cert.CRLSelector;
 import java.security.cert.CertSelector;
+import java.security.cert.CertStore;
 import java.security.cert.CertStoreParameters;
 import java.security.cert.CertStoreSpi;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import lombok.SneakyThrows;
 
 /**
  * This class is a <code>CertStoreSpi</code> implementation that uses a MultiCertStoreParameters as input.
@@ -32,11 +38,30 @@ public class MultiCertStoreSpi extends CertStoreSpi {
         this.params = (MultiCertStoreParameters) params;
     }
 
+    @SneakyThrows
     public Collection engineGetCertificates(CertSelector selector) {
-        return null;
+        List all = new ArrayList();
+        for (Iterator it = params.getCertStores().iterator(); it.hasNext();) {
+            Collection certs = ((CertStore) it.next()).getCertificates(selector);
+            // Without searchAllStores the first store that has any answers alone.
+            if (!params.getSearchAllStores() && !certs.isEmpty()) {
+                return certs;
+            }
+            all.addAll(certs);
+        }
+        return all;
     }
 
+    @SneakyThrows
     public Collection engineGetCRLs(CRLSelector selector) {
-        return null;
+        List all = new ArrayList();
+        for (Iterator it = params.getCertStores().iterator(); it.hasNext();) {
+            Collection crls = ((CertStore) it.next()).getCRLs(selector);
+            if (!params.getSearchAllStores() && !crls.isEmpty()) {
+                return crls;
+            }
+            all.addAll(crls);
+        }
+        return all;
     }
 }

@@ -11,6 +11,8 @@ import java.security.cert.CertPathParameters;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 public class PKIXAttrCertPathBuilderSpi extends CertPathBuilderSpi {
 
     private Exception certPathException;
@@ -21,8 +23,9 @@ public class PKIXAttrCertPathBuilderSpi extends CertPathBuilderSpi {
         ELibrary.getLibrary().i1("NzQ0");
     }
 
+    @SneakyThrows
     public CertPathBuilderResult engineBuild(CertPathParameters params) {
-		return null;
+		return new org.bouncycastle.jce.provider.PKIXAttrCertPathBuilderSpi().engineBuild(params);
     }
 
     /**

@@ -7,6 +7,8 @@ import java.security.cert.CertPathParameters;
 import java.security.cert.CertPathValidatorResult;
 import java.security.cert.CertPathValidatorSpi;
 
+import lombok.SneakyThrows;
+
 public class PKIXAttrCertPathValidatorSpi extends CertPathValidatorSpi {
 
     static {
@@ -14,9 +16,10 @@ public class PKIXAttrCertPathValidatorSpi extends CertPathValidatorSpi {
         ELibrary.getLibrary().i1("NzQ1");
     }
 
+    @SneakyThrows
     public CertPathValidatorResult engineValidate(CertPath attrCertPath,
                                                   CertPathParameters evaParams) {
-        return null;
+        return new org.bouncycastle.jce.provider.PKIXAttrCertPathValidatorSpi().engineValidate(attrCertPath, evaParams);
     }
 
 }

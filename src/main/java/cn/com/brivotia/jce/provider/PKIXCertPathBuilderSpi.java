@@ -10,6 +10,8 @@ import java.security.cert.CertPathParameters;
 import java.security.cert.X509Certificate;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 public class PKIXCertPathBuilderSpi extends CertPathBuilderSpi {
 
     private Exception certPathException;
@@ -19,8 +21,9 @@ public class PKIXCertPathBuilderSpi extends CertPathBuilderSpi {
         ELibrary.getLibrary().i1("NzQ2");
     }
 
+    @SneakyThrows
     public CertPathBuilderResult engineBuild(CertPathParameters params) {
-		return null;
+		return new org.bouncycastle.jce.provider.PKIXCertPathBuilderSpi().engineBuild(params);
     }
 
     /**

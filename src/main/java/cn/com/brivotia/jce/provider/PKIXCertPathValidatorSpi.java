@@ -7,6 +7,8 @@ import java.security.cert.CertPathParameters;
 import java.security.cert.CertPathValidatorResult;
 import java.security.cert.CertPathValidatorSpi;
 
+import lombok.SneakyThrows;
+
 /**
  * PKIX 验证支持类
  */
@@ -25,9 +27,10 @@ public class PKIXCertPathValidatorSpi extends CertPathValidatorSpi {
         super();
     }
 
+    @SneakyThrows
     public CertPathValidatorResult engineValidate(CertPath certPath,
                                                   CertPathParameters certPathParams) {
-        return null;
+        return new org.bouncycastle.jce.provider.PKIXCertPathValidatorSpi().engineValidate(certPath, certPathParams);
     }
 
 }

@@ -5,11 +5,29 @@ import cn.com.brivotia.crypto.Wrapper;
 import com.edog.ELibrary;
 
 import java.security.AlgorithmParameters;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.InvalidParameterException;
 import java.security.Key;
+import java.security.KeyFactory;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 
+import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import lombok.SneakyThrows;
+
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
 import cn.com.brivotia.crypto.engines.DESedeEngine;
 import cn.com.brivotia.crypto.engines.RFC3211WrapEngine;
 import cn.com.brivotia.crypto.engines.DESedeWrapEngine;
@@ -136,11 +154,11 @@ public abstract class WrapCipherSpi extends CipherSpi implements PBE
     }
 
     protected byte[] engineGetIV(){
-        return null;
+        return iv == null ? null : (byte[]) iv.clone();
     }
 
     protected int engineGetKeySize(Key key){
-        return 0;
+        return key.getEncoded().length * 8;
     }
 
     protected int engineGetOutputSize(int inputLen){
@@ -148,7 +166,7 @@ public abstract class WrapCipherSpi extends CipherSpi implements PBE
     }
 
     protected AlgorithmParameters engineGetParameters(){
-        return null;
+        return engineParams;
     }
 
     protected void engineSetMode(String mode){
@@ -157,37 +175,107 @@ public abstract class WrapCipherSpi extends CipherSpi implements PBE
     protected void engineSetPadding(String padding){
     }
 
+    @SneakyThrows
     protected void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random){
+        CipherParameters param = new KeyParameter(key.getEncoded());
+        if (params instanceof IvParameterSpec) {
+            iv = ((IvParameterSpec) params).getIV();
+            param = new ParametersWithIV(param, iv);
+        } else if (params != null) {
+            throw new InvalidAlgorithmParameterException("unknown parameter type: " + params.getClass().getName());
+        }
+        if (random == null) {
+            random = new SecureRandom();
+        }
+        // An engine that needs an IV makes its own when wrapping without one.
+        if (param instanceof KeyParameter && ivSize > 0 && opmode == Cipher.WRAP_MODE) {
+            iv = new byte[ivSize];
+            random.nextBytes(iv);
+            param = new ParametersWithIV(param, iv);
+        }
+        param = new ParametersWithRandom(param, random);
+        switch (opmode) {
+        case Cipher.WRAP_MODE:
+            wrapEngine.init(true, param);
+            break;
+        case Cipher.UNWRAP_MODE:
+            wrapEngine.init(false, param);
+            break;
+        default:
+            throw new InvalidParameterException("engine only valid for wrapping");
+        }
     }
 
+    @SneakyThrows
     protected void engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random){
+        AlgorithmParameterSpec paramSpec = null;
+        if (params != null) {
+            for (int i = 0; i != availableSpecs.length && paramSpec == null; i++) {
+                try {
+                    paramSpec = params.getParameterSpec(availableSpecs[i]);
+                } catch (Exception e) {
+                    // try the next spec class
+                }
+            }
+            if (paramSpec == null) {
+                throw new InvalidAlgorithmParameterException("can't handle parameter " + params.toString());
+            }
+        }
+        engineParams = params;
+        engineInit(opmode, key, paramSpec, random);
     }
 
     protected void engineInit(int opmode, Key key, SecureRandom random){
+        engineInit(opmode, key, (AlgorithmParameterSpec) null, random);
     }
 
     protected byte[] engineUpdate(byte[] input, int inputOffset, int inputLen){
-        return null;
+        throw new IllegalStateException("not supported for wrapping");
     }
 
     protected int engineUpdate(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset){
-        return 0;
+        throw new IllegalStateException("not supported for wrapping");
     }
 
     protected byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen){
-        return null;
+        throw new IllegalStateException("not supported for wrapping");
     }
 
     protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset){
-        return 0;
+        throw new IllegalStateException("not supported for wrapping");
     }
 
+    @SneakyThrows
     protected byte[] engineWrap(Key key)   {
-        return null;
+        byte[] encoded = key.getEncoded();
+        if (encoded == null) {
+            throw new InvalidKeyException("Cannot wrap key, null encoding.");
+        }
+        return wrapEngine.wrap(encoded, 0, encoded.length);
     }
 
+    @SneakyThrows
     protected Key engineUnwrap(byte[] wrappedKey, String wrappedKeyAlgorithm, int wrappedKeyType)    {
-        return null;
+        byte[] encoded;
+        try {
+            encoded = wrapEngine.unwrap(wrappedKey, 0, wrappedKey.length);
+        } catch (InvalidCipherTextException e) {
+            throw new InvalidKeyException(e.getMessage());
+        }
+        if (wrappedKeyType == Cipher.SECRET_KEY) {
+            return new SecretKeySpec(encoded, wrappedKeyAlgorithm);
+        }
+        try {
+            KeyFactory kf = KeyFactory.getInstance(wrappedKeyAlgorithm);
+            if (wrappedKeyType == Cipher.PRIVATE_KEY) {
+                return kf.generatePrivate(new PKCS8EncodedKeySpec(encoded));
+            } else if (wrappedKeyType == Cipher.PUBLIC_KEY) {
+                return kf.generatePublic(new X509EncodedKeySpec(encoded));
+            }
+        } catch (InvalidKeySpecException e) {
+            throw new InvalidKeyException("Unknown key type " + e.getMessage());
+        }
+        throw new InvalidKeyException("Unknown key type " + wrappedKeyType);
     }
 
     public static class RFC3211DESedeWrap extends WrapCipherSpi
