@@ -8,8 +8,14 @@ public class TestSwsds10 {
     }
 
     /**
-     * Does nothing; running it only loads the class and runs its static block.
+     * Checks for the swsds crypto card: its native SDF library must load.
      */
     public static void main(String[] args) {
+        try {
+            System.loadLibrary("swsds");
+            System.out.println("swsds crypto card library loaded");
+        } catch (UnsatisfiedLinkError e) {
+            System.out.println("no hardware crypto card present (swsds library not found: " + e.getMessage() + ")");
+        }
     }
 }
