@@ -18,6 +18,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
+import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -251,7 +252,12 @@ public abstract class WrapCipherSpi extends CipherSpi implements PBE
         if (encoded == null) {
             throw new InvalidKeyException("Cannot wrap key, null encoding.");
         }
-        return wrapEngine.wrap(encoded, 0, encoded.length);
+        try {
+            return wrapEngine.wrap(encoded, 0, encoded.length);
+        } catch (RuntimeException e) {
+            // e.g. a key encoding that is no multiple of the block length
+            throw new IllegalBlockSizeException(e.getMessage());
+        }
     }
 
     @SneakyThrows
