@@ -179,6 +179,7 @@ public abstract class WrapCipherSpi extends CipherSpi implements PBE
     @SneakyThrows
     protected void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random){
         CipherParameters param = new KeyParameter(key.getEncoded());
+        iv = null;
         if (params instanceof IvParameterSpec) {
             iv = ((IvParameterSpec) params).getIV();
             param = new ParametersWithIV(param, iv);
