@@ -105,7 +105,8 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 
 		//4、配置定位
 		locationClient.setLocOption(option);
-		
+		//5、开始定位
+		locationClient.start();
 	}
 
 	@Override

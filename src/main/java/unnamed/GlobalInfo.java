@@ -26,6 +26,8 @@ public class GlobalInfo {
 	public static boolean testMode = false;
 	/* 界面是否禁止截屏 */
 	public static boolean secureWindow = false;
+	/* 定位所得的所在城市，未定位时为null */
+	public static String city;
 	/* 当前卡通道的配置 */
 	public static CardSession channelConfig = new CardSession(0);
 	/* 安全元件ID，少于2位时重新读取 */

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.baidu.location.BDLocation;
 import com.edog.ELibrary;
 
 class HomeFragmentHandler extends Handler {
@@ -19,6 +20,9 @@ class HomeFragmentHandler extends Handler {
     
     @Override
     public void handleMessage(Message msg) {
-
+        // 定位所在城市
+        if (msg.obj instanceof BDLocation) {
+            GlobalInfo.city = ((BDLocation) msg.obj).getCity();
+        }
     }
 }

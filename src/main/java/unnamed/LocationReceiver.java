@@ -17,5 +17,8 @@ public class LocationReceiver implements BDLocationListener {
     }
      
     @Override
-    public void onReceiveLocation(BDLocation location) {}
+    public void onReceiveLocation(BDLocation location) {
+        // 定位结果交给首页的handler
+        owner.handler.obtainMessage(0, location).sendToTarget();
+    }
 }

@@ -10,6 +10,7 @@ import com.edog.ELibrary;
 
 import java.util.ArrayList;
 
+import unnamed.GlobalInfo;
 import unnamed.XinLifeItem;
 
 public class XinLifeActivity extends BaseActivity {
@@ -28,7 +29,10 @@ public class XinLifeActivity extends BaseActivity {
 		setContentView(R.layout.xinlife);
 		initTitleAndBottom();
 		title.setText("信生活");
-		// 所在城市：从城市列表选取
+		// 所在城市：首页定位所得，可从城市列表另选
+		if (GlobalInfo.city != null) {
+			subtitle.setText(GlobalInfo.city);
+		}
 		subtitle.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				myStartActvity(new Intent(XinLifeActivity.this, CitySelectActivity.class), true, 1);

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
@@ -47,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a phone: starts the launcher activity of the app's manifest (or the activity
  * named in the system property run.activity), prints the screen and reads commands from standard
- * input: click, type, swipe, tap, back, wait, quit.
+ * input: click, type, swipe, tap, network, back, wait, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
@@ -116,6 +120,7 @@ public class RunApp {
                 else if (w[0].equals("tap")) tap(line.trim().split("\\s+"));
                 else if (w[0].equals("swipe")) drag(find(top(), w[1], true), 0.9f, 0.1f);
                 else if (w[0].equals("back")) back();
+                else if (w[0].equals("network")) network(w[1].equals("on"));
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
                 follow();
@@ -211,6 +216,15 @@ public class RunApp {
             intent.setPackage(app.getPackageName());
             start(intent.setClassName(app, app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name));
         }
+    }
+
+    /** Switches the phone's connection (network on|off) and sends CONNECTIVITY_CHANGE as the system does. */
+    private void network(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
     }
 
     private void back() {

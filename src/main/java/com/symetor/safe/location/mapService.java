@@ -7,6 +7,8 @@ import android.os.IBinder;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.m;
 import com.edog.ELibrary;
 
 public class mapService extends Service {
@@ -35,9 +37,22 @@ public class mapService extends Service {
     }
 
     public void ManageInfo() {
+        // Options as the home screen sets them: high accuracy, gcj02, a fix every second, with address.
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(m.Hight_Accuracy);
+        option.a("gcj02");
+        option.a(1000);
+        option.a(true);
+        option.b(true);
+        this.mLocationClient.setLocOption(option);
     }
 
     public void onCreate() {
+        super.onCreate();
+        this.mLocationClient = new LocationClient(getApplicationContext());
+        this.mLocationClient.b(this.myListener);
+        ManageInfo();
+        this.mLocationClient.start();
     }
 
     public class MyLocationListenner implements BDLocationListener {
@@ -52,6 +67,18 @@ public class mapService extends Service {
 
         @Override
         public void onReceiveLocation(BDLocation bDLocation) {
+            if (bDLocation == null) {
+                return;
+            }
+            jingdu = bDLocation.getLongitude();
+            weidu = bDLocation.getLatitude();
+            errorcode = bDLocation.getLocType();
+            // The fix goes to whoever listens for MAP_LOCATION_ACTIOIN.
+            Intent intent = new Intent(MAP_LOCATION_ACTIOIN);
+            intent.putExtra("jingdu", jingdu);
+            intent.putExtra("weidu", weidu);
+            intent.putExtra("errorcode", errorcode);
+            sendBroadcast(intent);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.symetor.safe.phone;
 
 import com.edog.ELibrary;
 
+import java.io.UnsupportedEncodingException;
+
 public class CharsetUtil {
 
 	static {
@@ -10,10 +12,19 @@ public class CharsetUtil {
 	}
 	
 	public static String GBK2ISO(String gbkStr) {
-		return null;
+		return convert(gbkStr, "GBK", "ISO-8859-1");
 	}
 	
 	public static String ISO2GBK(String isoStr) {
-		return null;
+		return convert(isoStr, "ISO-8859-1", "GBK");
+	}
+
+	// 按from编码取字节，再按to编码读成字符串
+	private static String convert(String str, String from, String to) {
+		try {
+			return new String(str.getBytes(from), to);
+		} catch (UnsupportedEncodingException e) {
+			return null;
+		}
 	}
 }

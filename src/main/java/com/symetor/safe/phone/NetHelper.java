@@ -3,8 +3,10 @@ package com.symetor.safe.phone;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 import com.edog.ELibrary;
 
@@ -50,6 +52,8 @@ public class NetHelper	{
 					}
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						// 打开系统的网络设置
+						context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
 					}
 				})
 				.setNegativeButton("刷新",
@@ -59,6 +63,11 @@ public class NetHelper	{
 							}
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								// 重新检查网络，仍不可用时再次提示
+								netIsAvaiable = networkIsAvaiable(context);
+								if (!netIsAvaiable) {
+									SetNetWork(context);
+								}
 							}
 						})
 				.setNeutralButton("取消",
@@ -69,6 +78,7 @@ public class NetHelper	{
 							}
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								dialog.dismiss();
 							}
 						}).show();
 	}

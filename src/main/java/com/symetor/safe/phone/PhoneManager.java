@@ -5,6 +5,7 @@ import com.edog.ELibrary;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class PhoneManager {
 	static {
@@ -24,16 +25,29 @@ public class PhoneManager {
 	public static final int REGETNUM = 1;
 	public static final int SLEEP_TIME = 5000; /*5s*/
 
+	// 从字符串中取出11位手机号（去掉空格、横线和86国家码），不是手机号时返回""
 	public static String getPhone(String str) {
-		return null;
+		String digits = str == null ? "" : str.replaceAll("[^0-9]", "");
+		if (digits.length() == 13 && digits.startsWith("86")) {
+			digits = digits.substring(2);
+		}
+		return findRegex(digits, "^1[3-9]\\d{9}$") ? digits : "";
 	}
 	
+	// 手机号脱敏：保留前3位和后4位，中间以*代替
 	public static String protectMobileNo(final String mobile) {
-    	return null;
+		if (mobile == null || mobile.length() < 8) {
+			return mobile;
+		}
+		StringBuilder masked = new StringBuilder(mobile.substring(0, 3));
+		for (int i = 3; i < mobile.length() - 4; i++) {
+			masked.append('*');
+		}
+    	return masked.append(mobile.substring(mobile.length() - 4)).toString();
 	}
 
 	private static boolean findRegex(String str, String regex) {
-		return false;
+		return Pattern.compile(regex).matcher(str).find();
 	}
      
     /**
@@ -73,85 +87,104 @@ public class PhoneManager {
 	}  
 	
 	public static  PhoneManager getPhomeManager() {  
- 	   
-		return null;
+ 	   if (instance == null) {
+ 		   instance = new PhoneManager();
+ 	   }
+		return instance;
 	}  
 	
     public List<HashMap<String, String>> getResultData() {  
  	   
- 	   return null;  
+ 	   return ResultData;  
     }
     
     public void setResultData(List<HashMap<String, String>> resultData) {  
+    	this.ResultData = resultData;
     } 
     
     public String getReturnMsg() {  
  	   
- 	   return null;  
+ 	   return returnMsg;  
     }
     
     public void setReturnMsg(String returnMsg) {  
+    	this.returnMsg = returnMsg;
     } 
     
     public String getCryptymobile() {  
  	   
- 	   return null;  
+ 	   return cryptymobile;  
     }
     
     public void setCryptymobile(String cryptymobile) {  
+    	this.cryptymobile = cryptymobile;
     } 
     //脱敏手机号	
     public String getProtectmobile() {  
  	   
- 	   return null;  
+ 	   return protectmobile;  
     }
     
     public void setProtectmobile(String protectmobile) {  
+    	this.protectmobile = protectmobile;
     } 
 
     public String getUpdate_time() {  
  	   
- 	   return null;  
+ 	   return update_time;  
     }
     
     public void setUpdate_time(String update_time) {  
+    	this.update_time = update_time;
     } 
 
     public String getRemark() {  
  	   
- 	   return null;  
+ 	   return remark;  
     }
     
     public void setRemark(String remark) {  
+    	this.remark = remark;
     } 
 
     //当前时间	
     public String getCur_time() {  
  	   
- 	   return null;  
+ 	   return cur_time;  
     }
     
     public void setCur_time(String cur_time) {  
+    	this.cur_time = cur_time;
     } 
 
     public String getErrorcode() {  
  	   
- 	   return null;  
+ 	   return errorcode;  
     }
     
     public void setErrorcode(String errorcode) {  
+    	this.errorcode = errorcode;
     } 
 
     public String getErrormsg() {  
  	   
- 	   return null;  
+ 	   return errormsg;  
     }
     
     public void setErrormsg(String errormsg) {  
+    	this.errormsg = errormsg;
     } 
 
     public void clear(){
-       
+       returnMsg = null;
+       cryptymobile = null;
+       protectmobile = null;
+       update_time = null;
+       remark = null;
+       cur_time = null;
+       errorcode = null;
+       errormsg = null;
+       ResultData = new ArrayList<HashMap<String,String>>();
     }
 
 }

@@ -33,7 +33,8 @@ public class XmlHandler extends DefaultHandler {
 	 */
 	@Override
 	public void startDocument() {	
-		
+		// 尚未进入任何元素
+		document = null;
 	}
     
 	/**
@@ -41,6 +42,7 @@ public class XmlHandler extends DefaultHandler {
 	 */
 	@Override
 	public void endDocument() {
+		addRecord();
 	}	
 	
 	/**
@@ -49,7 +51,8 @@ public class XmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {		
-		
+		// 新元素开始收集文字；元素中又有子元素时它不是字段
+		document = "";
 	}
     
 	/**
@@ -57,11 +60,29 @@ public class XmlHandler extends DefaultHandler {
 	 */
 	@Override
 	public void endElement(String uri, String localName, String name) {
+		if (document != null) {
+			// 只有文字的元素是一个字段
+			map.put(name, document.trim());
+			document = null;
+		} else {
+			// 含字段的元素结束：一条记录
+			addRecord();
+		}
+	}
+
+	private void addRecord() {
+		if (!map.isEmpty()) {
+			list.add(map);
+			map = new HashMap<String, String>();
+		}
 	}
 	/**
 	 * 接收字符数据的通知
 	 */
 	@Override
 	public void characters(char[] ch, int start, int length) {
+		if (document != null) {
+			document += new String(ch, start, length);
+		}
 	}
 }

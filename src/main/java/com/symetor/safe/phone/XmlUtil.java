@@ -2,8 +2,13 @@ package com.symetor.safe.phone;
 
 import com.edog.ELibrary;
 
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
 
 public class XmlUtil {
 	public XmlUtil() {
@@ -14,7 +19,13 @@ public class XmlUtil {
 	}
 
 	public ArrayList<HashMap<String, String>> parseXml(String paramXml) {
-		
-		return null;
+		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(paramXml)), new XmlHandler(list));
+		} catch (Exception e) {
+			// 报文有误时返回已读出的记录
+			e.printStackTrace();
+		}
+		return list;
 	}	
 }
