@@ -36,53 +36,63 @@ public class CardTradeLogBean {
 	private List<String> groups;
 	
 	public List<String> getGroups() {
-		return null;
+		return groups;
 	}
 	public void setGroups(List<String> list) {
+		this.groups = list;
 	}
 	public String getInm_msg_status() {
-		return null;
+		return inm_msg_status;
 	}
 	public void setInm_msg_status(String inmMsgStatus) {
+		this.inm_msg_status = inmMsgStatus;
 	}
 	public String getOpm_page_no_data() {
-		return null;
+		return opm_page_no_data;
 	}
 	public void setOpm_page_no_data(String opmPageNoData) {
+		this.opm_page_no_data = opmPageNoData;
 	}
 	public String getInm_page_sta_key() {
-		return null;
+		return inm_page_sta_key;
 	}
 	public void setInm_page_sta_key(String inmPageStaKey) {
+		this.inm_page_sta_key = inmPageStaKey;
 	}
 	public String getInm_page_end_key() {
-		return null;
+		return inm_page_end_key;
 	}
 	public void setInm_page_end_key(String inmPageEndKey) {
+		this.inm_page_end_key = inmPageEndKey;
 	}
 	public String getInm_iti_id() {
-		return null;
+		return inm_iti_id;
 	}
 	public void setInm_iti_id(String inmItiId) {
+		this.inm_iti_id = inmItiId;
 	}
 	public String getInm_page_up_down() {
-		return null;
+		return inm_page_up_down;
 	}
 	public void setInm_page_up_down(String inmPageUpDown) {
+		this.inm_page_up_down = inmPageUpDown;
 	}
 	public int getCount() {
-		return 0;
+		return count;
 	}
 	public void setCount(int count) {
+		this.count = count;
 	}
 	public String getStartTime() {
-		return null;
+		return startTime;
 	}
 	public void setStartTime(String startTime) {
+		this.startTime = startTime;
 	}
 	public String getEndTime() {
-		return null;
+		return endTime;
 	}
 	public void setEndTime(String endTime) {
+		this.endTime = endTime;
 	}
 }

@@ -135,29 +135,34 @@ public class MineCard implements Serializable {
 	 * these accessors.
 	 */
 	public String getCardTodayPay() {
-		return null;
+		return cardTodayPay;
 	}
 	public void setCardTodayPay(String cardTodayPay) {
+		this.cardTodayPay = cardTodayPay;
 	}
 	public String getCardSingleLimit() {
-		return null;
+		return cardSingleLimit;
 	}
 	public void setCardSingleLimit(String cardSingleLimit) {
+		this.cardSingleLimit = cardSingleLimit;
 	}
 	public String getCardTodayLimit() {
-		return null;
+		return cardTodayLimit;
 	}
 	public void setCardTodayLimit(String cardTodayLimit) {
+		this.cardTodayLimit = cardTodayLimit;
 	}
 	public String getCardRemainMain() {
-		return null;
+		return cardRemainMain;
 	}
 	public void setCardRemainMain(String cardRemainMain) {
+		this.cardRemainMain = cardRemainMain;
 	}
 	public String getmTransaction_Time() {
-		return null;
+		return mTransaction_Time;
 	}
 	public void setmTransaction_Time(String mTransactionTime) {
+		this.mTransaction_Time = mTransactionTime;
 	}
 	/**
 	 * The bill amount is a double, unlike the other amounts, which are strings, so sums of it may
@@ -167,11 +172,13 @@ public class MineCard implements Serializable {
 		return this.mTransaction_Account;
 	}
 	public void setmTransaction_Account(double mTransactionAccount) {
+		this.mTransaction_Account = mTransactionAccount;
 	}
 	public String getfPan() {
-		return null;
+		return fPan;
 	}
 	public void setfPan(String fPan) {
+		this.fPan = fPan;
 	}
 	public String getdPan() {
 		return dPan;
@@ -180,9 +187,10 @@ public class MineCard implements Serializable {
 		this.dPan = dPan;
 	}
 	public String getOwnerName() {
-		return null;
+		return ownerName;
 	}
 	public void setOwnerName(String ownerName) {
+		this.ownerName = ownerName;
 	}
 	public String getValidDate() {
 		return validDate;
@@ -191,29 +199,34 @@ public class MineCard implements Serializable {
 		this.validDate = validDate;
 	}
 	public String getCardStatus() {
-		return null;
+		return cardStatus;
 	}
 	public void setCardStatus(String cardStatus) {
+		this.cardStatus = cardStatus;
 	}
 	public String getCardKind() {
-		return null;
+		return cardKind;
 	}
 	public void setCardKind(String cardKind) {
+		this.cardKind = cardKind;
 	}
 	public String getProcessId() {
-		return null;
+		return processId;
 	}
 	public void setProcessId(String processId) {
+		this.processId = processId;
 	}
 	public String getCardSN() {
-		return null;
+		return cardSN;
 	}
 	public void setCardSN(String cardSN) {
+		this.cardSN = cardSN;
 	}
 	public String getPhoneNo() {
-		return null;
+		return phoneNo;
 	}
 	public void setPhoneNo(String phoneNo) {
+		this.phoneNo = phoneNo;
 	}
 	public String getCardCurreny() {
 		return cardCurreny;
@@ -232,11 +245,13 @@ public class MineCard implements Serializable {
 		return null;
 	}
 	public void setCardCurreny(String cardCurreny) {
+		this.cardCurreny = cardCurreny;
 	}
 	public String  getUseStatus() {
-		return null;
+		return useStatus;
 	}
 	public void setUseStatus(String useStatus) {
+		this.useStatus = useStatus;
 	}
 	public String getNickName() {
 		return nickName;
@@ -256,6 +271,7 @@ public class MineCard implements Serializable {
 	}
 
 	public void setAccAmount(String accAmount) {
+		this.accAmount = accAmount;
 	}
 
 	/**
@@ -263,20 +279,22 @@ public class MineCard implements Serializable {
 	 * copy one into the other without mapping.
 	 */
 	public String getApplyCardType() {
-		return null;
+		return applyCardType;
 	}
 
 	public void setApplyCardType(String applyCardType) {
+		this.applyCardType = applyCardType;
 	}
 
 	/**
 	 * Issuer code; per the field comment it defaults to 1 or 2 depending on the issuer.
 	 */
 	public String getPanInstCode() {
-		return null;
+		return panInstCode;
 	}
 
 	public void setPanInstCode(String panInstCode) {
+		this.panInstCode = panInstCode;
 	}
 
 }
