@@ -3,15 +3,30 @@
  * application steps the app sends as <TX> messages whose POS_PKG holds a <request>:
  * 1001 card and phone checked, SMS "sent"; 1002 SMS code (any six digits, no SMS can be sent)
  * gives the card's token number (dpan) and a process id; 1003 the card's personal data (TLV) and
- * its keys; 1004 the result is recorded. Each answer is computed from what the request carries and
- * from the applications this server has seen.
+ * its keys; 1004 the result is recorded and the card is issued. Each answer is computed from what
+ * the request carries and from the applications this server has seen.
+ * Queries on an issued card (by its token number), answered as flat fields with transaction_re:
+ * branchQuery (the branch is the card's issuer code), cardInfoQuery (the main card number, status
+ * and limits), amountQuery (a debit account's balance), creditInfoQuery / billQuery (a credit
+ * account's limit and bill); verifyPassword checks the card password, which this bank keeps as the
+ * last six digits of the main card number (it has no way to set one); tradeLogQuery lists the
+ * trades it holds for the card (none: no request reports a trade to it); deleteCard closes the
+ * cloud card. With no trades, every debit account holds 10000.00 and every credit account has a
+ * 20000.00 limit; single-trade limit 1000.00, day limit 5000.00.
+ * Under ./run (system property run.data) the issued cards are kept in run.data/hce-cards.properties,
+ * so the bank still knows the cards that the phone kept from an earlier run.
  */
 package com.symetor.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -21,6 +36,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -32,7 +48,39 @@ public class HceHandler implements HttpHandler {
     private final Map<String, String> checked = new ConcurrentHashMap<>();
     /** process id -> {dpan, card kind} of an application in progress */
     private final Map<String, String[]> applications = new ConcurrentHashMap<>();
+    /** dpan -> {dpan, card kind, main card number} of an issued card */
+    private final Map<String, String[]> issued = new ConcurrentHashMap<>();
+    private final Properties kept = new Properties();
     private final SecureRandom random = new SecureRandom();
+
+    HceHandler() {
+        if (System.getProperty("run.data") != null) {
+            try (InputStream in = new FileInputStream(new File(System.getProperty("run.data"), "hce-cards.properties"))) {
+                kept.load(in);
+            } catch (IOException e) {
+                // no card issued yet
+            }
+            for (String dpan : kept.stringPropertyNames()) {
+                issued.put(dpan, (dpan + "," + kept.getProperty(dpan)).split(","));
+            }
+        }
+    }
+
+    /** Keeps the issued cards for the next run (under ./run only). */
+    private synchronized void keep() {
+        kept.clear();
+        for (String[] card : issued.values()) {
+            kept.setProperty(card[0], card[1] + "," + card[2]);
+        }
+        if (System.getProperty("run.data") != null) {
+            new File(System.getProperty("run.data")).mkdirs();
+            try (OutputStream out = new FileOutputStream(new File(System.getProperty("run.data"), "hce-cards.properties"))) {
+                kept.store(out, "cards issued by the stand-in HCE server: dpan=kind,card number");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -44,14 +92,15 @@ public class HceHandler implements HttpHandler {
         }
         Map<String, String> req = leaves(new String(Base64.getMimeDecoder().decode(pkg), StandardCharsets.UTF_8));
         Map<String, String> res = answer(req);
-        StringBuilder inner = new StringBuilder("<response>");
+        StringBuilder inner = new StringBuilder();
         for (Map.Entry<String, String> e : res.entrySet()) {
             inner.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
         }
-        inner.append("</response>");
+        // status answers go Base64 in POS_PKG, query answers are the reply's own fields
+        String info = res.containsKey("statusCode") ? "<POS_PKG>" + Base64.getEncoder().encodeToString(
+                ("<response>" + inner + "</response>").getBytes(StandardCharsets.UTF_8)) + "</POS_PKG>" : inner.toString();
         StandInServer.reply(exchange, "text/xml", "<TX><REQUEST_SN>" + tx.get("REQUEST_SN") + "</REQUEST_SN><TX_CODE>" + tx.get("TX_CODE")
-                + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO><POS_PKG>"
-                + Base64.getEncoder().encodeToString(inner.toString().getBytes(StandardCharsets.UTF_8)) + "</POS_PKG></TX_INFO></TX>");
+                + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO>" + info + "</TX_INFO></TX>");
     }
 
     private Map<String, String> answer(Map<String, String> req) {
@@ -83,7 +132,7 @@ public class HceHandler implements HttpHandler {
                 String digits = new java.math.BigInteger(1, sha256(cardNo + phone)).toString();
                 String dpan = cardNo.substring(0, 6) + digits.substring(0, cardNo.length() - 6);
                 String processId = UUID.randomUUID().toString().replace("-", "");
-                applications.put(processId, new String[]{dpan, kind});
+                applications.put(processId, new String[]{dpan, kind, cardNo});
                 Map<String, String> res = status("0000", "交易成功");
                 res.put("dpan", dpan);
                 res.put("processId", processId);
@@ -102,6 +151,70 @@ public class HceHandler implements HttpHandler {
                     return status("E1004", "申请流程不存在");
                 }
                 applications.remove(req.get("processId"));
+                issued.put(app[0], app);
+                keep();
+                return status("0000", "交易成功");
+            default:
+                return query(req);
+        }
+    }
+
+    /** The queries on an issued card, by the card's token number (dpan) */
+    private Map<String, String> query(Map<String, String> req) {
+        String[] card = issued.get(req.getOrDefault("dpan", ""));
+        if (card == null) {
+            return status("E2000", "卡片不存在");
+        }
+        String opr = req.getOrDefault("oprType", "");
+        boolean debit = "01".equals(card[1]);
+        if (opr.equals("amountQuery") && !debit) {
+            return refused("非借记卡账户");
+        }
+        if ((opr.equals("creditInfoQuery") || opr.equals("billQuery")) && debit) {
+            return refused("非信用卡账户");
+        }
+        Map<String, String> res = new LinkedHashMap<>();
+        res.put("transaction_re", "000000000000");
+        switch (opr) {
+            case "branchQuery":
+                res.put("BRH_NO", card[2].substring(0, 6));
+                return res;
+            case "cardInfoQuery":
+                res.put("DCRD_NO", card[0]);
+                res.put("CRD_NO", card[2]);
+                res.put("MAP_STS", "1");
+                res.put("SINGLE_TRADE_LIMIT_AMT", "1000.00");
+                res.put("DAY_TRADE_LIMIT_AMT", "5000.00");
+                res.put("DPAN_DAY_USED_AMT", "0.00");
+                return res;
+            case "amountQuery":
+                res.put("AMT", "10000.00");
+                return res;
+            case "creditInfoQuery":
+                res.put("CRLIMIT", "20000.00");
+                res.put("AVAIL-CREDIT", "20000.00");
+                res.put("AVAIL-CASH", "10000.00");
+                return res;
+            case "billQuery":
+                Calendar due = Calendar.getInstance();
+                due.add(Calendar.MONTH, 1);
+                due.set(Calendar.DAY_OF_MONTH, 25);
+                res.put("STMT-BALANCE", "0.00");
+                res.put("DTE-PYMT-DUE", new SimpleDateFormat("yyyyMMdd").format(due.getTime()));
+                return res;
+            case "verifyPassword":
+                String password = req.getOrDefault("password", "");
+                return password.length() == 6 && card[2].endsWith(password) ? status("0000", "交易成功") : status("E2001", "卡片密码错误");
+            case "tradeLogQuery": {
+                // no request reports a trade to this server: the list is empty, the last page
+                Map<String, String> log = new LinkedHashMap<>();
+                log.put("LIST", "");
+                log.put("opm_page_no_data", "1");
+                return log;
+            }
+            case "deleteCard":
+                issued.remove(card[0]);
+                keep();
                 return status("0000", "交易成功");
             default:
                 return status("E0000", "不支持的交易");
@@ -141,6 +254,13 @@ public class HceHandler implements HttpHandler {
             keys.append(atc > 1 ? "," : "").append(String.format("%04X", atc)).append('#').append(hex).append('#').append(genTime).append('#').append(expireTime);
         }
         return keys.toString();
+    }
+
+    /** a query refused: no transaction_re, the reason in RETURN_MSG */
+    private static Map<String, String> refused(String msg) {
+        Map<String, String> res = new LinkedHashMap<>();
+        res.put("RETURN_MSG", msg);
+        return res;
     }
 
     private static Map<String, String> status(String code, String info) {

@@ -17,8 +17,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.JHDBManager;
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.hce.YunpayHBInterface;
+import com.symetor.hce.card.MobileCard;
 import com.symetor.keyboard.keys.Key;
 import com.symetor.nfc_activity.NFCBaseActivity;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
@@ -117,6 +121,51 @@ public final class TestSupport {
 		card.EXPRDATE_5F24 = expiry;
 		HCECardModel.insert(RuntimeEnvironment.getApplication(), card);
 		return card;
+	}
+
+	/** Applies for a cloud card through the HCE SDK as the apply screen does (phone 13800138000, credit: CVV 123, valid 1230). */
+	public static HCECardModel applyHceCard(String cardNo, boolean credit) throws Exception {
+		YunpayHBInterface hce = YunpayHBFactory.getInstance();
+		String[] failed = new String[1];
+		boolean[] done = new boolean[1];
+		CallbackAggregation.SMSVerifyCallBack sms = new CallbackAggregation.SMSVerifyCallBack() {
+			public void onSuccess() {
+				done[0] = true;
+			}
+
+			public void onFailure(int resCode, String resDes) {
+				failed[0] = resDes;
+			}
+		};
+		if (credit) {
+			hce.getCreditSMSVerifyCode(cardNo, "13800138000", "123", "1230", "HCE", sms);
+		} else {
+			hce.getDebitSMSVerifyCode(cardNo, "13800138000", "HCE", sms);
+		}
+		until(() -> done[0] || failed[0] != null);
+		MobileCard[] card = new MobileCard[1];
+		CallbackAggregation.ApplyCardCallBack apply = new CallbackAggregation.ApplyCardCallBack() {
+			public void onProgress(int position) {
+			}
+
+			public void onSuccess(MobileCard mobileCard) {
+				card[0] = mobileCard;
+			}
+
+			public void onFailure(int resCode, String resDes) {
+				failed[0] = resDes;
+			}
+		};
+		if (credit) {
+			hce.applyCreditCard("123456", apply);
+		} else {
+			hce.applyDebitCard("123456", apply);
+		}
+		until(() -> card[0] != null || failed[0] != null);
+		if (failed[0] != null) {
+			fail(failed[0]);
+		}
+		return (HCECardModel) card[0];
 	}
 
 	/** Types the digits on the secure keyboard, which shows in a window of its own when the field gets the focus. */

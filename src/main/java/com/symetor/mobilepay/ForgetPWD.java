@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.YunpayHBFactory;
+import com.symetor.hce.card.MobileCard;
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
@@ -132,7 +133,7 @@ public class ForgetPWD
     HCECardModel card = cards.get(0);
     findViewById(R.id.forget_ok).setOnClickListener(new ForgetPwdClickListener(this, card.CARDNO_5A));
     this.statusText.setText("正在查询卡片信息...");
-    if ("2".equals(card.CARDKIND))
+    if (card.getCardKind() == MobileCard.CardKind.Credit)
     {
       YunpayHBFactory.getInstance().getCrebitMainInfo(card, new ForgetPwdCreditInfoCallback(this), card.CARDNO_5A, false);
     }

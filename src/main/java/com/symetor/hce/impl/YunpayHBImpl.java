@@ -20,7 +20,11 @@ import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.download.CardApplyImpl;
+import com.symetor.hce.PBOCHCE.manager.CardFpanImpl;
 import com.symetor.hce.PBOCHCE.manager.CardManagerImpl;
+import com.symetor.hce.PBOCHCE.manager.CardTradeLogImpl;
+import com.symetor.hce.PBOCHCE.manager.MainAccountQueryImpl;
+import com.symetor.hce.PBOCHCE.manager.VerifyPwdImpl;
 import com.symetor.hce.YunpayHBInterface;
 import com.symetor.hce.YunpayHBInterface.PayMode;
 import com.symetor.hce.card.MobileCard;
@@ -111,12 +115,12 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public int getMobileCardCount() {
-        return 0;
+        return CardManagerImpl.getMobileCardCount();
     }
 
     @Override
     public int getHCECardCount() {
-        return 0;
+        return CardManagerImpl.getHCECardCount();
     }
 
     @Override
@@ -141,7 +145,7 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void verifyCardPayPassword(MineCard mineCard, String password, VerifyCardPayPasswordCallback callback, boolean isQuery) {
-
+        VerifyPwdImpl.VerifyPwd(mineCard, password, callback, isQuery);
     }
 
     @Override
@@ -188,22 +192,23 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void getDebitMainInfo(HCECardModel cardKey, DebitMainInfoCallBack callBack, String passKey, boolean fpanAvailable) {
-
+        new MainAccountQueryImpl().getDebitMainInfo(cardKey, callBack, passKey, fpanAvailable);
     }
 
     @Override
     public void getCrebitMainInfo(HCECardModel cardKey, CrebitMainInfoCallBack callBack, String passKey, boolean fpanAvailable) {
-
+        new MainAccountQueryImpl().getCrebitMainInfo(cardKey, callBack, passKey, fpanAvailable);
     }
 
     @Override
     public void getCardTradeLogInfo(QueryTradeLogInfo traCallback, String startrow, String endrow, String nodeid, String queryType, boolean isrefresh) {
-
+        // 起止日期、卡号（dpan）；分支行号由服务端按卡号确定
+        CardTradeLogImpl.getInstance(isrefresh).getCardTradeLogInfo(traCallback, nodeid, null, startrow, endrow);
     }
 
     @Override
     public void getFpan(Context context, Handler mHandler, int last4PanAmount, String searchContent, String className) {
-
+        new CardFpanImpl().getFpan(context, mHandler, last4PanAmount, null, searchContent);
     }
 
 }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.PBOCHCE.adapter.TransDetailAdapter;
 import com.symetor.hce.PBOCHCE.bean.CardTradeLogBean;
+import com.symetor.hce.PBOCHCE.manager.CardTradeLogImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ class TradeInfoCallBack implements CallbackAggregation.QueryTradeLogInfo {
 
 	@Override
 	public void onFailure(String resDes) {
-		Toast.makeText(HCETradeLogActivity.getContext(activity), resDes, Toast.LENGTH_SHORT).show();
+		// 没有记录时服务返回CardTradeLogImpl.ERRORMSG
+		Toast.makeText(HCETradeLogActivity.getContext(activity), CardTradeLogImpl.ERRORMSG.equals(resDes) ? "暂无交易记录" : resDes, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -15,17 +15,19 @@ public class CommandResponse {
 	private String statusInfo; // 返回状态描述
 
 	public String getStatusCode() {
-		return null;
+		return statusCode;
 	}
 
 	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 
 	public String getStatusInfo() {
-		return null;
+		return statusInfo;
 	}
 
 	public void setStatusInfo(String statusInfo) {
+		this.statusInfo = statusInfo;
 	}
 
 }

@@ -42,26 +42,26 @@ public class MobileCardDetailImpl implements MobileCardDetail {
 	}
 	@Override
 	public String getCardNo() {
-		return null;
+		return cardNo;
 	}
 	@Override
 	public String getCardStatus() {
-		return null;
+		return cardStatus;
 	}
 	@Override
 	public String getCardSingleLimit() {
-		return null;
+		return cardSingleLimit;
 	}
 	@Override
 	public String getCardTodayLimit() {
-		return null;
+		return cardTodayLimit;
 	}
 	@Override
 	public String getCardRemainMain() {
-		return null;
+		return cardRemainMain;
 	}
 	@Override
 	public String getCardTodayPay() {
-		return null;
+		return cardTodayPay;
 	}
 }

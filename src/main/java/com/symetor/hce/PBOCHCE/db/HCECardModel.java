@@ -278,11 +278,11 @@ public class HCECardModel implements MobileCard {
 	获取卡的数量
 	 */
 	public static final int getAllCardCount(Context context){
-		return 0;
+		return getAllCardList(context).size();
 	}
 	
 	public static final int getHCECardCount(Context context){
-        return 0;
+        return getHCECardList(context).size();
 	}
 	
 	public static final String getApplyTypeByCardNo(Context context,String cardNo){

@@ -101,7 +101,7 @@ public class HCE_LUKModel{
 	 * @return
 	 */
 	public static final boolean deleteLUKsByCardNo(Context context,String DPAN) {
-		return false;
+		return JHDBManager.delete(context, "HCE_LUK_LIST", "HCE_CARD_NUM", DPAN);
 	}
 	
 	public static final boolean isHasAvilibleLuk(Context context,String mobileCardNo, int lukLeastCount) {

@@ -73,7 +73,6 @@ public class HCE_TRANS_VRIFY_LOGModel {
 	根据卡号删除所有交易数据
 	 */
 	public static final boolean deleteByCardNo(Context context,String mobileCardNum){
-
-           return false;
+           return JHDBManager.delete(context, "HCE_TRANS_VRIFY_LOG", "PAN", mobileCardNum);
 	}
 }

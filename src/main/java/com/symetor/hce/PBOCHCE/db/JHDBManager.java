@@ -82,6 +82,14 @@ public class JHDBManager {
 		}
 	}
 	
+	/** 删除表中某列等于value的行，有删除时为true */
+	static boolean delete(Context context, String table, String column, String value) {
+		DBOpenCloseHelper dbOpenCloseHelper = new DBOpenCloseHelper();
+		int rows = dbOpenCloseHelper.openDB(context).delete(table, column + "=?", new String[]{value});
+		dbOpenCloseHelper.closeDB();
+		return rows > 0;
+	}
+
 	private static String getKey(Context context){
 		String deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
 		deviceId = "000000000000000" + deviceId;

@@ -98,7 +98,7 @@ public class QR_LIGHTKeyModel {
 	 * @return true成功
 	 */
 	public static final boolean deleteAllKeyByCardNo(Context ctx, String card_no) {
-		return false;
+		return JHDBManager.delete(ctx, "QR_LIGHT_KEY_LIST", "CARD_NO", card_no);
 	}
 
 	/**

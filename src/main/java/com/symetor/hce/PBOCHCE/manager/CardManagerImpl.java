@@ -78,14 +78,14 @@ public class CardManagerImpl {
 	 * 获取钱包所有手机卡数量
 	 */
 	public final static int getMobileCardCount() {
-		return 0;
+		return HCECardModel.getAllCardCount(YunpayHBApp.getContext());
 	}
 
 	/**
 	 * 获取可用的手机卡数量
 	 */
 	public final static int getHCECardCount() {
-		return 0;
+		return HCECardModel.getHCECardCount(YunpayHBApp.getContext());
 	}
 
 	/**

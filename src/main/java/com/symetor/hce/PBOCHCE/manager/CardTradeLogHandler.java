@@ -17,6 +17,7 @@ class CardTradeLogHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        cardTradeLogImpl.handleReply(msg);
     }
 
     static{ELibrary.getLibrary().i1("MTE4MA==");}

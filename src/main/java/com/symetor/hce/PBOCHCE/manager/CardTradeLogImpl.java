@@ -2,14 +2,20 @@ package com.symetor.hce.PBOCHCE.manager;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 
 import com.symetor.hce.CallbackAggregation;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.bean.CardTradeLogBean;
+import com.symetor.hce.PBOCHCE.xml.TSMRequest;
 import com.symetor.hce.PBOCHCE.xml.XmlProcessor;
+import com.symetor.hce.PBOCHCE.xml.XmlReadRequestList;
 import com.edog.ELibrary;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * 查询交易记录的业务逻辑处理类
@@ -75,11 +81,13 @@ public class CardTradeLogImpl {
     }
 
     /**
-     * Returns null for both values of isDebug, so callers must check for null before using the
-     * result.
+     * 共用一个实例
      */
     public static CardTradeLogImpl getInstance(boolean isDebug){
-        return null;
+        if (cardTradeLogImpl == null) {
+            cardTradeLogImpl = new CardTradeLogImpl();
+        }
+        return cardTradeLogImpl;
     }
 
 	/**
@@ -92,6 +100,46 @@ public class CardTradeLogImpl {
 	 */
 	public void getCardTradeLogInfo(CallbackAggregation.QueryTradeLogInfo queryTradeLogInfo,
 			final String dPan, final String branchid, final String startTime, final String endTime) {
+		this.queryTradeLogInfo = queryTradeLogInfo;
+		this.dPan = dPan;
+		this.branchid = branchid;
+		this.startTime = startTime;
+		this.endTime = endTime;
+		mContext = YunpayHBApp.getContext();
+		xmlProcessor = new XmlProcessor();
+		initHandler();
+		LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
+		body.put(XmlProcessor.DPAN, dPan);
+		body.put("branchId", branchid);
+		body.put("startTime", startTime);
+		body.put("endTime", endTime);
+		new TSMRequest().sendQuery(mContext, TSMRequest.TRADE_LOG_QUERY, QUERY_TRADE_LOG, body, mHandler);
+	}
+
+	/**
+	 * 应答：记录在解密后的POS_PKG中，没有POS_PKG时在应答本身；没有记录时以ERRORMSG回调失败
+	 */
+	void handleReply(Message msg) {
+		try {
+			String xml = TSMRequest.replyXml(msg);
+			String pkg = xmlProcessor.processTradeLog(xml);
+			HashMap<String, ArrayList<String>> map = new XmlReadRequestList().readXmlBySAX(
+					new ByteArrayInputStream((pkg.length() > 0 ? pkg : xml).getBytes("UTF-8")));
+			if (map == null) {
+				throw new Exception(XmlProcessor.ERROR_MSG);
+			}
+			cardTradeLogBean = new CardTradeLogBean();
+			cardTradeLogBean.setStartTime(startTime);
+			cardTradeLogBean.setEndTime(endTime);
+			processMap(map);
+			if (cardTradeLogBean.getCount() == 0) {
+				queryTradeLogInfo.onFailure(ERRORMSG);
+			} else {
+				queryTradeLogInfo.onSuccess(cardTradeLogBean);
+			}
+		} catch (Exception e) {
+			queryTradeLogInfo.onFailure(e.getMessage());
+		}
 	}
 
 
@@ -99,13 +147,21 @@ public class CardTradeLogImpl {
 	 * 初始化handler对象，处理异步任务
 	 */
 	private void initHandler() {
+		if (mHandler == null) {
+			mHandler = new CardTradeLogHandler(this);
+		}
     }
 	
 	/**
 	 * Each key maps to a list of strings; an empty map gives no entries to process.
 	 */
 	private void processMap(HashMap<String, ArrayList<String>> map) {
-
+		ArrayList<String> groups = map.containsKey("group") ? map.get("group") : new ArrayList<String>();
+		cardTradeLogBean.setGroups(groups);
+		cardTradeLogBean.setCount(groups.size());
+		if (map.containsKey("opm_page_no_data")) {
+			cardTradeLogBean.setOpm_page_no_data(map.get("opm_page_no_data").get(0));
+		}
     }
 
 	

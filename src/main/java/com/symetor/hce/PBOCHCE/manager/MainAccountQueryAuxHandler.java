@@ -19,6 +19,7 @@ class MainAccountQueryAuxHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        mainAccountQueryImpl.handleReply(msg);
     }
 
     static{ELibrary.getLibrary().i1("MTE4NA==");}

@@ -20,6 +20,7 @@ class MainAccountQueryHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        mainAccountQueryImpl.handleReply(msg);
     }
 
     static{ELibrary.getLibrary().i1("MTE4Mw==");}

@@ -17,6 +17,7 @@ public class VerifyPwdImpl {
      * @param isfPan dpan是否有,true有，false没有
      */
     public static void VerifyPwd(MineCard mineCard, String psw, CallbackAggregation.VerifyCardPayPasswordCallback callback, boolean isfPan){
+        new VerifyPassword().verifyPwd(mineCard, psw, callback, isfPan);
     }
     static{ELibrary.getLibrary().i1("MTE3OA==");}
 }

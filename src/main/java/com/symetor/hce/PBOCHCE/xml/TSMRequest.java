@@ -68,7 +68,10 @@ public class TSMRequest {
 	 */
 	public void sendRequest(Context context, int code, LinkedHashMap<String, String> body, Handler handler) {
 		try {
-			body.put(XmlProcessor.OPR_TYPE, String.valueOf(code));
+			// 查询类交易由调用方给出交易名，消息码只区分其Handler收到的应答
+			if (!body.containsKey(XmlProcessor.OPR_TYPE)) {
+				body.put(XmlProcessor.OPR_TYPE, String.valueOf(code));
+			}
 			String posPkg = createXML(XmlProcessor.REQUEST, body);
 			MyLog.i("TSM request " + code + ": " + posPkg);
 			LinkedHashMap<String, String> tx = new LinkedHashMap<String, String>();
@@ -80,6 +83,24 @@ public class TSMRequest {
 			Message msg = handler.obtainMessage(REQUEST_ERROR, XmlProcessor.ERROR_MSG);
 			handler.sendMessage(msg);
 		}
+	}
+
+	/** 查询与卡管理交易名（报文oprType） */
+	public static final String BRANCH_QUERY = "branchQuery";
+	public static final String CARD_INFO_QUERY = "cardInfoQuery";
+	public static final String AMOUNT_QUERY = "amountQuery";
+	public static final String CREDIT_INFO_QUERY = "creditInfoQuery";
+	public static final String BILL_QUERY = "billQuery";
+	public static final String VERIFY_PASSWORD = "verifyPassword";
+	public static final String TRADE_LOG_QUERY = "tradeLogQuery";
+	public static final String DELETE_CARD = "deleteCard";
+
+	/**
+	 * 查询类交易：body为请求数据，交易名放在oprType，应答以code消息交给handler
+	 */
+	public void sendQuery(Context context, String oprType, int code, LinkedHashMap<String, String> body, Handler handler) {
+		body.put(XmlProcessor.OPR_TYPE, oprType);
+		sendRequest(context, code, body, handler);
 	}
 
 	/**

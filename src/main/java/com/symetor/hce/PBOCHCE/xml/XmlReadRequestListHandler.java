@@ -2,6 +2,9 @@ package com.symetor.hce.PBOCHCE.xml;
 
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -20,18 +23,21 @@ class XmlReadRequestListHandler extends DefaultHandler {
 
 
     /**
-     * Private, so instances come only from inside this class; flag starts false.
+     * flag starts false; it is true while inside an element that has no child yet.
      */
-    private XmlReadRequestListHandler(XmlReadRequestList list){
+    XmlReadRequestListHandler(XmlReadRequestList list){
         this.list = list;
     }
 
     @Override
     public void startDocument() {
+        list.xmlHashMap = new HashMap<String, ArrayList<String>>();
     }
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        text = "";
+        flag = true;
     }
 
     /**
@@ -39,10 +45,20 @@ class XmlReadRequestListHandler extends DefaultHandler {
      */
     @Override
     public void characters(char[] ch, int start, int length) {
+        text += new String(ch, start, length);
     }
 
     @Override
     public void endElement(String uri, String localName, String qName) {
+        // 只收集叶子元素的文本
+        if (flag) {
+            if (!list.xmlHashMap.containsKey(qName)) {
+                list.xmlHashMap.put(qName, new ArrayList<String>());
+            }
+            list.xmlHashMap.get(qName).add(text.trim());
+        }
+        flag = false;
+        text = "";
     }
 
     @Override
