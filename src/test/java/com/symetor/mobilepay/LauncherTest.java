@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.symetor.TestSupport;
 import com.symetor.standin.StandInServer;
 
 import CCB.NETBANK.SAFE.SafeLibrary;
@@ -147,6 +148,20 @@ public class LauncherTest {
 		store.setConfigure("PWD_TYPE", "1");
 		home();
 		assertEquals("com.symetor.lock.UnlockGesturePasswordActivity", startedAfterHome());
+	}
+
+	@Test
+	public void lockRoutingWithCardsAndNoPasswordOpensForgetPwd() throws Exception {
+		TestSupport.clearHceCards();
+		home();
+		assertEquals(null, shadowOf(app()).getNextStartedActivity());
+		TestSupport.applyHceCard("6217001234567890", false);
+		try {
+			home();
+			assertEquals("com.symetor.mobilepay.ForgetPWD", startedAfterHome());
+		} finally {
+			TestSupport.clearHceCards();
+		}
 	}
 
 	// ---- the host's part: start, wait, follow what the app starts
