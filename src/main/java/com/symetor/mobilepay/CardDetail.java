@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.card.MobileCardDetail;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
 
@@ -34,6 +35,8 @@ public class CardDetail extends BaseActivity {
 
 	TextView titleView, statusView;
 	CardInfo cardInfo;
+	/** 云闪付卡的详情，查到之前为 null */
+	MobileCardDetail cardDetail;
 	Button actionButton;
 
 	private final int stateUnknown = 0;
@@ -126,14 +129,35 @@ public class CardDetail extends BaseActivity {
 			myStartActvity(new Intent(this, Zhuxiao.class).putExtra("cardNo", cardInfo.cardNo), false, 0);
 		} else if (currentStatus == stateCancelled && !isProcessing) {
 			isProcessing = true;
-			HCECardModel.deleteAllByCardNo(this, cardInfo.cardNo);
-			for (int i = TransferContactStore.normalCardList.size() - 1; i >= 0; i--) {
-				if (cardInfo.cardNo.equals(TransferContactStore.normalCardList.get(i).cardNo.replace(" ", ""))) {
-					TransferContactStore.normalCardList.remove(i);
-				}
+			HCECardModel card = HCECardModel.getHCECardByCardNo(this, cardInfo.cardNo);
+			if (card != null) {
+				// 云闪付卡：服务端删卡后删除本地卡片与密钥
+				card.deleteCard(cardDetail, new CardDetailHceCallback(this));
+				return;
 			}
-			handler.obtainMessage(stateDeleted).sendToTarget();
+			cardDeleted();
 		}
+	}
+
+	/**
+	 * 卡片已删除：移出卡列表，提示后关闭本页
+	 */
+	void cardDeleted() {
+		for (int i = TransferContactStore.normalCardList.size() - 1; i >= 0; i--) {
+			if (cardInfo.cardNo.equals(TransferContactStore.normalCardList.get(i).cardNo.replace(" ", ""))) {
+				TransferContactStore.normalCardList.remove(i);
+			}
+		}
+		handler.obtainMessage(stateDeleted).sendToTarget();
+	}
+
+	/**
+	 * 云闪付卡详情：卡状态后显示限额、当日已付与主账户可用余额
+	 */
+	void showCardDetail(MobileCardDetail detail) {
+		cardDetail = detail;
+		statusView.setText(statusLabels[currentStatus] + "  单笔限额" + detail.getCardSingleLimit() + "  当日限额" + detail.getCardTodayLimit()
+				+ "  当日已付" + detail.getCardTodayPay() + "  可用余额" + detail.getCardRemainMain());
 	}
 
 	/**

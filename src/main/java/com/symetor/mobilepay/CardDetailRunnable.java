@@ -34,6 +34,9 @@ class CardDetailRunnable implements Runnable {
 			}
 		}
 		detail.setStatus(status);
+		if (card != null) {
+			card.getCardDetail(new CardDetailHceCallback(detail), card.getDpan());
+		}
 	}
 
 }

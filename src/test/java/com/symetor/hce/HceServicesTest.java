@@ -5,16 +5,26 @@ import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.symetor.TestSupport;
 import com.symetor.hce.PBOCHCE.Activity.HCETradeLogActivity;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
+import com.symetor.hce.card.MobileCardDetail;
+import com.symetor.mobilepay.CardDetail;
 import com.symetor.mobilepay.ForgetPWD;
+import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.R;
+import com.symetor.mobilepay.Zhuxiao;
+import com.symetor.mobile.platform.PlatformController;
 import com.symetor.standin.StandInServer;
 
 import org.junit.After;
@@ -24,7 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.GlobalInfo;
 
 /** The cloud-card services the screens call: main account, pay password, trade log. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +66,45 @@ public class HceServicesTest {
         until(() -> "10000.00".equals(text(log, R.id.tv_jine)));
         // the server has seen no trade on the card
         until(() -> "暂无交易记录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cardDetailShowsLimitsAndDeleteRemovesCardAndKeys() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlatformController.initConfig(app, null, 0, null);
+        GlobalInfo.init(false, app);
+        GlobalInfo.terminalId = "T01";
+        String dpan = applyHceCard("6217001234567891", false).getDpan();
+        MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
+        ((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
+        ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup();
+        CardDetail detail = controller.get();
+        until(() -> text(detail, R.id.card_detail_status).equals("正常  单笔限额1000.00  当日限额5000.00  当日已付0.00  可用余额10000.00"));
+
+        detail.findViewById(R.id.card_detail_action).performClick();
+        Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        type(zhuxiao, R.id.zhuxiao_pin, "123456");
+        zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
+        until(zhuxiao::isFinishing);
+        controller.pause().resume();
+        until(() -> text(detail, R.id.card_detail_status).startsWith("注销  单笔限额"));
+        detail.findViewById(R.id.card_detail_action).performClick();
+        TestSupport.shownAlert();
+        assertNull(HCECardModel.getHCECardByCardNo(app, dpan));
+        assertFalse(HCE_LUKModel.isHasAvilibleLuk(app, dpan, 1));
+        // the bank no longer knows the card
+        HCECardModel gone = new HCECardModel();
+        gone.CARDNO_5A = dpan;
+        String[] failure = new String[1];
+        gone.getCardDetail(new CallbackAggregation.CardDetailCallback() {
+            public void onSuccess(MobileCardDetail mobileCard) {
+            }
+
+            public void onFailure(int resCode, String resDes) {
+                failure[0] = resDes;
+            }
+        }, dpan);
+        until(() -> failure[0] != null);
     }
 
     @Test

@@ -9,6 +9,9 @@ import com.symetor.hce.CallbackAggregation.DeleteCardCallback;
 import com.symetor.hce.CallbackAggregation.TradeLogCallBack;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.bean.TLVObject;
+import com.symetor.hce.PBOCHCE.manager.DeleteCardImpl;
+import com.symetor.hce.PBOCHCE.manager.GetCardDetailImpl;
+import com.symetor.hce.PBOCHCE.manager.GetTradeLogImpl;
 import com.symetor.hce.PBOCHCE.util.HandleData;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.hce.card.MobileCard.ApplyCardType;
@@ -436,12 +439,12 @@ public class HCECardModel implements MobileCard {
 
 	@Override
 	public void getCardDetail(CardDetailCallback callback, String DPAN) {
-
+		new GetCardDetailImpl().getCardDetail(this, callback, DPAN);
 	}
 
 	@Override
 	public void deleteCard(MobileCardDetail cardDetail, DeleteCardCallback callback) {
-
+		new DeleteCardImpl().deleteCard(this, cardDetail, callback);
 	}
 
 	@Override
@@ -507,7 +510,7 @@ public class HCECardModel implements MobileCard {
 
 	@Override
 	public void getTradeLog(MobileCardDetail cardDetail, TradeLogCallBack callback) {
-
+		new GetTradeLogImpl().getTradeLog(cardDetail, callback);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ class CardFpanHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        cardFpanImpl.handleReply(msg);
     }
 
     static{ELibrary.getLibrary().i1("MTE3OQ==");}

@@ -21,6 +21,7 @@ class DeleteCardHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        deleteCardImpl.handleReply(msg);
     }
 
     static{ELibrary.getLibrary().i1("MTE4MQ==");}

@@ -20,6 +20,7 @@ class GetCardDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        getCardDetailImpl.handleReply(msg);
     }
 
     static{ELibrary.getLibrary().i1("MTE4Mg==");}
