@@ -1,8 +1,9 @@
 /*
  * Stand-in for the bank's cloud QuickPass (HCE) TSM servlet (outside, can't be had): the card
  * application steps the app sends as <TX> messages whose POS_PKG holds a <request>:
- * 1001 card and phone checked, SMS "sent"; 1002 SMS code (any six digits, no SMS can be sent)
- * gives the card's token number (dpan) and a process id; 1003 the card's personal data (TLV) and
+ * 1001 card and phone checked, an SMS code sent to the phone (printed on the console as the
+ * phone would show it); 1002 the typed SMS code checked against it gives the card's token number
+ * (dpan) and a process id; 1003 the card's personal data (TLV) and
  * its keys; 1004 the result is recorded and the card is issued. Each answer is computed from what
  * the request carries and from the applications this server has seen.
  * Queries on an issued card (by its token number), answered as flat fields with transaction_re:
@@ -46,6 +47,8 @@ public class HceHandler implements HttpHandler {
     private static final Pattern LEAF = Pattern.compile("<(\\w+)>([^<>]*)</\\1>");
     /** card no + phone -> card kind ("01" debit, "02" credit), once the SMS step passed */
     private final Map<String, String> checked = new ConcurrentHashMap<>();
+    /** card no + phone -> the SMS code last sent */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** process id -> {dpan, card kind} of an application in progress */
     private final Map<String, String[]> applications = new ConcurrentHashMap<>();
     /** dpan -> {dpan, card kind, main card number} of an issued card */
@@ -115,6 +118,9 @@ public class HceHandler implements HttpHandler {
                     return status("E1001", "卡片信息或手机号有误");
                 }
                 checked.put(cardNo + phone, credit ? "02" : "01");
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(cardNo + phone, code);
+                System.out.println("SMS to " + phone + ": 您正在申请云闪付卡，短信验证码" + code + "，请勿泄露。");
                 Map<String, String> res = status("0000", "短信验证码已发送");
                 res.put("phoneNum", phone);
                 res.put("panInstCode", cardNo.substring(0, 6));
@@ -125,7 +131,7 @@ public class HceHandler implements HttpHandler {
                 if (kind == null) {
                     return status("E1002", "请先获取短信验证码");
                 }
-                if (!req.getOrDefault("verifyCode", "").matches("\\d{6}")) {
+                if (!req.getOrDefault("verifyCode", "").equals(smsCodes.get(cardNo + phone))) {
                     return status("E1003", "短信验证码错误");
                 }
                 // the token number keeps the card's BIN and length

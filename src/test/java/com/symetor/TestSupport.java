@@ -32,7 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** What many tests do the same way: wait for background work, type, tap a card, clear the HCE cards. */
 public final class TestSupport {
@@ -137,12 +141,13 @@ public final class TestSupport {
 				failed[0] = resDes;
 			}
 		};
-		if (credit) {
-			hce.getCreditSMSVerifyCode(cardNo, "13800138000", "123", "1230", "HCE", sms);
-		} else {
-			hce.getDebitSMSVerifyCode(cardNo, "13800138000", "HCE", sms);
-		}
-		until(() -> done[0] || failed[0] != null);
+		String code = smsCode(() -> {
+			if (credit) {
+				hce.getCreditSMSVerifyCode(cardNo, "13800138000", "123", "1230", "HCE", sms);
+			} else {
+				hce.getDebitSMSVerifyCode(cardNo, "13800138000", "HCE", sms);
+			}
+		}, () -> done[0] || failed[0] != null);
 		MobileCard[] card = new MobileCard[1];
 		CallbackAggregation.ApplyCardCallBack apply = new CallbackAggregation.ApplyCardCallBack() {
 			public void onProgress(int position) {
@@ -157,15 +162,30 @@ public final class TestSupport {
 			}
 		};
 		if (credit) {
-			hce.applyCreditCard("123456", apply);
+			hce.applyCreditCard(code, apply);
 		} else {
-			hce.applyDebitCard("123456", apply);
+			hce.applyDebitCard(code, apply);
 		}
 		until(() -> card[0] != null || failed[0] != null);
 		if (failed[0] != null) {
 			fail(failed[0]);
 		}
 		return (HCECardModel) card[0];
+	}
+
+	/** Runs send until sent holds and returns the SMS code that the phone got meanwhile, as the console shows it. */
+	public static String smsCode(Runnable send, Callable<Boolean> sent) throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream shown = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(shown, true, "UTF-8"));
+		try {
+			send.run();
+			until(sent);
+		} finally {
+			System.setOut(console);
+		}
+		Matcher sms = Pattern.compile("短信验证码(\\d{6})").matcher(shown.toString("UTF-8"));
+		return sms.find() ? sms.group(1) : "";
 	}
 
 	/** Types the digits on the secure keyboard, which shows in a window of its own when the field gets the focus. */

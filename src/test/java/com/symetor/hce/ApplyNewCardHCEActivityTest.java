@@ -57,13 +57,17 @@ public class ApplyNewCardHCEActivityTest {
 
         type(activity, R.id.debit_cardno, "6217001234567890");
         type(activity, R.id.debit_phoneno, "13800138000");
-        activity.findViewById(R.id.debit_verify_btn).performClick();
-        until(() -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = TestSupport.smsCode(() -> activity.findViewById(R.id.debit_verify_btn).performClick(),
+                () -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         type(activity, R.id.debit_name, "张三");
         type(activity, R.id.debit_idno, "110101199001011234");
-        type(activity, R.id.debit_verify_code, "123456");
         ((CheckBox) activity.findViewById(R.id.debitIsAgree)).setChecked(true);
+        // a wrong SMS code is refused, the one the phone got is taken
+        type(activity, R.id.debit_verify_code, code.equals("000000") ? "111111" : "000000");
+        activity.findViewById(R.id.debit_confirm).performClick();
+        until(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, R.id.debit_verify_code, code);
         activity.findViewById(R.id.debit_confirm).performClick();
         until(activity::isFinishing);
 
