@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.ListView;
 
 import com.symetor.TestSupport;
@@ -105,6 +108,22 @@ public class HceServicesTest {
             }
         }, dpan);
         until(() -> failure[0] != null);
+    }
+
+    @Test
+    public void fpanIsTheMainCardNumber() throws Exception {
+        String dpan = applyHceCard("6217001234567892", false).getDpan();
+        Message[] got = new Message[1];
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got[0] = Message.obtain(msg);
+            }
+        };
+        YunpayHBFactory.getInstance().getFpan(RuntimeEnvironment.getApplication(), handler, 7, dpan, "HCE");
+        until(() -> got[0] != null);
+        assertEquals(7, got[0].what);
+        assertEquals("6217001234567892", got[0].obj);
     }
 
     @Test
