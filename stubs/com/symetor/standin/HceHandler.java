@@ -108,7 +108,12 @@ public class HceHandler implements HttpHandler {
         }
     }
 
-    /** TLV: 4F AID (UnionPay debit ...010101 / credit ...010102), 57 track 2, 5F34 PSN, 9F6C CTQ */
+    /**
+     * TLV: 4F AID (UnionPay debit ...010101 / credit ...010102), 57 track 2, 5F34 PSN, 9F6C CTQ;
+     * for paying at a POS: 50 label, 82 AIP, 9F38 PDOL (TTQ, amounts, country, TVR, currency,
+     * date, type, unpredictable number, merchant name), 9F10 issuer data (DKI, CVN, CVR),
+     * 9F51 currency, 5F25 effective date, 5F28 country
+     */
     private static String personalData(String dpan, String kind) {
         Calendar expiry = Calendar.getInstance();
         expiry.add(Calendar.YEAR, 5);
@@ -116,7 +121,11 @@ public class HceHandler implements HttpHandler {
         if (track2.length() % 2 == 1) {
             track2 += "F";
         }
-        return tlv("4F", "A0000003330101" + kind) + tlv("57", track2) + tlv("5F34", "01") + tlv("9F6C", "0000");
+        String label = String.format("%X", new java.math.BigInteger(1, (kind.equals("02") ? "PBOC CREDIT" : "PBOC DEBIT").getBytes(StandardCharsets.US_ASCII)));
+        return tlv("4F", "A0000003330101" + kind) + tlv("57", track2) + tlv("5F34", "01") + tlv("9F6C", "0000")
+                + tlv("50", label) + tlv("82", "7C00") + tlv("9F38", "9F66049F02069F03069F1A0295055F2A029A039C019F37049F4E14")
+                + tlv("9F10", "07010103A00000") + tlv("9F51", "0156") + tlv("5F28", "0156")
+                + tlv("5F25", new SimpleDateFormat("yyMMdd").format(Calendar.getInstance().getTime()));
     }
 
     private static String tlv(String tag, String value) {

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.nfc.NfcAdapter;
+import android.nfc.cardemulation.HostApduService;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import java.util.List;
 import com.symetor.mobilepay.R;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
 import com.symetor.standin.PbocCard;
+import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import org.junit.Test;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a phone: starts the launcher activity of the app's manifest (or the activity
  * named in the system property run.activity), prints the screen and reads commands from standard
- * input: click, type, swipe, tap, back, wait, quit.
+ * input: click, type, swipe, tap, pos, back, wait, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
@@ -114,6 +117,7 @@ public class RunApp {
                 else if (w[0].equals("click")) click(line.trim().substring(6).trim());
                 else if (w[0].equals("type")) type((TextView) find(top(), w[1], true), w.length > 2 ? w[2] : "");
                 else if (w[0].equals("tap")) tap(line.trim().split("\\s+"));
+                else if (w[0].equals("pos")) pos(Long.parseLong(w[1]));
                 else if (w[0].equals("swipe")) drag(find(top(), w[1], true), 0.9f, 0.1f);
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
@@ -211,6 +215,26 @@ public class RunApp {
             intent.setPackage(app.getPackageName());
             start(intent.setClassName(app, app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name));
         }
+    }
+
+    /**
+     * Holds the phone to a POS terminal asking for the amount (in fen), as the NFC stack does: it
+     * starts the manifest's HCE service (HOST_APDU_SERVICE, bound with BIND_NFC_SERVICE), hands it
+     * each command APDU of the terminal and deactivates it when the phone leaves the field.
+     */
+    @SuppressWarnings("unchecked")
+    private void pos(long amount) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (NfcAdapter.getDefaultAdapter(app) == null) throw new IllegalStateException("the phone has no NFC");
+        Intent intent = new Intent(HostApduService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+        ServiceInfo info = app.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo;
+        if (!"android.permission.BIND_NFC_SERVICE".equals(info.permission)) throw new IllegalStateException("no HCE service");
+        ServiceController<? extends HostApduService> service = Robolectric.buildService(
+                (Class<? extends HostApduService>) Class.forName(info.name), intent.setClassName(app, info.name)).create();
+        String outcome = new PosTerminal(amount).pay(apdu -> service.get().processCommandApdu(apdu, null));
+        service.get().onDeactivated(HostApduService.DEACTIVATION_LINK_LOSS);
+        service.destroy();
+        System.out.println("pos: " + outcome);
     }
 
     private void back() {

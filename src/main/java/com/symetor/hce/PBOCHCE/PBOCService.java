@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.nfc.cardemulation.HostApduService;
 import android.os.Bundle;
 
+import com.symetor.hce.PBOCHCE.trade.CardException;
 import com.symetor.hce.PBOCHCE.trade.PBOCApp;
 import com.edog.ELibrary;
 
@@ -20,10 +21,14 @@ public class PBOCService extends HostApduService {
 
 	@Override
 	public void onCreate() {
+		super.onCreate();
+		pbocApp = new PBOCApp(this);
 	}
 
 	@Override
 	public void onDestroy() {
+		pbocApp = null;
+		super.onDestroy();
 	}
 
 	/**
@@ -31,6 +36,7 @@ public class PBOCService extends HostApduService {
 	 */
 	@Override
 	public void onDeactivated(int reason) {
+		pbocApp.deselect(reason);
 	}
 
 	/**
@@ -38,9 +44,24 @@ public class PBOCService extends HostApduService {
 	 */
 	@Override
 	public byte[] processCommandApdu(byte[] apdu, Bundle extrasBundle) {
-		// A null return means no response yet. One must then be sent later through
-		// sendResponseApdu.
-		return null;
+		// 按支付模式与屏幕状态决定是否应答：手动模式须打开应答，亮屏模式屏幕亮着即可，解锁模式须已解锁
+		YunpayHBApp app = YunpayHBApp.mInstance;
+		YunpayHBApp.ScreenState screen = app.getScreenState();
+		boolean answer;
+		switch (app.getPayMode()) {
+		case PAYMODEL_MANUAL:
+			answer = app.isHceResponse();
+			break;
+		case PAYMODEL_SCREEN_ON:
+			answer = screen != YunpayHBApp.ScreenState.SCREEN_OFF;
+			break;
+		default:
+			answer = screen == YunpayHBApp.ScreenState.USER_PRESENT;
+		}
+		if (!answer) {
+			return new CardException().SW_CONDITIONS_NOT_SATISFIED;
+		}
+		return pbocApp.process(apdu);
 	}
 
 }

@@ -135,11 +135,17 @@ public class YunpayHBApp {
     }
 
     public YunpayHBInterface.PayMode getPayMode() {
+        if (payMode == null) {
+            // 未设置过时为亮屏模式
+            payMode = YunpayHBInterface.PayMode.valueOf(PreferenceManager.getDefaultSharedPreferences(mContext)
+                    .getString(PAYMODEL_KEY, YunpayHBInterface.PayMode.PAYMODEL_SCREEN_ON.name()));
+        }
         return payMode;
     }
 
     public void setPayMode(YunpayHBInterface.PayMode payMode) {
         this.payMode = payMode;
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString(PAYMODEL_KEY, payMode.name()).commit();
     }
 
     public String getDefaultPayNum() {
@@ -155,11 +161,11 @@ public class YunpayHBApp {
     }
 
     public boolean isHceResponse() {
-        return false;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean(HCERESPONSE, false);
     }
 
     public void setIsHceResponse(boolean response) {
-
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit().putBoolean(HCERESPONSE, response).commit();
     }
 
     public void setPayNum(String payNum) {

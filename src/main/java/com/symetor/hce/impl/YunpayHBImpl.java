@@ -131,12 +131,13 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public boolean setHCEPayMode(PayMode mode) {
-        return false;
+        YunpayHBApp.mInstance.setPayMode(mode);
+        return true;
     }
 
     @Override
     public PayMode getHCEPayMode() {
-        return null;
+        return YunpayHBApp.mInstance.getPayMode();
     }
 
     @Override
@@ -178,12 +179,12 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public boolean isDeviceSupportHCE() {
-        return false;
+        return CardManagerImpl.isDeviceSupportHCE();
     }
 
     @Override
     public void setDefaultHCEAPP(Activity mContext) {
-
+        CardManagerImpl.setDefaultHCEAPP(mContext);
     }
 
     @Override

@@ -3,12 +3,15 @@ package com.symetor.hce.PBOCHCE.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import com.symetor.hce.CallbackAggregation.CardDetailCallback;
 import com.symetor.hce.CallbackAggregation.DeleteCardCallback;
 import com.symetor.hce.CallbackAggregation.TradeLogCallBack;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.bean.TLVObject;
+import com.symetor.hce.PBOCHCE.util.DecodeTLVUtil;
 import com.symetor.hce.PBOCHCE.util.HandleData;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.hce.card.MobileCard.ApplyCardType;
@@ -16,9 +19,13 @@ import com.symetor.hce.card.MobileCard.CardKind;
 import com.symetor.hce.card.MobileCardDetail;
 import com.edog.ELibrary;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -230,7 +237,14 @@ public class HCECardModel implements MobileCard {
 	 * @return
 	 */
 	public static final HCECardModel getActivedHCECard(Context context){
-       return null;
+		// 贴卡支付用钱包的默认支付卡，并备好交易要用的PDOL各字段
+		String cardNo = YunpayHBApp.mInstance.getDefaultPayNum();
+		HCECardModel model = cardNo == null ? null : getHCECardByCardNo(context, cardNo);
+		if (model != null && model.PDOL_9F38 != null) {
+			model.PDOL_MAP = decodeOffPDOL_TTQ(model.PDOL_9F38);
+			model.PDOL_len = PDOL_length;
+		}
+		return model;
 	}
 
 	/***
@@ -239,7 +253,13 @@ public class HCECardModel implements MobileCard {
 	 * @return
 	 */
 	public static Map<String,TLVObject> decodeOffPDOL_TTQ(byte[] pdol_9F38) {
-		return null;
+		Map<String,TLVObject> map = new LinkedHashMap<String,TLVObject>();
+		PDOL_length = 0;
+		for (TLVObject tl : DecodeTLVUtil.decodeTLData(pdol_9F38)) {
+			map.put(tl.getTag(), tl);
+			PDOL_length += tl.getLength();
+		}
+		return map;
 	}
 	
 	public static final List<HCECardModel> getAllCardList(Context context){
@@ -348,12 +368,15 @@ public class HCECardModel implements MobileCard {
 	 * @return
 	 */
 	public static final boolean updateSEQ_COUNTERAddOne(Context context,String dqmcardNo){
-
-		return false;
+		HCECardModel model = getHCECardByCardNo(context, dqmcardNo);
+		if (model == null) {
+			return false;
+		}
+		int counter = TextUtils.isEmpty(model.SEQ_COUNTER) ? 0 : Integer.parseInt(model.SEQ_COUNTER);
+		return updateColumn(context, dqmcardNo, "SEQ_COUNTER", String.valueOf(counter + 1));
 	}
 	public static final boolean updateATC(Context context, String mPhone, String ATC) {
-
-		return false;
+		return updateColumn(context, mPhone, "ATC_9F36", ATC);
 	}
 
 	
@@ -365,8 +388,11 @@ public class HCECardModel implements MobileCard {
 	 * @return
 	 */
 	public static final boolean updateByCardNo(Context context,String DPAN,HCECardModel cardModel) {
-
-		return false;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		int rows = database.update(TABLE_NAME, getContentValuesByHCECardModel(cardModel), "CARDNO_5A=?", new String[]{DPAN});
+		dbOpenCloseHelper.closeDB();
+		return rows > 0;
 	}
 
 	public static final boolean updateSTATUS(Context context,String DPAN,int STATUS) {
@@ -389,7 +415,17 @@ public class HCECardModel implements MobileCard {
 	}
 
 	public static final boolean updateRecentTradeDate(Context context,String SN){
-		return false;
+		return updateColumn(context, SN, "RECENT_TRADE_DATE", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()));
+	}
+
+	private static boolean updateColumn(Context context, String cardNo, String column, String value) {
+		ContentValues values = new ContentValues();
+		values.put(column, value);
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		int rows = database.update(TABLE_NAME, values, "CARDNO_5A=?", new String[]{cardNo});
+		dbOpenCloseHelper.closeDB();
+		return rows > 0;
 	}
 
 	public static final boolean updatePanInstCode(Context context,String SN,String panInstCode){

@@ -59,7 +59,14 @@ public class HCE_LUKModel{
 	}
 
 	public static final HCE_LUKModel readHCE_LUKModelFromCursor(Cursor cursor) {
-       return null;
+		HCE_LUKModel model = new HCE_LUKModel();
+		model._id = cursor.getInt(cursor.getColumnIndex("_id"));
+		model.LUK_DISPERSION_PARAM = cursor.getString(cursor.getColumnIndex("LUK_DISPERSION_PARAM"));
+		model.LUK = cursor.getBlob(cursor.getColumnIndex("LUK"));
+		model.EX_DATE = cursor.getString(cursor.getColumnIndex("EX_DATE"));
+		model.ATC = cursor.getString(cursor.getColumnIndex("ATC"));
+		model.HCE_CARD_NUM = cursor.getString(cursor.getColumnIndex("HCE_CARD_NUM"));
+		return model;
 	}
 	
 	private final static byte[] encodeDecodeLukString(byte[] lukStringBytes){
@@ -107,7 +114,7 @@ public class HCE_LUKModel{
 	public static final boolean isHasAvilibleLuk(Context context,String mobileCardNo, int lukLeastCount) {
 		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
 		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
-		Cursor cursor = database.rawQuery("select count(*) from HCE_LUK_LIST where HCE_CARD_NUM=?",
+		Cursor cursor = database.rawQuery("select count(*) from HCE_LUK_LIST where HCE_CARD_NUM=? and IS_USED=0",
 				new String[]{mobileCardNo});
 		int count = cursor.moveToNext() ? cursor.getInt(0) : 0;
 		cursor.close();
@@ -125,11 +132,29 @@ public class HCE_LUKModel{
 	 * @return
 	 */
 	public static final HCE_LUKModel getLUKByCardNoAndATC(Context context,String mobileCardNo,String ATC,boolean isToProduceATC,String DPAN) {
-         return null;
+		// 产生新ATC时取ATC之后第一条未用的LUK，否则取这个ATC的LUK
+		HCE_LUKModel model = null;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		Cursor cursor = database.rawQuery(isToProduceATC
+				? "select * from HCE_LUK_LIST where HCE_CARD_NUM=? and ATC>? and IS_USED=0 order by ATC limit 1"
+				: "select * from HCE_LUK_LIST where HCE_CARD_NUM=? and ATC=?", new String[]{mobileCardNo, ATC});
+		if (cursor.moveToNext()) {
+			model = readHCE_LUKModelFromCursor(cursor);
+		}
+		cursor.close();
+		dbOpenCloseHelper.closeDB();
+		return model;
 	}
 	
 	public static final boolean setLukUsedByLUK(Context context,int id) {
-		return false;
+		ContentValues values = new ContentValues();
+		values.put("IS_USED", 1);
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		int rows = database.update("HCE_LUK_LIST", values, "_id=?", new String[]{String.valueOf(id)});
+		dbOpenCloseHelper.closeDB();
+		return rows > 0;
 	}
 	
 	/**

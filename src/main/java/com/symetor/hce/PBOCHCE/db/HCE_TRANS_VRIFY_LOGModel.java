@@ -6,7 +6,10 @@ import android.database.Cursor;
 
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import net.sqlcipher.database.SQLiteDatabase;
 
 public class HCE_TRANS_VRIFY_LOGModel {
 	public long _id;
@@ -18,6 +21,7 @@ public class HCE_TRANS_VRIFY_LOGModel {
 	public String TRANS_AMOUNT;
 	public String TRANS_FLAG;
 	public String NickName;
+	private static final String TABLE_NAME = "HCE_TRANS_VRIFY_LOG";
 
 	static {
 		ELibrary.getLibrary().i1("MTE1Ng==");
@@ -29,15 +33,36 @@ public class HCE_TRANS_VRIFY_LOGModel {
 	}
 	
 	public static final HCE_TRANS_VRIFY_LOGModel readModelFromCursor(Cursor cursor){
-        return null;
+		HCE_TRANS_VRIFY_LOGModel model = new HCE_TRANS_VRIFY_LOGModel();
+		model._id = cursor.getLong(cursor.getColumnIndex("_id"));
+		model.PAN = cursor.getString(cursor.getColumnIndex("PAN"));
+		model.TRANS_ATC = cursor.getString(cursor.getColumnIndex("TRANS_ATC"));
+		model.MPhone_MAC = cursor.getString(cursor.getColumnIndex("MPhone_MAC"));
+		model.TRANS_UNPREDICABLE_NUMBER = cursor.getString(cursor.getColumnIndex("TRANS_UNPREDICABLE_NUMBER"));
+		model.TRANS_TIMESTAMP = cursor.getString(cursor.getColumnIndex("TRANS_TIMESTAMP"));
+		model.TRANS_AMOUNT = cursor.getString(cursor.getColumnIndex("TRANS_AMOUNT"));
+		model.TRANS_FLAG = cursor.getString(cursor.getColumnIndex("TRANS_FLAG"));
+		return model;
 	}
 	
 	private static final ContentValues getContentValuesByHCE_TRANS_VRIFY_LOGModel(HCE_TRANS_VRIFY_LOGModel hce_TRANS_VRIFY_LOGModel){
-		return null;
+		ContentValues values = new ContentValues();
+		values.put("PAN", hce_TRANS_VRIFY_LOGModel.PAN);
+		values.put("TRANS_ATC", hce_TRANS_VRIFY_LOGModel.TRANS_ATC);
+		values.put("MPhone_MAC", hce_TRANS_VRIFY_LOGModel.MPhone_MAC);
+		values.put("TRANS_UNPREDICABLE_NUMBER", hce_TRANS_VRIFY_LOGModel.TRANS_UNPREDICABLE_NUMBER);
+		values.put("TRANS_TIMESTAMP", hce_TRANS_VRIFY_LOGModel.TRANS_TIMESTAMP);
+		values.put("TRANS_AMOUNT", hce_TRANS_VRIFY_LOGModel.TRANS_AMOUNT);
+		values.put("TRANS_FLAG", hce_TRANS_VRIFY_LOGModel.TRANS_FLAG);
+		return values;
 	}
 	
 	public static final boolean insert(Context context, HCE_TRANS_VRIFY_LOGModel hce_TRANS_VRIFY_LOGModel) {
-		return false;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		long id = database.insert(TABLE_NAME, null, getContentValuesByHCE_TRANS_VRIFY_LOGModel(hce_TRANS_VRIFY_LOGModel));
+		dbOpenCloseHelper.closeDB();
+		return id != -1;
 	}
 
 	/**
@@ -46,7 +71,8 @@ public class HCE_TRANS_VRIFY_LOGModel {
 	 * @return
 	 */
 	private static final String getNicknameByPAN(Context context, String PAN){
-		return null;
+		HCECardModel card = HCECardModel.getHCECardByCardNo(context, PAN);
+		return card == null ? null : card.Acc_NickName;
 	}
 	
 	/**
@@ -56,7 +82,19 @@ public class HCE_TRANS_VRIFY_LOGModel {
 	 * @return
 	 */
 	public static final List<HCE_TRANS_VRIFY_LOGModel> getRecentTenLogsByPAN(Context context,String mobileCardNum){
-		return null;
+		List<HCE_TRANS_VRIFY_LOGModel> list = new ArrayList<HCE_TRANS_VRIFY_LOGModel>();
+		String nickName = getNicknameByPAN(context, mobileCardNum);
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		Cursor cursor = database.rawQuery("select * from " + TABLE_NAME + " where PAN=? order by _id desc limit 10", new String[]{mobileCardNum});
+		while (cursor.moveToNext()) {
+			HCE_TRANS_VRIFY_LOGModel model = readModelFromCursor(cursor);
+			model.NickName = nickName;
+			list.add(model);
+		}
+		cursor.close();
+		dbOpenCloseHelper.closeDB();
+		return list;
 	}
 
 	/**

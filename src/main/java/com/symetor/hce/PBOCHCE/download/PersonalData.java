@@ -14,7 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 申请卡下载的个人化数据入库：卡片数据为十六进制TLV（4F AID、5F34 序列号、9F6C CTQ、57 磁道2），
+ * 申请卡下载的个人化数据入库：卡片数据为十六进制TLV（4F AID、5F34 序列号、9F6C CTQ、57 磁道2，
+ * 及50 标签、9F38 PDOL、82 AIP、9F10 发卡行数据、9F51 货币、5F25 生效日、5F28 国家），
  * 密钥为逗号分隔的“atc#key#genTime#expireTime”
  */
 class PersonalData {
@@ -30,6 +31,16 @@ class PersonalData {
 		if (!HCECardModel.parsePersonalDataToDB(context, processId, tags.get("4F"), tags.get("5F34"), tags.get("9F6C"), tags.get("57"), dpan, applyCardType)) {
 			return null;
 		}
+		// 其余标签按列名入库：贴卡交易时卡片据此回答POS
+		HCECardModel card = HCECardModel.getHCECardByCardNo(context, dpan);
+		card.APP_LABLE_50 = value(tags, "50");
+		card.PDOL_9F38 = value(tags, "9F38");
+		card.AIP_82 = value(tags, "82");
+		card.ISSUER_APP_DATA_9F10 = value(tags, "9F10");
+		card.APP_Currency_Code_9F51 = value(tags, "9F51");
+		card.CardValidTime_5F25 = tags.get("5F25");
+		card.ISSUER_COUNTRY_CODE_5F28 = tags.get("5F28");
+		HCECardModel.updateByCardNo(context, dpan, card);
 		List<HCEKey> keys = new ArrayList<HCEKey>();
 		for (String keyStr : hceKey.split(",")) {
 			String[] keyArray = keyStr.split("#");
@@ -47,5 +58,9 @@ class PersonalData {
 		// 有可用密钥的卡状态为1
 		HCECardModel.updateSTATUS(context, dpan, 1);
 		return dpan;
+	}
+
+	private static byte[] value(HashMap<String, String> tags, String tag) {
+		return tags.containsKey(tag) ? HandleData.HexString2Bytes(tags.get(tag)) : null;
 	}
 }

@@ -2,12 +2,18 @@ package com.symetor.hce.PBOCHCE.manager;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.cardemulation.CardEmulation;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.symetor.hce.PBOCHCE.PBOCService;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.service.UpdateKeyService;
+import com.symetor.hce.PBOCHCE.util.HCETools;
 import com.symetor.hce.card.MobileCard;
 import com.edog.ELibrary;
 
@@ -95,7 +101,7 @@ public class CardManagerImpl {
 	 *         false：不支持
 	 */
 	public final static boolean isDeviceSupportHCE() {
-        return false;
+        return HCETools.isSupportHce(YunpayHBApp.getContext());
     }
 	
 	/**
@@ -104,6 +110,15 @@ public class CardManagerImpl {
 	 */
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public final static void setDefaultHCEAPP(Activity activity) {
+		// 本应用的HCE服务还不是默认付款服务时，请用户在系统界面中设为默认
+		ComponentName service = new ComponentName(activity, PBOCService.class);
+		CardEmulation cardEmulation = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(activity));
+		if (!cardEmulation.isDefaultServiceForCategory(service, CardEmulation.CATEGORY_PAYMENT)) {
+			Intent intent = new Intent(CardEmulation.ACTION_CHANGE_DEFAULT);
+			intent.putExtra(CardEmulation.EXTRA_CATEGORY, CardEmulation.CATEGORY_PAYMENT);
+			intent.putExtra(CardEmulation.EXTRA_SERVICE_COMPONENT, service);
+			activity.startActivity(intent);
+		}
     }
 	static{ELibrary.getLibrary().i1("MTE3MA==");}
 }

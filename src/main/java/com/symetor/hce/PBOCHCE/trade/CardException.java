@@ -69,10 +69,11 @@ public class CardException extends RuntimeException {
 	}
 
 	public byte[] getErrorCode() {
-		return null;
+		return errorCode;
 	}
 
 	public void setErrorCode(byte[] errorCode) {
+		this.errorCode = errorCode;
 	}
 
 }

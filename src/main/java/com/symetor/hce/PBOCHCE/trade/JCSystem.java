@@ -88,11 +88,11 @@ public final class JCSystem {
 	}
 
 	public static short[] makeTransientShortArray(short length, byte event) {
-		return null;
+		return new short[length];
 	}
 
 	public static Object[] makeTransientObjectArray(short length, byte event) {
-		return null;
+		return new Object[length];
 	}
 
 	public static short getVersion() {
@@ -116,6 +116,6 @@ public final class JCSystem {
 	}
 
 	public static byte[] makeTransientByteArray(short length, byte event) {
-		return null;
+		return new byte[length];
 	}
 }

@@ -12,8 +12,15 @@ class PBOCAppTask implements Runnable {
 		this.app = app;
 	}
 
+	/**
+	 * 卡片离场后：把本次交易结果交给主线程的PBOCMessageHandler（0 成功，1 失败）
+	 */
 	@Override
 	public void run() {
-		
+		TradeRecord record = app.record;
+		app.record = null;
+		if (record != null) {
+			app.handler.obtainMessage(record.message == null ? 0 : 1, record).sendToTarget();
+		}
     }
 }

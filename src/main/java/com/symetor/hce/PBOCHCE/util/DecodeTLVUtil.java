@@ -32,8 +32,22 @@ public class DecodeTLVUtil {
 		return list;
 	}
 
+	/**
+	 * 拆分只有标签和长度的数据对象列表（如PDOL），偏移为该项数据在拼接后的数据中的位置
+	 */
 	public static List<TLVObject> decodeTLData(byte[] data) {
-		return null;
+		List<TLVObject> list = new ArrayList<TLVObject>();
+		int[] index = new int[] { 0 };
+		int offset = 0;
+		while (index[0] < data.length) {
+			TLVObject tl = new TLVObject();
+			tl.setTag(HandleData.bytesToHexString1(getTLVTag(data, index)));
+			tl.setLength(getTLVLength(data, index));
+			tl.setOffset(offset);
+			offset += tl.getLength();
+			list.add(tl);
+		}
+		return list;
 	}
 
 	public static List<TLVObject> decodeLVData(byte[] data) {

@@ -13,8 +13,21 @@ public class EnCodeTLVData {
 		return null;
 	}
 	
+	/**
+	 * 按BER-TLV编码：标签、长度（小于0x80一字节，否则81/82加长度字节）、数据
+	 */
 	public static byte[] enCodeTLVData2(TLVObject tlvOb) {
-		return null;
+		byte[] tag = HandleData.HexString2Bytes(tlvOb.getTag());
+		byte[] data = tlvOb.getData();
+		int length = data.length;
+		byte[] len = length < 0x80 ? new byte[] { (byte) length }
+				: length <= 0xFF ? new byte[] { (byte) 0x81, (byte) length }
+				: new byte[] { (byte) 0x82, (byte) (length >> 8), (byte) length };
+		byte[] out = new byte[tag.length + len.length + length];
+		System.arraycopy(tag, 0, out, 0, tag.length);
+		System.arraycopy(len, 0, out, tag.length, len.length);
+		System.arraycopy(data, 0, out, tag.length + len.length, length);
+		return out;
 	}
 	
 	public static byte[] enCodeTLVData(String tag,String length) {

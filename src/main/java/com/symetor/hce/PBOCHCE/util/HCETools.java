@@ -1,6 +1,8 @@
 package com.symetor.hce.PBOCHCE.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.edog.ELibrary;
 
@@ -16,24 +18,24 @@ public class HCETools {
 	 * @return
 	 */
 	public static boolean isSupportHce(Context context) {
-		return false;
+		return checkSystemSupportHce(context);
 	}
 	
 	/**
 	 * 是否系统版本是4.4及以上
 	 */
 	public static boolean isSystemVersonAbove4_4() {
-		return false;
+		return getSDKVersionNumber() >= 19;
 	}
 	
 	/**
 	 * 获取Sdk版本号
 	 */
 	public static int getSDKVersionNumber() {
-		return 0;
+		return Build.VERSION.SDK_INT;
 	}
 	
     public static boolean checkSystemSupportHce(Context mContext) {
-		return false;
+		return isSystemVersonAbove4_4() && mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION);
 	}
 }
