@@ -3,7 +3,8 @@
  * application steps the app sends as <TX> messages whose POS_PKG holds a <request>:
  * 1001 card and phone checked, SMS "sent"; 1002 SMS code (any six digits, no SMS can be sent)
  * gives the card's token number (dpan) and a process id; 1003 the card's personal data (TLV) and
- * its keys; 1004 the result is recorded. Each answer is computed from what the request carries and
+ * its keys; 1004 the result is recorded; 1008 a card this server issued gets fresh keys (the
+ * RES_PKG of the reply), numbered on from the ATC its field 55 carries. Each answer is computed from what the request carries and
  * from the applications this server has seen.
  */
 package com.symetor.standin;
@@ -33,6 +34,8 @@ public class HceHandler implements HttpHandler {
     /** process id -> {dpan, card kind} of an application in progress */
     private final Map<String, String[]> applications = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** dpan of each card this server issued */
+    private final java.util.Set<String> issued = ConcurrentHashMap.newKeySet();
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -50,7 +53,8 @@ public class HceHandler implements HttpHandler {
         }
         inner.append("</response>");
         StandInServer.reply(exchange, "text/xml", "<TX><REQUEST_SN>" + tx.get("REQUEST_SN") + "</REQUEST_SN><TX_CODE>" + tx.get("TX_CODE")
-                + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO><POS_PKG>"
+                + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO>"
+                + (res.containsKey("RES_PKG") ? "<RES_PKG>" + res.remove("RES_PKG") + "</RES_PKG>" : "") + "<POS_PKG>"
                 + Base64.getEncoder().encodeToString(inner.toString().getBytes(StandardCharsets.UTF_8)) + "</POS_PKG></TX_INFO></TX>");
     }
 
@@ -94,7 +98,8 @@ public class HceHandler implements HttpHandler {
                     return status("E1004", "申请流程不存在");
                 }
                 Map<String, String> res = status("0000", "交易成功");
-                res.put("command", "Data=" + personalData(app[0], app[1]) + "Key=" + keys());
+                res.put("command", "Data=" + personalData(app[0], app[1]) + "Key=" + keys(0));
+                issued.add(app[0]);
                 return res;
             }
             case "1004":
@@ -103,6 +108,15 @@ public class HceHandler implements HttpHandler {
                 }
                 applications.remove(req.get("processId"));
                 return status("0000", "交易成功");
+            case "1008": {
+                String atc = field55(req.getOrDefault("field55", "")).get("9F36");
+                if (!issued.contains(req.getOrDefault("cardNO", "")) || atc == null) {
+                    return status("E1008", "卡片不存在");
+                }
+                Map<String, String> res = status("0000", "交易成功");
+                res.put("RES_PKG", keys(Integer.parseInt(atc, 16)));
+                return res;
+            }
             default:
                 return status("E0000", "不支持的交易");
         }
@@ -132,24 +146,38 @@ public class HceHandler implements HttpHandler {
         return tag + String.format("%02X", value.length() / 2) + value;
     }
 
-    /** five keys "atc#key#genTime#expireTime", times yyMMddHH, valid three days */
-    private String keys() {
+    /** five keys "atc#key#genTime#expireTime" for the ATCs after the given one, times yyMMddHH, valid three days */
+    private String keys(int lastAtc) {
         SimpleDateFormat format = new SimpleDateFormat("yyMMddHH");
         Calendar now = Calendar.getInstance();
         String genTime = format.format(now.getTime());
         now.add(Calendar.DAY_OF_MONTH, 3);
         String expireTime = format.format(now.getTime());
         StringBuilder keys = new StringBuilder();
-        for (int atc = 1; atc <= 5; atc++) {
+        for (int atc = lastAtc + 1; atc <= lastAtc + 5; atc++) {
             byte[] key = new byte[16];
             random.nextBytes(key);
             StringBuilder hex = new StringBuilder();
             for (byte b : key) {
                 hex.append(String.format("%02X", b));
             }
-            keys.append(atc > 1 ? "," : "").append(String.format("%04X", atc)).append('#').append(hex).append('#').append(genTime).append('#').append(expireTime);
+            keys.append(atc > lastAtc + 1 ? "," : "").append(String.format("%04X", atc)).append('#').append(hex).append('#').append(genTime).append('#').append(expireTime);
         }
         return keys.toString();
+    }
+
+    /** field 55 (hex TLV, one-byte lengths) as tag -> value */
+    private static Map<String, String> field55(String hex) {
+        Map<String, String> tags = new LinkedHashMap<>();
+        for (int i = 0; i + 4 <= hex.length(); ) {
+            int tagLength = (Integer.parseInt(hex.substring(i, i + 2), 16) & 0x1F) == 0x1F ? 4 : 2;
+            String tag = hex.substring(i, i + tagLength);
+            int length = Integer.parseInt(hex.substring(i + tagLength, i + tagLength + 2), 16) * 2;
+            i += tagLength + 2;
+            tags.put(tag, hex.substring(i, Math.min(hex.length(), i + length)));
+            i += length;
+        }
+        return tags;
     }
 
     private static Map<String, String> status(String code, String info) {

@@ -21,6 +21,7 @@ import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.download.CardApplyImpl;
 import com.symetor.hce.PBOCHCE.manager.CardManagerImpl;
+import com.symetor.hce.PBOCHCE.manager.UpdateKeyImpl;
 import com.symetor.hce.YunpayHBInterface;
 import com.symetor.hce.YunpayHBInterface.PayMode;
 import com.symetor.hce.card.MobileCard;
@@ -147,7 +148,7 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void updateKey(String currentProgress, UpdateKeyCallback callback) {
-
+        UpdateKeyImpl.updateKey(currentProgress, callback);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.PBOCHCE.db.HCE_TRANS_VRIFY_LOGModel;
+import com.symetor.hce.PBOCHCE.xml.XmlProcessor;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
@@ -100,7 +101,7 @@ public class HcePayTest {
     }
 
     @Test
-    public void usedUpKeysDeclineAndAskForAnUpdate() {
+    public void usedUpKeysDeclineAndAskForAnUpdate() throws Exception {
         for (int i = 1; i <= 5; i++) {
             assertTrue(pay(100).contains("ATC 000" + i));
             shadowOf(app).getNextStartedActivity();
@@ -109,6 +110,27 @@ public class HcePayTest {
         Intent update = shadowOf(app).getNextStartedActivity();
         assertEquals(UpdateSafetyHintActivity.class.getName(), update.getComponent().getClassName());
         assertEquals(dpan, update.getStringExtra(UpdateSafetyHintActivity.CARDNO));
+
+        // the key update brings fresh keys from the server; the next payment goes on with ATC 0006
+        assertEquals("ok", updateKey(dpan));
+        assertTrue(pay(100).contains("ATC 0006"));
+    }
+
+    @Test
+    public void keyUpdateOfACardTheServerDidNotIssueFails() throws Exception {
+        TestSupport.hceCard("6217009999999999", "HCE", "Debit", "311231");
+        assertEquals(XmlProcessor.ERROR_MSG, updateKey("6217009999999999"));
+    }
+
+    private String updateKey(String cardNo) throws Exception {
+        final String[] result = new String[1];
+        YunpayHBFactory.getInstance().updateKey(cardNo, new CallbackAggregation.UpdateKeyCallback() {
+            public void onSuccess() { result[0] = "ok"; }
+            public void onFailure(int errorCode, String errorDescription) { result[0] = errorDescription; }
+            public void onUpdating() {}
+        });
+        TestSupport.until(() -> result[0] != null);
+        return result[0];
     }
 
     @Test

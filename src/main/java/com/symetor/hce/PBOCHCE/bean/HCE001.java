@@ -23,37 +23,42 @@ public class HCE001{
 	private String cccc;
 
 	public String getCardNO() {
-		return null;
+		return cardNO;
 	}
 
 	public void setCardNO(String cardNO) {
+		this.cardNO = cardNO;
 	}
 
 	public String getCardSN() {
-		return null;
+		return cardSN;
 	}
 
 	public void setCardSN(String cardSN) {
+		this.cardSN = cardSN;
 	}
 
 	public String getField55() {
-		return null;
+		return field55;
 	}
 
 	public void setField55(String field55) {
+		this.field55 = field55;
 	}
 
 	public String getCccc() {
-		return null;
+		return cccc;
 	}
 
 	public void setCccc(String cccc) {
+		this.cccc = cccc;
 	}
 
 	public String getTag57() {
-		return null;
+		return tag57;
 	}
 
 	public void setTag57(String tag57) {
+		this.tag57 = tag57;
 	}
 }

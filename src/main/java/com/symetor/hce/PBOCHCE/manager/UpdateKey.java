@@ -4,10 +4,15 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.symetor.hce.CallbackAggregation;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.PBOCHCE.bean.HCE001;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.xml.TSMRequest;
+import com.symetor.hce.PBOCHCE.util.UpdateKeyHelper;
 import com.symetor.hce.PBOCHCE.xml.XmlProcessor;
 import com.edog.ELibrary;
+
+import java.util.LinkedHashMap;
 
 /**
  * @功能描述: 该类对密钥的更新做了处理
@@ -56,6 +61,31 @@ public class UpdateKey {
 	 * @param callback
 	 */
 	public void updateKey(final String cardNum, CallbackAggregation.UpdateKeyCallback callback){
+		ukcb = callback;
+		context = YunpayHBApp.getContext();
+		cardNo = cardNum;
+		YunpayHBApp.isKeyUpdateing = true;
+		callback.onUpdating();
+		// 以卡片的当前数据（含ATC）向服务器申请新的限次密钥
+		HCE001 hce001 = new UpdateKeyHelper().getUpdateKeyData(cardNum, context);
+		if (hce001 == null) {
+			handler.sendMessage(handler.obtainMessage(EXCEPTION_MSG, XmlProcessor.ERROR_MSG));
+			return;
+		}
+		LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
+		body.put("cardNO", hce001.getCardNO());
+		body.put("cardSN", hce001.getCardSN());
+		body.put("field55", hce001.getField55());
+		body.put("tag57", hce001.getTag57());
+		tsmRequest.sendRequest(context, UPDATE_KEY, body, handler);
+	}
+
+	static Context getContext() {
+		return context;
+	}
+
+	static String getCardNo() {
+		return cardNo;
 	}
 	/**
 	 * 密钥更新

@@ -1,9 +1,19 @@
 package com.symetor.hce.PBOCHCE.manager;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.PBOCHCE.bean.HCEKey;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
+import com.symetor.hce.PBOCHCE.service.UpdateKeyService;
+import com.symetor.hce.PBOCHCE.xml.TSMRequest;
+import com.symetor.hce.PBOCHCE.xml.XmlProcessor;
+
+import java.util.List;
 
 /**
  * @类描述：UpdateKeyHandler类
@@ -17,8 +27,29 @@ class UpdateKeyHandler extends Handler {
         this.updateKey = updateKey;
     }
 
+    /**
+     * 服务器应答：1008 的新密钥入库，卡片恢复可用；出错时交出错误说明
+     */
     @Override
     public void handleMessage(Message msg) {
+        Context context = UpdateKey.getContext();
+        String cardNo = UpdateKey.getCardNo();
+        try {
+            String xml = TSMRequest.replyXml(msg);
+            if (msg.what == UpdateKey.UPDATE_KEY) {
+                List<HCEKey> keys = updateKey.xmlProcessor.processKeys(context, xml, cardNo);
+                if (!HCE_LUKModel.insert2(context, keys)) {
+                    throw new Exception(XmlProcessor.ERROR_MSG);
+                }
+                HCECardModel.updateSTATUS(context, cardNo, 1);
+                UpdateKeyService.init(context);
+            }
+            YunpayHBApp.isKeyUpdateing = false;
+            UpdateKey.ukcb.onSuccess();
+        } catch (Exception e) {
+            YunpayHBApp.isKeyUpdateing = false;
+            UpdateKey.ukcb.onFailure(UpdateKey.EXCEPTION_MSG, e.getMessage());
+        }
     }
 
     static{ELibrary.getLibrary().i1("MTE4NQ==");}

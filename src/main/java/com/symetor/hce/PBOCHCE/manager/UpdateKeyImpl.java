@@ -12,6 +12,7 @@ public class UpdateKeyImpl {
 	 * Static entry points; this class keeps no state of its own.
 	 */
 	public static void updateKey(String cardNum, CallbackAggregation.UpdateKeyCallback callback){
+		new UpdateKey().updateKey(cardNum, callback);
 	}
 	/**
 	 * 密钥更新

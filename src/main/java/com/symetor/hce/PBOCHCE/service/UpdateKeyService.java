@@ -111,12 +111,18 @@ public class UpdateKeyService extends Service {
 			this.service = service;
 		}
 
+		// 更新结束：清除更新中标记、释放唤醒锁，按新密钥重设闹钟，停止服务
 		@Override
 		public void onSuccess() {
+			bUpdate = false;
+			service.releaseWakeLock();
+			init(service);
+			service.stopSelf();
 		}
 
 		@Override
 		public void onFailure(int errorCode, String errorMsg) {
+			onSuccess();
 		}
 
 		@Override

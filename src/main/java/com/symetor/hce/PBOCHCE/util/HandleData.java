@@ -49,6 +49,6 @@ public class HandleData {
 	}
 	
 	public static  byte[] getHexRandomByte(int j) {
-		return null;
+		return com.symetor.hce.PBOCHCE.trade.HandleData.getHexRandomByte(j);
 	}
 }

@@ -5,10 +5,14 @@ import android.content.Context;
 
 import com.symetor.hce.PBOCHCE.bean.HCE001;
 import com.symetor.hce.PBOCHCE.bean.TLVObject;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.edog.ELibrary;
 
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 @SuppressLint("DefaultLocale")
 public class UpdateKeyHelper {
@@ -66,22 +70,47 @@ public class UpdateKeyHelper {
     }
 
 
+    /**
+     * 更新密钥的报文数据：卡号、卡序号、磁道2，及由卡片当前数据（AIP、ATC、发卡行数据、卡序号）
+     * 与终端数据组成的55域；卡片不存在时为null
+     */
     public HCE001 getUpdateKeyData(String stacardno, Context context) {
-        return null;
+        HCECardModel card = HCECardModel.getHCECardByCardNo(context, stacardno);
+        if (card == null) {
+            return null;
+        }
+        dpan = stacardno;
+        tag_82 = card.AIP_82;
+        tag_9F36 = HandleData.HexString2Bytes(card.ATC_9F36 == null ? "0000" : card.ATC_9F36);
+        tag_9F10 = card.ISSUER_APP_DATA_9F10;
+        tag_5F34 = card.PSN_5F34;
+        tag_57 = HandleData.bytesToHexString1(card.TRACK2_57);
+        byte[] time = getSystemTime();
+        tag_9A = Arrays.copyOfRange(time, 0, 3);
+        tag_9F21 = Arrays.copyOfRange(time, 3, 6);
+        tag_9F37 = getRandom();
+        HCE001 hce001 = new HCE001();
+        hce001.setCardNO(dpan);
+        hce001.setCardSN(HandleData.bytesToHexString1(tag_5F34));
+        hce001.setField55(createTLVData());
+        hce001.setTag57(tag_57);
+        return hce001;
     }
 
-    @SuppressWarnings("unused")
     private byte[] getRandom() {
-        return null;
+        return HandleData.getHexRandomByte(4);
     }
 
-    @SuppressWarnings("unused")
+    /** 当前日期时间 YYMMDDhhmmss 的BCD码（9A 与 9F21） */
     private byte[] getSystemTime() {
-        return null;
+        Calendar now = Calendar.getInstance();
+        return HandleData.HexString2Bytes(timeAppend(now.get(Calendar.YEAR) % 100) + timeAppend(now.get(Calendar.MONTH) + 1)
+                + timeAppend(now.get(Calendar.DAY_OF_MONTH)) + timeAppend(now.get(Calendar.HOUR_OF_DAY))
+                + timeAppend(now.get(Calendar.MINUTE)) + timeAppend(now.get(Calendar.SECOND)));
     }
 
     private static String timeAppend(int time) {
-        return null;
+        return time < 10 ? "0" + time : String.valueOf(time);
     }
 
     @SuppressWarnings("unused")
@@ -98,17 +127,31 @@ public class UpdateKeyHelper {
         return null;
     }
 
+    /** 55域：各数据项按 标签+长度+值 拼成十六进制串 */
     private String createTLVData() {
-        return null;
+        StringBuilder data = new StringBuilder();
+        for (Map.Entry<String, String> item : arrangeData55().entrySet()) {
+            data.append(item.getKey()).append(calcLength(item.getValue())).append(item.getValue());
+        }
+        return data.toString();
     }
 
-    @SuppressWarnings("unused")
+    /** 55域的数据项（标签 -> 值的十六进制），没有值的不放 */
     private LinkedHashMap<String, String> arrangeData55() {
-        return null;
+        LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
+        String[] tags = {"9F26", "9F27", "9F10", "9F37", "9F36", "95", "9A", "9C", "9F02", "5F2A", "82", "9F1A", "9F03", "9F33", "9F21", "9F13", "9F66", "5F34"};
+        byte[][] values = {tag_9F26, tag_9F27, tag_9F10, tag_9F37, tag_9F36, tag_95, tag_9A, tag_9C, tag_9F02, tag_5F2A, tag_82, tag_9F1A, tag_9F03, tag_9F33, tag_9F21, tag_9F13, tag_9F66, tag_5F34};
+        for (int i = 0; i < tags.length; i++) {
+            if (values[i] != null) {
+                data.put(tags[i], HandleData.bytesToHexString1(values[i]));
+            }
+        }
+        return data;
     }
 
+    /** 十六进制值的字节长度，两位十六进制 */
     private String calcLength(String code) {
-        return null;
+        return String.format("%02X", code.length() / 2);
     }
 
 }
