@@ -1,9 +1,9 @@
 package com.symetor.hce;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.symetor.TestSupport;
 import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
@@ -15,10 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-/** The safety-information screen shows the key update's progress and result as the callback reports them. */
+/** The safety-information screen's button updates the card's keys and shows the result. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateSafetyHintTest {
     @BeforeClass
@@ -27,18 +26,15 @@ public class UpdateSafetyHintTest {
     }
 
     @Test
-    public void showsUpdateProgressAndResult() {
+    public void updateOfACardTheServerDidNotIssueShowsTheFailure() throws Exception {
+        TestSupport.clearHceCards();
+        TestSupport.hceCard("6217009999999999", "HCE", "Debit", "311231");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateSafetyHintActivity.class);
-        intent.putExtra(UpdateSafetyHintActivity.CARDNO, "6217001234567890");
+        intent.putExtra(UpdateSafetyHintActivity.CARDNO, "6217009999999999");
         UpdateSafetyHintActivity activity = Robolectric.buildActivity(UpdateSafetyHintActivity.class, intent).setup().get();
         activity.findViewById(R.id.safety_hint_btn).performClick();
-        UpdateSafetyHintActivity.MyUpdateKeyCallBack callback = new UpdateSafetyHintActivity.MyUpdateKeyCallBack(activity);
         TextView hint = (TextView) activity.findViewById(R.id.tv_hint);
-        callback.onUpdating();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("正在更新安全信息，请稍候", hint.getText().toString());
-        callback.onSuccess();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("安全信息已更新", hint.getText().toString());
+        TestSupport.until(() -> "安全信息更新失败，请重试".equals(hint.getText().toString()));
+        assertTrue(activity.findViewById(R.id.safety_hint_btn).isEnabled());
     }
 }

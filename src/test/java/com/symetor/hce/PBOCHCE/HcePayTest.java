@@ -11,7 +11,6 @@ import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.PBOCHCE.db.HCE_TRANS_VRIFY_LOGModel;
-import com.symetor.hce.PBOCHCE.xml.XmlProcessor;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
@@ -114,12 +113,6 @@ public class HcePayTest {
         // the key update brings fresh keys from the server; the next payment goes on with ATC 0006
         assertEquals("ok", updateKey(dpan));
         assertTrue(pay(100).contains("ATC 0006"));
-    }
-
-    @Test
-    public void keyUpdateOfACardTheServerDidNotIssueFails() throws Exception {
-        TestSupport.hceCard("6217009999999999", "HCE", "Debit", "311231");
-        assertEquals(XmlProcessor.ERROR_MSG, updateKey("6217009999999999"));
     }
 
     private String updateKey(String cardNo) throws Exception {
