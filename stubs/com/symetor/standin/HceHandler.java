@@ -14,6 +14,8 @@
  * trades it holds for the card (none: no request reports a trade to it); deleteCard closes the
  * cloud card. With no trades, every debit account holds 10000.00 and every credit account has a
  * 20000.00 limit; single-trade limit 1000.00, day limit 5000.00.
+ * 1008: a card this server issued gets fresh keys (the RES_PKG of the reply), numbered on
+ * from the ATC its field 55 carries.
  * Under ./run (system property run.data) the issued cards are kept in run.data/hce-cards.properties,
  * so the bank still knows the cards that the phone kept from an earlier run.
  */
@@ -95,6 +97,7 @@ public class HceHandler implements HttpHandler {
         }
         Map<String, String> req = leaves(new String(Base64.getMimeDecoder().decode(pkg), StandardCharsets.UTF_8));
         Map<String, String> res = answer(req);
+        String keys = res.containsKey("RES_PKG") ? "<RES_PKG>" + res.remove("RES_PKG") + "</RES_PKG>" : "";
         StringBuilder inner = new StringBuilder();
         for (Map.Entry<String, String> e : res.entrySet()) {
             inner.append('<').append(e.getKey()).append('>').append(e.getValue()).append("</").append(e.getKey()).append('>');
@@ -103,7 +106,7 @@ public class HceHandler implements HttpHandler {
         String info = res.containsKey("statusCode") ? "<POS_PKG>" + Base64.getEncoder().encodeToString(
                 ("<response>" + inner + "</response>").getBytes(StandardCharsets.UTF_8)) + "</POS_PKG>" : inner.toString();
         StandInServer.reply(exchange, "text/xml", "<TX><REQUEST_SN>" + tx.get("REQUEST_SN") + "</REQUEST_SN><TX_CODE>" + tx.get("TX_CODE")
-                + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO>" + info + "</TX_INFO></TX>");
+                + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO>" + keys + info + "</TX_INFO></TX>");
     }
 
     private Map<String, String> answer(Map<String, String> req) {
@@ -149,7 +152,7 @@ public class HceHandler implements HttpHandler {
                     return status("E1004", "申请流程不存在");
                 }
                 Map<String, String> res = status("0000", "交易成功");
-                res.put("command", "Data=" + personalData(app[0], app[1]) + "Key=" + keys());
+                res.put("command", "Data=" + personalData(app[0], app[1]) + "Key=" + keys(0));
                 return res;
             }
             case "1004":
@@ -160,6 +163,15 @@ public class HceHandler implements HttpHandler {
                 issued.put(app[0], app);
                 keep();
                 return status("0000", "交易成功");
+            case "1008": {
+                String atc = field55(req.getOrDefault("field55", "")).get("9F36");
+                if (!issued.containsKey(req.getOrDefault("cardNO", "")) || atc == null) {
+                    return status("E1008", "卡片不存在");
+                }
+                Map<String, String> res = status("0000", "交易成功");
+                res.put("RES_PKG", keys(Integer.parseInt(atc, 16)));
+                return res;
+            }
             default:
                 return query(req);
         }
@@ -227,7 +239,12 @@ public class HceHandler implements HttpHandler {
         }
     }
 
-    /** TLV: 4F AID (UnionPay debit ...010101 / credit ...010102), 57 track 2, 5F34 PSN, 9F6C CTQ */
+    /**
+     * TLV: 4F AID (UnionPay debit ...010101 / credit ...010102), 57 track 2, 5F34 PSN, 9F6C CTQ;
+     * for paying at a POS: 50 label, 82 AIP, 9F38 PDOL (TTQ, amounts, country, TVR, currency,
+     * date, type, unpredictable number, merchant name), 9F10 issuer data (DKI, CVN, CVR),
+     * 9F51 currency, 5F25 effective date, 5F28 country
+     */
     private static String personalData(String dpan, String kind) {
         Calendar expiry = Calendar.getInstance();
         expiry.add(Calendar.YEAR, 5);
@@ -235,29 +252,33 @@ public class HceHandler implements HttpHandler {
         if (track2.length() % 2 == 1) {
             track2 += "F";
         }
-        return tlv("4F", "A0000003330101" + kind) + tlv("57", track2) + tlv("5F34", "01") + tlv("9F6C", "0000");
+        String label = String.format("%X", new java.math.BigInteger(1, (kind.equals("02") ? "PBOC CREDIT" : "PBOC DEBIT").getBytes(StandardCharsets.US_ASCII)));
+        return tlv("4F", "A0000003330101" + kind) + tlv("57", track2) + tlv("5F34", "01") + tlv("9F6C", "0000")
+                + tlv("50", label) + tlv("82", "7C00") + tlv("9F38", "9F66049F02069F03069F1A0295055F2A029A039C019F37049F4E14")
+                + tlv("9F10", "07010103A00000") + tlv("9F51", "0156") + tlv("5F28", "0156")
+                + tlv("5F25", new SimpleDateFormat("yyMMdd").format(Calendar.getInstance().getTime()));
     }
 
     private static String tlv(String tag, String value) {
         return tag + String.format("%02X", value.length() / 2) + value;
     }
 
-    /** five keys "atc#key#genTime#expireTime", times yyMMddHH, valid three days */
-    private String keys() {
+    /** five keys "atc#key#genTime#expireTime" for the ATCs after the given one, times yyMMddHH, valid three days */
+    private String keys(int lastAtc) {
         SimpleDateFormat format = new SimpleDateFormat("yyMMddHH");
         Calendar now = Calendar.getInstance();
         String genTime = format.format(now.getTime());
         now.add(Calendar.DAY_OF_MONTH, 3);
         String expireTime = format.format(now.getTime());
         StringBuilder keys = new StringBuilder();
-        for (int atc = 1; atc <= 5; atc++) {
+        for (int atc = lastAtc + 1; atc <= lastAtc + 5; atc++) {
             byte[] key = new byte[16];
             random.nextBytes(key);
             StringBuilder hex = new StringBuilder();
             for (byte b : key) {
                 hex.append(String.format("%02X", b));
             }
-            keys.append(atc > 1 ? "," : "").append(String.format("%04X", atc)).append('#').append(hex).append('#').append(genTime).append('#').append(expireTime);
+            keys.append(atc > lastAtc + 1 ? "," : "").append(String.format("%04X", atc)).append('#').append(hex).append('#').append(genTime).append('#').append(expireTime);
         }
         return keys.toString();
     }
@@ -267,6 +288,20 @@ public class HceHandler implements HttpHandler {
         Map<String, String> res = new LinkedHashMap<>();
         res.put("RETURN_MSG", msg);
         return res;
+    }
+
+    /** field 55 (hex TLV, one-byte lengths) as tag -> value */
+    private static Map<String, String> field55(String hex) {
+        Map<String, String> tags = new LinkedHashMap<>();
+        for (int i = 0; i + 4 <= hex.length(); ) {
+            int tagLength = (Integer.parseInt(hex.substring(i, i + 2), 16) & 0x1F) == 0x1F ? 4 : 2;
+            String tag = hex.substring(i, i + tagLength);
+            int length = Integer.parseInt(hex.substring(i + tagLength, i + tagLength + 2), 16) * 2;
+            i += tagLength + 2;
+            tags.put(tag, hex.substring(i, Math.min(hex.length(), i + length)));
+            i += length;
+        }
+        return tags;
     }
 
     private static Map<String, String> status(String code, String info) {

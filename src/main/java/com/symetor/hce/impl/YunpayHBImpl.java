@@ -25,6 +25,7 @@ import com.symetor.hce.PBOCHCE.manager.CardManagerImpl;
 import com.symetor.hce.PBOCHCE.manager.CardTradeLogImpl;
 import com.symetor.hce.PBOCHCE.manager.MainAccountQueryImpl;
 import com.symetor.hce.PBOCHCE.manager.VerifyPwdImpl;
+import com.symetor.hce.PBOCHCE.manager.UpdateKeyImpl;
 import com.symetor.hce.YunpayHBInterface;
 import com.symetor.hce.YunpayHBInterface.PayMode;
 import com.symetor.hce.card.MobileCard;
@@ -135,12 +136,13 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public boolean setHCEPayMode(PayMode mode) {
-        return false;
+        YunpayHBApp.mInstance.setPayMode(mode);
+        return true;
     }
 
     @Override
     public PayMode getHCEPayMode() {
-        return null;
+        return YunpayHBApp.mInstance.getPayMode();
     }
 
     @Override
@@ -150,7 +152,7 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void updateKey(String currentProgress, UpdateKeyCallback callback) {
-
+        UpdateKeyImpl.updateKey(currentProgress, callback);
     }
 
     @Override
@@ -182,12 +184,12 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public boolean isDeviceSupportHCE() {
-        return false;
+        return CardManagerImpl.isDeviceSupportHCE();
     }
 
     @Override
     public void setDefaultHCEAPP(Activity mContext) {
-
+        CardManagerImpl.setDefaultHCEAPP(mContext);
     }
 
     @Override
