@@ -11,9 +11,9 @@
  * and limits), amountQuery (a debit account's balance), creditInfoQuery / billQuery (a credit
  * account's limit and bill); verifyPassword checks the card password, which this bank keeps as the
  * last six digits of the main card number (it has no way to set one); tradeLogQuery lists the
- * trades it holds for the card (none: no request reports a trade to it); deleteCard closes the
- * cloud card. With no trades, every debit account holds 10000.00 and every credit account has a
- * 20000.00 limit; single-trade limit 1000.00, day limit 5000.00.
+ * trades it holds for the card: those a POS terminal sent for online authorisation (AUTHORISE);
+ * deleteCard closes the cloud card. Every debit account opens with 10000.00, less what its card
+ * paid, and every credit account has a 20000.00 limit; single-trade limit 1000.00, day limit 5000.00.
  * 1008: a card this server issued gets fresh keys (the RES_PKG of the reply), numbered on
  * from the ATC its field 55 carries.
  * Under ./run (system property run.data) the issued cards are kept in run.data/hce-cards.properties,
@@ -57,6 +57,11 @@ public class HceHandler implements HttpHandler {
     private final Map<String, String[]> issued = new ConcurrentHashMap<>();
     private final Properties kept = new Properties();
     private final SecureRandom random = new SecureRandom();
+    /** Where a POS terminal asks the card's issuer to authorise a trade online (pan, amount in fen, merchant). */
+    static final String AUTHORISE = "/pos/authorise";
+    /** dpan -> the trades authorised for the card ("date|amount|description"), and what it paid in fen */
+    private final Map<String, java.util.List<String>> trades = new ConcurrentHashMap<>();
+    private final Map<String, Long> paid = new ConcurrentHashMap<>();
 
     HceHandler() {
         if (System.getProperty("run.data") != null) {
@@ -89,6 +94,10 @@ public class HceHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals(AUTHORISE)) {
+            authorise(StandInServer.form(StandInServer.body(exchange)), exchange);
+            return;
+        }
         Map<String, String> tx = leaves(StandInServer.form(StandInServer.body(exchange)).getOrDefault("xmlstr", ""));
         String pkg = tx.get("POS_PKG");
         if (pkg == null || pkg.isEmpty()) {
@@ -107,6 +116,20 @@ public class HceHandler implements HttpHandler {
                 ("<response>" + inner + "</response>").getBytes(StandardCharsets.UTF_8)) + "</POS_PKG>" : inner.toString();
         StandInServer.reply(exchange, "text/xml", "<TX><REQUEST_SN>" + tx.get("REQUEST_SN") + "</REQUEST_SN><TX_CODE>" + tx.get("TX_CODE")
                 + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO>" + keys + info + "</TX_INFO></TX>");
+    }
+
+    /** Online authorisation of a trade: approved ("00") for a card this server issued, recorded in its trade log; else "14". */
+    private void authorise(Map<String, String> trade, HttpExchange exchange) throws IOException {
+        String dpan = trade.getOrDefault("pan", "");
+        if (!issued.containsKey(dpan)) {
+            StandInServer.reply(exchange, "text/plain", "14");
+            return;
+        }
+        long fen = Long.parseLong(trade.get("amount"));
+        paid.merge(dpan, fen, Long::sum);
+        trades.computeIfAbsent(dpan, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date()) + "|" + String.format("%d.%02d", fen / 100, fen % 100) + "|" + trade.getOrDefault("merchant", "") + " 消费");
+        StandInServer.reply(exchange, "text/plain", "00");
     }
 
     private Map<String, String> answer(Map<String, String> req) {
@@ -206,7 +229,8 @@ public class HceHandler implements HttpHandler {
                 res.put("DPAN_DAY_USED_AMT", "0.00");
                 return res;
             case "amountQuery":
-                res.put("AMT", "10000.00");
+                long left = 1000000 - paid.getOrDefault(card[0], 0L);
+                res.put("AMT", String.format("%d.%02d", left / 100, left % 100));
                 return res;
             case "creditInfoQuery":
                 res.put("CRLIMIT", "20000.00");
@@ -224,9 +248,13 @@ public class HceHandler implements HttpHandler {
                 String password = req.getOrDefault("password", "");
                 return password.length() == 6 && card[2].endsWith(password) ? status("0000", "交易成功") : status("E2001", "卡片密码错误");
             case "tradeLogQuery": {
-                // no request reports a trade to this server: the list is empty, the last page
+                // the card's trades, newest first, one group each; all on one page
+                StringBuilder groups = new StringBuilder();
+                for (String trade : trades.getOrDefault(card[0], java.util.Collections.emptyList())) {
+                    groups.append("<group>").append(trade).append("</group>");
+                }
                 Map<String, String> log = new LinkedHashMap<>();
-                log.put("LIST", "");
+                log.put("LIST", groups.toString());
                 log.put("opm_page_no_data", "1");
                 return log;
             }

@@ -3,8 +3,8 @@
  * contactless (qPBOC) payment dialogue for an amount against a card in its field: SELECT PPSE,
  * SELECT of the AID found there, GET PROCESSING OPTIONS with the card's PDOL answered from the
  * amount, the date, a random number and the terminal's own settings, READ RECORD by the AFL. It
- * judges each answer by its status word and the tags it needs, and says what it would do with the
- * card's cryptogram.
+ * judges each answer by its status word and the tags it needs; an ARQC goes online to the card's
+ * issuer (the stand-in server), which approves or declines the trade.
  */
 package com.symetor.standin;
 
@@ -55,11 +55,26 @@ public class PosTerminal {
                 return "declined: card expired " + expiry;
             }
             int cid = gpo.get("9F27")[0] & 0xC0;
-            String decision = cid == 0x80 ? "online authorisation requested (ARQC)" : cid == 0x40 ? "approved offline (TC)" : "declined by card (AAC)";
+            String decision = cid == 0x80 ? online(pan) : cid == 0x40 ? "approved offline (TC)" : "declined by card (AAC)";
             return String.format("%s: %d.%02d yuan, card %s, ATC %s, cryptogram %s", decision, amount / 100, amount % 100,
                     pan, hex(gpo.get("9F36")), hex(gpo.get("9F26")));
         } catch (IllegalStateException e) {
             return "declined: " + e.getMessage();
+        }
+    }
+
+    /** Sends an ARQC trade to the card's issuer (the stand-in server, where server.url points) and says what it answered. */
+    private String online(String pan) {
+        String server = System.getProperty("server.url");
+        if (server == null) return "online authorisation requested (ARQC)";
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server + HceHandler.AUTHORISE).openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(("pan=" + pan + "&amount=" + amount + "&merchant=" + java.net.URLEncoder.encode(MERCHANT, "UTF-8")).getBytes("UTF-8"));
+            String code = new String(http.getInputStream().readAllBytes(), "UTF-8");
+            return code.equals("00") ? "approved online (ARQC)" : "declined by issuer " + code + " (ARQC)";
+        } catch (java.io.IOException e) {
+            return "online authorisation failed (ARQC)";
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's servers that can't be had (data collection, gateway, TSM, HCE servlet,
- * app update, phone lookup): one plain HTTP server on loopback, on any free port, that answers
+ * app update, phone lookup, the card issuer's online authorisation): one plain HTTP server on loopback, on any free port, that answers
  * each request from what it carries. start() points the app's server setting
  * (com.symetor.request.ServerConfig) at it.
  */
@@ -39,7 +39,9 @@ public class StandInServer {
             server.createContext(BankHandler.path(com.symetor.request.BTCAdress.CODEPROVIDER), bank);
             server.createContext("/mcmsfe/getAppDataForEBank.gsp", new AppUpdateHandler());
             server.createContext(java.net.URI.create(com.symetor.safe.phone.PhoneManager.requestURL).getPath(), new PhoneHandler());
-            server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), new HceHandler());
+            HceHandler hce = new HceHandler();
+            server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), hce);
+            server.createContext(HceHandler.AUTHORISE, hce);
             server.start();
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
         }

@@ -7,6 +7,7 @@ import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 
 import com.symetor.TestSupport;
 import com.symetor.hce.PBOCHCE.Activity.HCETradeLogActivity;
+import com.symetor.hce.PBOCHCE.PBOCService;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
@@ -28,6 +30,7 @@ import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.R;
 import com.symetor.mobilepay.Zhuxiao;
 import com.symetor.mobile.platform.PlatformController;
+import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import org.junit.After;
@@ -42,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GlobalInfo;
+import unnamed.TransLogItem;
 
 /** The cloud-card services the screens call: main account, pay password, trade log. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +63,22 @@ public class HceServicesTest {
     }
 
     @Test
-    public void tradeResultDetailShowsMainAccountBalance() throws Exception {
+    public void tradeResultDetailListsTheServersTradesAndBalance() throws Exception {
         HCECardModel card = applyHceCard("6217001234567890", false);
         YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan());
-        TransHintActivity hint = Robolectric.buildActivity(TransHintActivity.class).setup().get();
+        PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
+        String outcome = new PosTerminal(1234).pay(apdu -> service.processCommandApdu(apdu, null));
+        assertTrue(outcome, outcome.startsWith("approved online"));
+        TestSupport.idle();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TransHintActivity hint = Robolectric.buildActivity(TransHintActivity.class, shown).setup().get();
         hint.findViewById(R.id.btn_detailquery).performClick();
         Intent detail = shadowOf(hint).getNextStartedActivity();
         HCETradeLogActivity log = Robolectric.buildActivity(HCETradeLogActivity.class, detail).setup().get();
-        until(() -> "10000.00".equals(text(log, R.id.tv_jine)));
-        // the server has seen no trade on the card
-        until(() -> "暂无交易记录".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "9987.66".equals(text(log, R.id.tv_jine)));
+        ListView trades = log.findViewById(R.id.mListView);
+        until(() -> trades.getAdapter().getCount() == 1);
+        assertEquals("12.34", ((TransLogItem) trades.getAdapter().getItem(0)).tradeAmount);
     }
 
     @Test

@@ -61,7 +61,7 @@ public class HcePayTest {
     @Test
     public void payingLogsTheTradeAndShowsItsResult() throws Exception {
         String outcome = pay(1234);
-        assertTrue(outcome, outcome.startsWith("online authorisation requested (ARQC): 12.34 yuan, card " + dpan + ", ATC 0001, cryptogram "));
+        assertTrue(outcome, outcome.startsWith("approved online (ARQC): 12.34 yuan, card " + dpan + ", ATC 0001, cryptogram "));
 
         Intent hint = shadowOf(app).getNextStartedActivity();
         assertEquals(TransHintActivity.class.getName(), hint.getComponent().getClassName());
@@ -118,7 +118,7 @@ public class HcePayTest {
         YunpayHBFactory.getInstance().setHCEPayMode(YunpayHBInterface.PayMode.PAYMODEL_MANUAL);
         assertEquals("declined: SELECT PPSE answered 6985", pay(100));
         YunpayHBApp.mInstance.setIsHceResponse(true);
-        assertTrue(pay(100).startsWith("online"));
+        assertTrue(pay(100).startsWith("approved online"));
         YunpayHBFactory.getInstance().setHCEPayMode(YunpayHBInterface.PayMode.PAYMODEL_SCREEN_PRESENDT);
         YunpayHBApp.mInstance.setScreenState(YunpayHBApp.ScreenState.SCREEN_ON);
         assertEquals("declined: SELECT PPSE answered 6985", pay(100));
