@@ -38,6 +38,7 @@ public class StandInServer {
             server.createContext(BankHandler.path(com.symetor.request.BTCAdress.MBSBankURL), bank);
             server.createContext(BankHandler.path(com.symetor.request.BTCAdress.CODEPROVIDER), bank);
             server.createContext("/mcmsfe/getAppDataForEBank.gsp", new AppUpdateHandler());
+            server.createContext("/mcmsfe/downloadForEBank.gsp", new AppUpdateHandler());
             server.createContext(java.net.URI.create(com.symetor.safe.phone.PhoneManager.requestURL).getPath(), new PhoneHandler());
             server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), new HceHandler());
             server.start();

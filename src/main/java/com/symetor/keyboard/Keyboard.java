@@ -280,7 +280,7 @@ public class Keyboard {
 		}
 	}
 
-	private String getEncryptRes() {
+	public String getEncryptRes() {
 		return mAllEncrypt;
 	}
 

@@ -121,6 +121,7 @@ public class RunApp {
                 else if (w[0].equals("swipe")) drag(find(top(), w[1], true), 0.9f, 0.1f);
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("network")) network(w[1].equals("on"));
+                else if (w[0].equals("screen")) screen(w[1].equals("on"));
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
                 follow();
@@ -225,6 +226,14 @@ public class RunApp {
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
+    }
+
+    /** Turns the screen off or on (with no key guard, on is followed by the user being present), as the system broadcasts it. */
+    private void screen(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(on);
+        app.sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+        if (on) app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
     }
 
     private void back() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.R;
@@ -16,6 +17,7 @@ public class Another extends Activity {
 	private Keyboard kb1;
 	private EditText encEdit;
 	private Button button;
+	String str = null;
 
 	static {
 		ELibrary.getLibrary().i1("MTI0OA==");
@@ -42,6 +44,8 @@ public class Another extends Activity {
 
 		@Override
 		public void onClick(View v) {
+			// 显示键盘收起时的输入（掩码）与按完成后的密文
+			Toast.makeText(Another.this, "输入：" + str + "\n密文：" + kb1.getEncryptRes(), Toast.LENGTH_LONG).show();
 		}
 	};
 

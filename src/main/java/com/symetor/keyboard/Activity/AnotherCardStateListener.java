@@ -1,6 +1,7 @@
 package com.symetor.keyboard.Activity;
 
 import com.edog.ELibrary;
+import com.symetor.keyboard.mylog;
 
 import unnamed.CardStateListener;
 
@@ -22,10 +23,13 @@ class AnotherCardStateListener implements CardStateListener {
 
 	@Override
 	public void getShowState(boolean isShow) {
+		mylog.e(isShow ? "键盘打开" : "键盘关闭");
 	}
 
 	@Override
 	public void getPlain(String result) {
+		// 键盘收起时的输入内容
+		another.str = result;
 	}
 
 }

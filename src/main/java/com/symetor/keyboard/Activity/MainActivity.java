@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.R;
@@ -53,13 +55,16 @@ public class MainActivity extends Activity {
 
 		// 四个安全键盘各绑一个输入框，encEdit加密；sysEdit用系统输入法
 		kb1 = new Keyboard(context);
+		kb1.setEncrypt(false, null);
 		kb1.bind(TestEdit, new MainCardStateListener(this));
 		kb2 = new Keyboard(context);
 		kb2.setEncrypt(true, new SafeChars());
 		kb2.bind(encEdit, new MainCardStateListener(this));
 		kb3 = new Keyboard(context);
+		kb3.setEncrypt(false, null);
 		kb3.bind(TopEdit, new MainCardStateListener(this));
 		kb4 = new Keyboard(context);
+		kb4.setEncrypt(false, null);
 		kb4.bind(NeedEdit, new MainCardStateListener(this));
 
 		button.setOnClickListener(mlistener);
@@ -77,7 +82,10 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onClick(View v) {
-
+			// 显示键盘收起时的输入，加密框按完成后有密文时一并显示
+			String cipher = kb2.getEncryptRes();
+			Toast.makeText(context, "输入：" + str + (TextUtils.isEmpty(cipher) ? "" : "\n密文：" + cipher),
+					Toast.LENGTH_LONG).show();
 		}
 
 	};

@@ -1,6 +1,7 @@
 package com.symetor.keyboard.Activity;
 
 import com.edog.ELibrary;
+import com.symetor.keyboard.mylog;
 
 import unnamed.CardStateListener;
 
@@ -22,6 +23,7 @@ class MainCardStateListener implements CardStateListener {
 
 	@Override
 	public void getShowState(boolean isShow) {
+		mylog.e(isShow ? "键盘打开" : "键盘关闭");
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.symetor.keyboard.Activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.edog.ELibrary;
 
@@ -25,13 +26,18 @@ class MainScreenStateListener implements ScreenStateListener {
 
 	@Override
 	public void onScreenUser() {
+		// 解锁后用原来的intent重新打开本页，之前输入的内容不再留在屏幕上
+		activity.finish();
+		activity.startActivity(intent);
 	}
 
 	@Override
 	public void onScreenOn() {
+		Toast.makeText(activity, "屏幕点亮", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onScreenOff() {
+		Toast.makeText(activity, "屏幕关闭", Toast.LENGTH_SHORT).show();
 	}
 }

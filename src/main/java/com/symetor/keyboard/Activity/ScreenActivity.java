@@ -2,7 +2,9 @@ package com.symetor.keyboard.Activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import com.symetor.mobilepay.R;
@@ -24,5 +26,12 @@ public class ScreenActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.keyboard_demo_screen);
 		sendBroad = (Button) findViewById(R.id.sendBroad);
+		// 发出灭屏广播，ScreenListener收到后回调onScreenOff
+		sendBroad.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mContenxt.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+			}
+		});
 	}
 }

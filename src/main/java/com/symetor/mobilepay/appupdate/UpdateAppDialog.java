@@ -31,6 +31,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 
 import unnamed.Logger;
+import unnamed.ToastUtil;
 
 public class UpdateAppDialog extends Dialog {
 	
@@ -72,22 +73,26 @@ public class UpdateAppDialog extends Dialog {
 			HttpResponse response =  sendRequest();
 			new FileDownloadHandler();
 			try {
-				// sendRequest returns null when the request fails
+				// sendRequest returns null when the request fails; only the file (200) or the rest
+				// of it (206, for the Range sent) is written, any other reply is a failure (-1)
 				if (response != null) {
-					handleEntity(response.getEntity(), FILE_PATH, true, this);
+					int status = response.getStatusLine().getStatusCode();
+					if (status == 200 || status == 206) {
+						return handleEntity(response.getEntity(), FILE_PATH, true, this);
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return 0;
+			return -1;
 		}
 		
-		private void handleEntity(HttpEntity resEntity, String path, boolean b,
+		private int handleEntity(HttpEntity resEntity, String path, boolean b,
 				DownLoadTask downLoadTask) throws IOException {
 			// 已下载的部分加上本次的内容为总长，边读边报进度，写文件交给FileDownloadHandler
 			final long had = new File(path).length();
 			final long total = had + resEntity.getContentLength();
-			new FileDownloadHandler().handleEntity(new HttpEntityWrapper(resEntity) {
+			return new FileDownloadHandler().handleEntity(new HttpEntityWrapper(resEntity) {
 				@Override
 				public InputStream getContent() throws IOException {
 					return new FilterInputStream(super.getContent()) {
@@ -119,8 +124,12 @@ public class UpdateAppDialog extends Dialog {
 		
 		@Override
 		protected void onPostExecute(Integer result) {
-			// 下载完：关闭对话框，安装下载的APK
+			// 下载完：关闭对话框，安装下载的APK；失败时提示
 			dismiss();
+			if (result < 0) {
+				ToastUtil.show(getContext(), "下载失败");
+				return;
+			}
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(new File(FILE_PATH)), "application/vnd.android.package-archive");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -45,6 +45,17 @@ public class GifView extends View implements GifStateListener {
 
 	private void release() {
 		ELibrary.getLibrary().i0(this, 0, new Object[0]);
+		// 停止解码与播放，回收当前帧
+		isRunning = false;
+		frameHandler.removeCallbacksAndMessages(null);
+		if (decodeThread != null) {
+			decodeThread.interrupt();
+			decodeThread = null;
+		}
+		if (frameBitmap != null) {
+			frameBitmap.recycle();
+			frameBitmap = null;
+		}
 	}
 
 	/**
@@ -53,17 +64,26 @@ public class GifView extends View implements GifStateListener {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		ELibrary.getLibrary().i0(this, 0, new Object[]{Integer.valueOf(widthMeasureSpec), Integer.valueOf(heightMeasureSpec)});
+		// 按当前帧的大小，还没有帧时为0
+		int w = frameRectSrc == null ? 0 : frameRectSrc.width();
+		int h = frameRectSrc == null ? 0 : frameRectSrc.height();
+		setMeasuredDimension(resolveSize(w, widthMeasureSpec), resolveSize(h, heightMeasureSpec));
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// Called on the UI thread, so drawing must not wait on decoding.
 		ELibrary.getLibrary().i0(this, 3, new Object[]{canvas});
+		if (frameBitmap != null && !frameBitmap.isRecycled()) {
+			canvas.drawBitmap(frameBitmap, frameRectSrc, frameRectSrc, null);
+		}
 	}
 
 	@Override
 	public void onStateChanged(boolean mode, int code) {
 		ELibrary.getLibrary().i0(this, 0, new Object[]{Boolean.valueOf(mode), Integer.valueOf(code)});
+		// 解码线程报来的状态交给界面线程的handler
+		frameHandler.obtainMessage(code, mode ? 1 : 0, 0).sendToTarget();
 	}
 
 }

@@ -19,5 +19,7 @@ class GifViewHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		ELibrary.getLibrary().i0(this, 2, new Object[]{msg});
+		// 在界面线程重画当前帧
+		gifView.invalidate();
 	}
 }

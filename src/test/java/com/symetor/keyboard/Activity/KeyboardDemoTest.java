@@ -1,44 +1,104 @@
 package com.symetor.keyboard.Activity;
 
+import static com.symetor.TestSupport.idle;
+import static com.symetor.TestSupport.keyIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
-import org.junit.BeforeClass;
+import com.symetor.keyboard.keys.Key;
+import com.symetor.mobilepay.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import com.symetor.mobilepay.R;
-import com.symetor.standin.StandInServer;
+import java.lang.reflect.Field;
 
-/** Keyboard demo: "another" opens the second screen, whose field brings up the secure keyboard. */
+import CCB.NETBANK.SAFE.SafeLibrary;
+
+/** The keyboard demo: keys typed, 确定 shows the input (and the cipher of the encrypted field), screen events. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardDemoTest {
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandInServer.start();
+	/** Taps the secure keyboard's 完成 key. */
+	private static void finish() throws Exception {
+		PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		find(board.getContentView(), KeyEvent.KEYCODE_ENTER).performClick();
+		idle();
+	}
+
+	private static Key find(View v, int code) throws Exception {
+		if (v instanceof Key) {
+			Field f = Key.class.getDeclaredField("mKeyCode");
+			f.setAccessible(true);
+			return f.getInt(v) == code ? (Key) v : null;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			Key k = find(((ViewGroup) v).getChildAt(i), code);
+			if (k != null) {
+				return k;
+			}
+		}
+		return null;
+	}
+
+	/** The cipher part of the toast, decrypted by the bank's library. */
+	private static String plainOfCipher(Activity a, String toast) {
+		return new SafeLibrary(a).decrypt(toast.substring(toast.indexOf("密文：") + 3));
 	}
 
 	@Test
-	public void anotherOpensTheEncryptedField() {
+	public void mainShowsPlainInputAndCipher() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.another).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
-		assertEquals(Another.class.getName(), next.getComponent().getClassName());
+		keyIn((EditText) main.findViewById(R.id.TestEdit), "12");
+		finish();
+		main.findViewById(R.id.button).performClick();
+		assertEquals("输入：12", ShadowToast.getTextOfLatestToast());
+		keyIn((EditText) main.findViewById(R.id.encEdit), "345");
+		finish();
+		main.findViewById(R.id.button).performClick();
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.startsWith("输入：•••\n密文："));
+		assertEquals("345", plainOfCipher(main, toast));
+	}
 
-		Another screen = Robolectric.buildActivity(Another.class, next).setup().get();
-		EditText field = (EditText) screen.findViewById(R.id.encEdit);
-		field.clearFocus();
-		field.requestFocus();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	@Test
+	public void anotherShowsCipher() throws Exception {
+		Another another = Robolectric.buildActivity(Another.class).setup().get();
+		keyIn((EditText) another.findViewById(R.id.encEdit), "908");
+		finish();
+		another.findViewById(R.id.button).performClick();
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.startsWith("输入：•••\n密文："));
+		assertEquals("908", plainOfCipher(another, toast));
+	}
+
+	@Test
+	public void screenEventsReachTheListener() throws Exception {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+		main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		assertEquals("屏幕关闭", ShadowToast.getTextOfLatestToast());
+		main.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		idle();
+		assertEquals("屏幕点亮", ShadowToast.getTextOfLatestToast());
+		// unlocked: the demo opens again from its own intent
+		main.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		idle();
+		assertTrue(main.isFinishing());
+		assertEquals(start.getComponent(), shadowOf(main).getNextStartedActivity().getComponent());
 	}
 }
