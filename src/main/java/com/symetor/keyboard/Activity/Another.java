@@ -2,6 +2,7 @@ package com.symetor.keyboard.Activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,8 +45,10 @@ public class Another extends Activity {
 
 		@Override
 		public void onClick(View v) {
-			// 显示键盘收起时的输入（掩码）与按完成后的密文
-			Toast.makeText(Another.this, "输入：" + str + "\n密文：" + kb1.getEncryptRes(), Toast.LENGTH_LONG).show();
+			// 显示键盘收起时的输入（掩码），按完成后有密文时一并显示
+			String cipher = kb1.getEncryptRes();
+			Toast.makeText(Another.this, "输入：" + str + (TextUtils.isEmpty(cipher) ? "" : "\n密文：" + cipher),
+					Toast.LENGTH_LONG).show();
 		}
 	};
 

@@ -32,21 +32,33 @@ import CCB.NETBANK.SAFE.SafeLibrary;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardDemoTest {
 
-	/** Taps the secure keyboard's 完成 key. */
-	private static void finish() throws Exception {
+	/** Taps the shown key of the secure keyboard with this text, or this code for a function key (text null). */
+	private static void tap(String text, int code) throws Exception {
 		PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		find(board.getContentView(), KeyEvent.KEYCODE_ENTER).performClick();
+		Key k = find(board.getContentView(), text, code);
+		if (k == null) {
+			throw new AssertionError("no key " + text + " " + code);
+		}
+		k.performClick();
 		idle();
 	}
 
-	private static Key find(View v, int code) throws Exception {
+	private static void finish() throws Exception {
+		tap(null, KeyEvent.KEYCODE_ENTER);
+	}
+
+	private static Key find(View v, String text, int code) throws Exception {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
 		if (v instanceof Key) {
 			Field f = Key.class.getDeclaredField("mKeyCode");
 			f.setAccessible(true);
-			return f.getInt(v) == code ? (Key) v : null;
+			boolean same = text == null ? ((Key) v).getText() == null && f.getInt(v) == code : text.equals(((Key) v).getText());
+			return same ? (Key) v : null;
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			Key k = find(((ViewGroup) v).getChildAt(i), code);
+			Key k = find(((ViewGroup) v).getChildAt(i), text, code);
 			if (k != null) {
 				return k;
 			}
@@ -72,6 +84,24 @@ public class KeyboardDemoTest {
 		String toast = ShadowToast.getTextOfLatestToast();
 		assertTrue(toast, toast.startsWith("输入：•••\n密文："));
 		assertEquals("345", plainOfCipher(main, toast));
+	}
+
+	@Test
+	public void switchesBoardsShiftsAndDeletes() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		keyIn((EditText) main.findViewById(R.id.TopEdit), "7");
+		tap(null, 180); // letters
+		tap("q", 0);
+		tap(null, KeyEvent.KEYCODE_CAPS_LOCK);
+		tap("Q", 0);
+		tap(null, 120); // symbols
+		tap("%", 0);
+		tap(null, KeyEvent.KEYCODE_DEL);
+		tap(null, 78); // numbers
+		tap("8", 0);
+		finish();
+		main.findViewById(R.id.button).performClick();
+		assertEquals("输入：7qQ8", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
