@@ -16,7 +16,9 @@ import android.widget.PopupWindow;
 
 import com.symetor.keyboard.keys.Key;
 import com.symetor.mobilepay.R;
+import com.symetor.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import CCB.NETBANK.SAFE.SafeLibrary;
 /** The keyboard demo: keys typed, 确定 shows the input (and the cipher of the encrypted field), screen events. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardDemoTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start();
+	}
 
 	/** Taps the shown key of the secure keyboard with this text, or this code for a function key (text null). */
 	private static void tap(String text, int code) throws Exception {
