@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a phone: starts the launcher activity of the app's manifest (or the activity
  * named in the system property run.activity), prints the screen and reads commands from standard
- * input: click, type, swipe, tap, pos, network, back, wait, quit.
+ * input: click, type, swipe, tap, pos, network, screen, back, wait, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
@@ -125,6 +125,7 @@ public class RunApp {
                 else if (w[0].equals("swipe")) drag(find(top(), w[1], true), 0.9f, 0.1f);
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("network")) network(w[1].equals("on"));
+                else if (w[0].equals("screen")) screen(w[1].equals("on"));
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
                 follow();
@@ -249,6 +250,14 @@ public class RunApp {
         service.get().onDeactivated(HostApduService.DEACTIVATION_LINK_LOSS);
         service.destroy();
         System.out.println("pos: " + outcome);
+    }
+
+    /** Turns the screen off or on (with no key guard, on is followed by the user being present), as the system broadcasts it. */
+    private void screen(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.os.PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(on);
+        app.sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
+        if (on) app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
     }
 
     private void back() {

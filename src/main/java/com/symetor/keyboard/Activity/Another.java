@@ -2,9 +2,11 @@ package com.symetor.keyboard.Activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.R;
@@ -16,6 +18,7 @@ public class Another extends Activity {
 	private Keyboard kb1;
 	private EditText encEdit;
 	private Button button;
+	String str = null;
 
 	static {
 		ELibrary.getLibrary().i1("MTI0OA==");
@@ -42,6 +45,10 @@ public class Another extends Activity {
 
 		@Override
 		public void onClick(View v) {
+			// 显示键盘收起时的输入（掩码），按完成后有密文时一并显示
+			String cipher = kb1.getEncryptRes();
+			Toast.makeText(Another.this, "输入：" + str + (TextUtils.isEmpty(cipher) ? "" : "\n密文：" + cipher),
+					Toast.LENGTH_LONG).show();
 		}
 	};
 
