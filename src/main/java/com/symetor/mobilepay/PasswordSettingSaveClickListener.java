@@ -59,6 +59,9 @@ class PasswordSettingSaveClickListener implements android.view.View.OnClickListe
         // 开关打开时用数字密码解锁
         if (owner.enabled) {
             settingsStore.setConfigure("PWD_TYPE", "0");
+        } else {
+            // 开关关闭：下次启动不再要求解锁
+            settingsStore.removeValue("PWD_TYPE");
         }
         owner.showMyToast("密码设置成功");
         owner.finish();

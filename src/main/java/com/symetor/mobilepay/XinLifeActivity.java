@@ -42,10 +42,19 @@ public class XinLifeActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 			subtitle.setText(data.getStringExtra("city"));
+			loadItems();
 		}
 	}
 
 	private void loadItems() {
+		// 所选城市的优惠，来自随应用发布的列表（城市|标题|内容|链接）
+		items.clear();
+		for (String entry : getResources().getStringArray(R.array.xinlife_items)) {
+			String[] f = entry.split("\\|");
+			if (f[0].equals(subtitle.getText().toString())) {
+				items.add(new XinLifeItem(f[1], f[2], f[3]));
+			}
+		}
 		// 列表每行显示一项的标题
 		ArrayList<String> titles = new ArrayList<String>();
 		for (XinLifeItem item : items) {

@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -23,14 +25,22 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.symetor.mobilepay.R;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
+import com.symetor.standin.CameraDevice;
 import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
@@ -55,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of a phone: starts the launcher activity of the app's manifest (or the activity
  * named in the system property run.activity), prints the screen and reads commands from standard
- * input: click, type, swipe, tap, back, wait, quit.
+ * input: click, type, swipe, tap, scan, draw, back, wait, quit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
@@ -112,9 +122,11 @@ public class RunApp {
             try {
                 if (w[0].equals("quit")) break;
                 else if (w[0].equals("click")) click(line.trim().substring(6).trim());
-                else if (w[0].equals("type")) type((TextView) find(top(), w[1], true), w.length > 2 ? w[2] : "");
+                else if (w[0].equals("type")) type((TextView) find(w[1], true), w.length > 2 ? w[2] : "");
                 else if (w[0].equals("tap")) tap(line.trim().split("\\s+"));
-                else if (w[0].equals("swipe")) drag(find(top(), w[1], true), 0.9f, 0.1f);
+                else if (w[0].equals("swipe")) drag(find(w[1], true), 0.9f, 0.1f);
+                else if (w[0].equals("scan")) scan(w.length > 1 ? line.trim().substring(4).trim() : "");
+                else if (w[0].equals("draw")) draw(find(w[1], true), w[2]);
                 else if (w[0].equals("back")) back();
                 else if (w[0].equals("wait")) waitFor(Double.parseDouble(w[1]));
                 else System.out.println("unknown command");
@@ -228,7 +240,7 @@ public class RunApp {
     }
 
     private void click(String what) {
-        View v = find(top(), what, false);
+        View v = find(what, false);
         if (v == null) throw new IllegalArgumentException("no view " + what);
         if (!v.isClickable() && v instanceof ViewGroup) {
             // a finger on its middle: the child there (a pager's page, say) gets the touch
@@ -258,6 +270,35 @@ public class RunApp {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
     }
 
+    /**
+     * Holds a picture up to the camera: the text as a QR code (zxing), or with no text a blank
+     * picture that holds no code.
+     */
+    private void scan(String text) throws WriterException {
+        int size = 240;
+        byte[] frame = new byte[size * size];
+        BitMatrix code = text.isEmpty() ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) frame[y * size + x] = (byte) (code != null && code.get(x, y) ? 0 : 255);
+        }
+        CameraDevice.show(frame, size, size);
+    }
+
+    /** One finger through the numbered cells (1-9, row by row) of a 3x3 pattern on the view's square, then lifted. */
+    private void draw(View v, String cells) {
+        float cell = Math.min(v.getWidth(), v.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        int action = MotionEvent.ACTION_DOWN;
+        for (int i = 0; i < cells.length(); i++) {
+            int n = cells.charAt(i) - '1';
+            float x = cell * (n % 3 + 0.5f), y = cell * (n / 3 + 0.5f);
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, x, y, 0));
+            action = MotionEvent.ACTION_MOVE;
+            if (i == cells.length() - 1) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50 + 20, MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
     /** Focuses the field (a secure keyboard opens), enters the text and leaves the field (it closes and hands the text on). */
     private void type(TextView field, String text) {
         field.requestFocus();
@@ -271,10 +312,50 @@ public class RunApp {
         return stack.get(stack.size() - 1).get().getWindow().getDecorView();
     }
 
+    /** The view in a popup window (the latest first), else on the screen or dialog in front. */
+    private View find(String what, boolean byIdOnly) {
+        List<View> popups = popups();
+        for (int i = popups.size() - 1; i >= 0; i--) {
+            View f = find(popups.get(i), what, byIdOnly);
+            if (f != null) return f;
+        }
+        return find(top(), what, byIdOnly);
+    }
+
+    /** The shown popup windows (sub-windows: a secure keyboard, a drop-down list), oldest first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> popups() {
+        List<View> shown = new ArrayList<>();
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View root : new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()))) {
+                int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+                if (root.isShown() && type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                        && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW) shown.add(root);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return shown;
+    }
+
+    /** What the view shows as text: a text view's text, else its description or its drawn caption (a key). */
+    private static String label(View v) {
+        if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
+        if (v.getContentDescription() != null) return v.getContentDescription().toString();
+        try {
+            Object caption = v.getClass().getMethod("getCaption").invoke(v);
+            return caption == null ? "" : caption.toString();
+        } catch (ReflectiveOperationException e) {
+            return "";
+        }
+    }
+
     private View find(View v, String what, boolean byIdOnly) {
         if (!v.isShown()) return null;
         if (what.equals(idName(v))) return v;
-        if (!byIdOnly && v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (!byIdOnly && what.equals(label(v))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = find(((ViewGroup) v).getChildAt(i), what, byIdOnly);
@@ -305,6 +386,10 @@ public class RunApp {
             System.out.println("== dialog");
             dump(d.getWindow().getDecorView(), "  ");
         }
+        for (View popup : popups()) {
+            System.out.println("== popup");
+            dump(popup, "  ");
+        }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("== toast: " + toast);
         lastToast = toast;
@@ -312,11 +397,10 @@ public class RunApp {
 
     private void dump(View v, String indent) {
         if (!v.isShown()) return;
-        String id = idName(v);
-        boolean text = v instanceof TextView;
-        if (!id.isEmpty() && !id.startsWith("#") || text && ((TextView) v).getText().length() > 0) {
+        String id = idName(v), text = label(v);
+        if (!id.isEmpty() && !id.startsWith("#") || text.length() > 0) {
             System.out.println(indent + (id.isEmpty() ? "-" : id) + " " + v.getClass().getSimpleName()
-                    + (text ? " \"" + ((TextView) v).getText() + "\"" : ""));
+                    + (text.length() > 0 ? " \"" + text + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
