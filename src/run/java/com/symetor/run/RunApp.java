@@ -242,6 +242,11 @@ public class RunApp {
     private void click(String what) {
         View v = find(what, false);
         if (v == null) throw new IllegalArgumentException("no view " + what);
+        if (v.isFocusableInTouchMode() && !v.isFocused()) {
+            // a finger on a text field: it takes the focus (a secure keyboard opens)
+            drag(v, 0.5f, 0.5f);
+            return;
+        }
         if (!v.isClickable() && v instanceof ViewGroup) {
             // a finger on its middle: the child there (a pager's page, say) gets the touch
             drag(v, 0.5f, 0.5f);
