@@ -13,6 +13,8 @@ import com.symetor.request.BTCAdress;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
@@ -90,6 +92,9 @@ public class BankHandler implements HttpHandler {
             if ("CCB_CERTDOWNLOAD".equals(txCode)) {
                 result.put("certificate", certificate(params.optString("CCB_IBSVersion")));
             }
+            if (new String(Base64.getMimeDecoder().decode(params.optString("DATA")), StandardCharsets.UTF_8).contains("<TX_CODE>PAYEELIST</TX_CODE>")) {
+                result.put("payees", payees());
+            }
             StandInServer.reply(exchange, "application/json", new JSONObject().put("response", new JSONArray().put(result)).toString());
         } catch (JSONException e) {
             throw new IOException(e);
@@ -155,6 +160,16 @@ public class BankHandler implements HttpHandler {
             default:
                 return "";
         }
+    }
+
+    /** The user's payees from the bank's payee book (payees.txt beside this file): cardNo and cardName each. */
+    private static JSONArray payees() throws IOException, JSONException {
+        JSONArray payees = new JSONArray();
+        for (String line : Files.readAllLines(Paths.get("stubs/com/symetor/standin/payees.txt"), StandardCharsets.UTF_8)) {
+            String[] f = line.split(",");
+            if (!line.startsWith("#") && f.length == 2) payees.put(new JSONObject().put("cardNo", f[0].trim()).put("cardName", f[1].trim()));
+        }
+        return payees;
     }
 
     private static String txReply(Map<String, String> outer, String code, String msg, String posPkg) {

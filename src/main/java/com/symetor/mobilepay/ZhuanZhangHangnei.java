@@ -17,6 +17,8 @@ import com.edog.ELibrary;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import unnamed.GlobalInfo;
+import unnamed.PlatformActionHelper;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
@@ -69,6 +71,10 @@ public class ZhuanZhangHangnei extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// 收款人由银行按用户下发，还没有时先查询
+		if (bankMap.isEmpty()) {
+			PlatformActionHelper.startQuery(this, GlobalInfo.getUserId(), GlobalInfo.merchantNo, "<TX_CODE>PAYEELIST</TX_CODE>", null, handler);
+		}
 	}
 
 	/**
@@ -79,7 +85,7 @@ public class ZhuanZhangHangnei extends BaseActivity {
 	/**
 	 * 收款人列表（户名加卡号），卡号依次记在tempList中
 	 */
-	private ArrayList<String> loadPayeeList() {
+	ArrayList<String> loadPayeeList() {
 		ArrayList<String> list = new ArrayList<String>();
 		tempList.clear();
 		for (String cardNo : bankMap.keySet()) {
@@ -100,6 +106,7 @@ public class ZhuanZhangHangnei extends BaseActivity {
 		amountInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxLength) });
 		remarkInput = (EditText) findViewById(R.id.zhuanzhang_hangnei_remark);
 		findViewById(R.id.zhuanzhang_hangnei_payee).setOnClickListener(new ZhuanZhangHangneiClickListener(this));
+		handler = new ZhuanZhangHangneiHandler(this, null, (Button) findViewById(R.id.zhuanzhang_hangnei_payee));
 		findViewById(R.id.zhuanzhang_hangnei_next).setOnClickListener(new ZhuanZhangHangneiSubmitListener(this));
 	}
 
