@@ -36,5 +36,13 @@ public class CitySelectTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		shadowOf(life).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		assertEquals("北京", text(life, R.id.subtitle));
+		// the chosen city's items; a row opens its detail
+		ListView items = (ListView) life.findViewById(R.id.xinlife_list);
+		assertEquals(2, items.getAdapter().getCount());
+		assertEquals("首都机场贵宾厅", items.getAdapter().getItem(1));
+		items.performItemClick(null, 1, 1);
+		Intent detail = shadowOf(life).getNextStartedActivity();
+		XinLifeDetail shown = Robolectric.buildActivity(XinLifeDetail.class, detail).setup().get();
+		assertEquals("持卡人凭卡免费使用首都机场贵宾厅一次。", text(shown, R.id.xinlife_content));
 	}
 }

@@ -62,4 +62,20 @@ public class PasswordSettingTest {
 		assertTrue(mianmi.isFinishing());
 		assertEquals("免密支付已开通，300.00元以下免密", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void switchOffNumberLock() {
+		for (boolean on : new boolean[] { true, false }) {
+			PasswordSetting pwd = Robolectric.buildActivity(PasswordSetting.class).setup().get();
+			((Switch) pwd.findViewById(R.id.pwd_set_switch)).setChecked(on);
+			type(pwd, R.id.pwd_set_new, "2468");
+			type(pwd, R.id.pwd_set_confirm, "2468");
+			pwd.findViewById(R.id.pwd_set_save).performClick();
+		}
+		// the next start asks for no number
+		CardSettingsStore store = new CardSettingsStore(RuntimeEnvironment.getApplication(), new SafeLibrary(RuntimeEnvironment.getApplication()));
+		Cursor c = store.queryConfigure("PWD_TYPE");
+		assertFalse(c.moveToNext());
+		c.close();
+	}
 }

@@ -1,6 +1,7 @@
 package com.symetor.mobilepay;
 
 import static com.symetor.TestSupport.type;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.standin.StandInServer;
 
-import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
 /** 行内转账 from the transfer page: pick the payee, enter amount and remark, next opens the confirm page. */
@@ -39,17 +39,14 @@ public class ZhuanZhangHangneiTest {
 	}
 
 	@Test
-	public void pickPayeeThenNextOpensConfirm() {
-		TransferContactStore.contacts.clear();
-		TransferContact payee = new TransferContact();
-		payee.cardNo = "6227000000000000003";
-		payee.cardName = "王五";
-		TransferContactStore.contacts.put(payee.cardNo, payee);
+	public void pickPayeeThenNextOpensConfirm() throws Exception {
 		ZhuanZhang transfer = Robolectric.buildActivity(ZhuanZhang.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZhuanZhang.class)).setup().get();
 		transfer.findViewById(R.id.zhuanzhang_hangnei).performClick();
 		ZhuanZhangHangnei hangnei = Robolectric.buildActivity(ZhuanZhangHangnei.class,
 				shadowOf(transfer).getNextStartedActivity()).setup().get();
+		// the payees come from the bank's reply for the user
+		until(() -> hangnei.payeeList.contains("王五 6217000000000000025"));
 
 		type(hangnei, R.id.zhuanzhang_hangnei_amount, "8");
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
@@ -57,13 +54,13 @@ public class ZhuanZhangHangneiTest {
 
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_payee).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		shadowOf(dialog).clickOnItem(0);
-		assertEquals("王五 6227000000000000003", ((Button) hangnei.findViewById(R.id.zhuanzhang_hangnei_payee)).getText().toString());
+		shadowOf(dialog).clickOnItem(hangnei.payeeList.indexOf("王五 6217000000000000025"));
+		assertEquals("王五 6217000000000000025", ((Button) hangnei.findViewById(R.id.zhuanzhang_hangnei_payee)).getText().toString());
 		type(hangnei, R.id.zhuanzhang_hangnei_remark, "房租");
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
 		Intent next = shadowOf(hangnei).getNextStartedActivity();
 		assertEquals(ZhuanZhangConfirm.class.getName(), next.getComponent().getClassName());
-		assertEquals("6227000000000000003", next.getStringExtra("payeeAccount"));
+		assertEquals("6217000000000000025", next.getStringExtra("payeeAccount"));
 		assertEquals("房租", next.getStringExtra("remark"));
 	}
 }
