@@ -68,6 +68,16 @@ public class BaseActivity extends Activity {
 		super.onResume();
 		isBehind = false;
 		GlobalInfo.currentActivity = this;
+		BeiJingTimeService.markUse(this);
+	}
+
+	/**
+	 * 触摸或按键也算一次使用
+	 */
+	@Override
+	public void onUserInteraction() {
+		super.onUserInteraction();
+		BeiJingTimeService.markUse(this);
 	}
 
 	@Override

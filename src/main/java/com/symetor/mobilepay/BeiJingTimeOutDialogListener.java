@@ -20,5 +20,6 @@ class BeiJingTimeOutDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		new BeiJingTimeOutThread(this).start();
 	}
 }

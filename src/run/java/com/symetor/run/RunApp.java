@@ -56,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +113,8 @@ public class RunApp {
             shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         }
         bindServices();
+        // The phone's alarm service fires the alarms the app sets when their time comes (during wait).
+        ShadowAlarmManager.setAutoSchedule(true);
         start(intent);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
