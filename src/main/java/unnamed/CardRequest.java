@@ -17,6 +17,9 @@ public class CardRequest {
     /** 本次绑卡的卡号与短信验证码 */
     public String cardNo = "";
     public String smsCode = "";
+    /** 预留手机号与有效期（信用卡验证时填写） */
+    public String mobileNo = "";
+    public String validDate = "";
 
     public static void setBusy(boolean value) {
         busy = value;
@@ -28,7 +31,7 @@ public class CardRequest {
 
     /** 取发卡行数据/发送验证码 */
     public void requestPan(Activity activity, Handler handler, int what) {
-        send(activity, handler, what, "ICMP01", "pan", cardNo);
+        send(activity, handler, what, "ICMP01", "pan", cardNo, "mobileNo", mobileNo, "validDate", validDate);
     }
 
     /** 校验短信验证码，绑定卡片 */

@@ -2,7 +2,9 @@
  * Stand-in for the bank's mobile gateway (outside, can't be had): the client servlet that
  * MBSSystem sends its JSON envelope to, including the TSM <TX> messages forwarded through it,
  * the certificate download, and the code provider that issues the user token and the
- * certificate DN. Each answer is computed from what the request carries.
+ * certificate DN. Each answer is computed from what the request carries and from the bank's
+ * accounts (Accounts): a transaction in the envelope's DATA is decoded, checked (account known and
+ * active, PIN, balance) and booked, or refused with a status and a message.
  */
 package com.symetor.standin;
 
@@ -11,6 +13,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.symetor.request.BTCAdress;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -24,8 +27,12 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.X509CertificateHolder;
@@ -39,6 +46,15 @@ import org.json.JSONObject;
 public class BankHandler implements HttpHandler {
     /** An element with text only, e.g. <TX_CODE>ICMP04</TX_CODE> */
     private static final Pattern LEAF = Pattern.compile("<(\\w+)>([^<>]*)</\\1>");
+    /** A transaction's answer: status "0" and its message when it was done. */
+    private static final String[] DONE = {"0", "交易成功"};
+
+    private final Accounts accounts = new Accounts();
+    /** card number -> the SMS code last sent for it (card issuing step 1001) */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+
+    public BankHandler() throws IOException {
+    }
 
     /** The path of one of the app's own (encoded) addresses in com.symetor.request.BTCAdress. */
     static String path(int[] address) {
@@ -62,7 +78,7 @@ public class BankHandler implements HttpHandler {
     }
 
     /** The JSON envelope: {"header":{..},"request":[{"txCode":..,"id":..,"params":{..}}]} */
-    private static void gateway(HttpExchange exchange, String json) throws IOException {
+    private void gateway(HttpExchange exchange, String json) throws IOException {
         JSONObject request;
         try {
             request = new JSONObject(json).getJSONArray("request").getJSONObject(0);
@@ -87,6 +103,11 @@ public class BankHandler implements HttpHandler {
         try {
             JSONObject result = new JSONObject().put("txCode", txCode).put("id", request.optString("id"))
                     .put("status", "0").put("params", params);
+            Map<String, String> tx = "PAYMENT".equals(txCode) ? decodeData(params.optString("DATA")) : null;
+            if (tx != null) {
+                String[] answer = transaction(tx);
+                result.put("status", answer[0]).put("message", answer[1]);
+            }
             if ("CCB_CERTDOWNLOAD".equals(txCode)) {
                 result.put("certificate", certificate(params.optString("CCB_IBSVersion")));
             }
@@ -100,7 +121,7 @@ public class BankHandler implements HttpHandler {
      * A TSM <TX> message: RETURN_CODE "0" and a POS_PKG holding the request's POS_PKG fields
      * with statusCode 0000; RETURN_CODE "1" when there is no POS_PKG or no payment carrier (SEID).
      */
-    static String tsm(String tx) {
+    String tsm(String tx) {
         Map<String, String> outer = leaves(tx);
         String pkg = outer.get("POS_PKG");
         if (pkg == null || pkg.isEmpty()) {
@@ -125,21 +146,24 @@ public class BankHandler implements HttpHandler {
     }
 
     /**
-     * The card-issuing steps of an SD card application (NewCard2), by inner transCode: 1001 gives
-     * the issuer code (first 6 digits of the card number); 1002 checks that a code was typed; 1003
+     * The card-issuing steps of an SD card application (NewCard2, also Jihuo and CreditCard), by
+     * inner transCode: 1001 checks the card's account (and the phone and expiry when sent), sends
+     * an SMS code to the account's phone (printed on the console, as the phone shows it) and gives
+     * the issuer code (first 6 digits of the card number); 1002 checks the typed code against it and
+     * activates the account; 1003
      * gives the new card's token number (dpan), its AID and a process id; 1004 gives one batch of
      * scripts (select the card's AID, get a challenge) and, once the batch's responses come back,
      * no more; 1005 (result report) needs nothing extra.
      */
-    static String cardIssue(Map<String, String> req) {
+    String cardIssue(Map<String, String> req) {
         String code = String.valueOf(req.get("transCode"));
         String pan = req.getOrDefault("pan", "");
         String inst = req.getOrDefault("panInstCode", "");
         switch (code) {
             case "1001":
-                return pan.length() >= 13 ? "<panInstCode>" + pan.substring(0, 6) + "</panInstCode>" : "";
+                return sendSmsCode(pan, req.getOrDefault("mobileNo", ""), req.getOrDefault("validDate", ""));
             case "1002":
-                return req.getOrDefault("verifyCode", "").isEmpty() ? "<statusCode>E102</statusCode><statusInfo>验证码错误</statusInfo>" : "";
+                return checkSmsCode(pan, req.getOrDefault("verifyCode", ""));
             case "1003":
                 String digits = UUID.randomUUID().toString().replaceAll("[^0-9]", "") + "0000000000";
                 return "<dpan>" + inst + digits.substring(0, 13) + "</dpan><instAid>A000000333010101" + inst + "</instAid><processId>"
@@ -154,6 +178,161 @@ public class BankHandler implements HttpHandler {
                         + select + "050084000008</command>";
             default:
                 return "";
+        }
+    }
+
+    /** Step 1001: a new SMS code for the card's account, or the refusal. */
+    private String sendSmsCode(String pan, String phone, String expiry) {
+        Accounts.Account a = accounts.find(pan);
+        if (a == null || Accounts.CANCELLED.equals(a.status)) {
+            return tsmRefusal("E101", "卡号不存在或已注销");
+        }
+        if (!phone.isEmpty() && !phone.equals(a.phone) || !expiry.isEmpty() && !expiry.equals(a.expiry)) {
+            return tsmRefusal("E103", "手机号或有效期与开户信息不符");
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        smsCodes.put(pan, code);
+        System.out.println("SMS " + a.phone + ": 您的验证码为" + code + "（卡号尾号" + pan.substring(pan.length() - 4) + "）");
+        return "<panInstCode>" + pan.substring(0, 6) + "</panInstCode>";
+    }
+
+    /** Step 1002: the typed code must be the one sent for the card; the account is then active. */
+    private String checkSmsCode(String pan, String code) {
+        if (code.isEmpty() || !code.equals(smsCodes.get(pan))) {
+            return tsmRefusal("E102", "验证码错误");
+        }
+        smsCodes.remove(pan);
+        Accounts.Account a = accounts.find(pan);
+        if (Accounts.INACTIVE.equals(a.status)) {
+            a.status = Accounts.ACTIVE;
+            accounts.save();
+        }
+        return "";
+    }
+
+    private static String tsmRefusal(String code, String info) {
+        return "<statusCode>" + code + "</statusCode><statusInfo>" + info + "</statusInfo>";
+    }
+
+    /** The transaction in a PAYMENT envelope's DATA (Base64 of <TX_CODE>..</TX_CODE><..>..): its fields, or null. */
+    private static Map<String, String> decodeData(String data) {
+        try {
+            Map<String, String> tx = leaves(new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8));
+            return tx.containsKey("TX_CODE") ? tx : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** One transaction, by its code: {status, message}. Each code has its own method; other codes are done as sent. */
+    private String[] transaction(Map<String, String> tx) {
+        synchronized (accounts) {
+            switch (tx.get("TX_CODE")) {
+                case "TRANSFER":
+                    return transfer(tx);
+                case "PHONEPAY":
+                    return phonePay(tx);
+                case "ECASHLOAD":
+                    return eCashLoad(tx);
+                case "QRDRAW":
+                    return qrDraw(tx);
+                case "CANCEL":
+                    return cancel(tx);
+                default:
+                    return DONE;
+            }
+        }
+    }
+
+    /** A transfer from the paying card's account (PAY_ACC) to the payee's account (PAYEE_ACC). */
+    private String[] transfer(Map<String, String> tx) {
+        Accounts.Account payee = accounts.find(tx.get("PAYEE_ACC"));
+        if (payee == null || !Accounts.ACTIVE.equals(payee.status)) {
+            return new String[]{"E005", "收款账户不存在或状态不正常"};
+        }
+        return debit(tx.get("PAY_ACC"), tx, payee);
+    }
+
+    /** A phone top-up paid from the paying card's account. */
+    private String[] phonePay(Map<String, String> tx) {
+        if (!tx.getOrDefault("MOBILE", "").matches("1\\d{10}")) {
+            return new String[]{"E007", "手机号码有误"};
+        }
+        return debit(tx.get("PAY_ACC"), tx, null);
+    }
+
+    /** An e-cash load: the amount leaves the card's account; the app writes it onto the card. */
+    private String[] eCashLoad(Map<String, String> tx) {
+        return debit(tx.get("CARD_NO"), tx, null);
+    }
+
+    /** A QR cash withdrawal from the card's account. */
+    private String[] qrDraw(Map<String, String> tx) {
+        return debit(tx.get("CARD_NO"), tx, null);
+    }
+
+    /** Cancels the card's account, with its PIN. */
+    private String[] cancel(Map<String, String> tx) {
+        Accounts.Account a = accounts.find(tx.get("CARD_NO"));
+        String[] refused = check(a, tx);
+        if (refused != null) {
+            return refused;
+        }
+        a.status = Accounts.CANCELLED;
+        accounts.save();
+        return DONE;
+    }
+
+    /** Takes AMT (yuan) from the card's account and gives it to the payee (null: it leaves the bank). */
+    private String[] debit(String cardNo, Map<String, String> tx, Accounts.Account payee) {
+        Accounts.Account a = accounts.find(cardNo);
+        String[] refused = check(a, tx);
+        if (refused != null) {
+            return refused;
+        }
+        long fen;
+        try {
+            fen = new BigDecimal(tx.getOrDefault("AMT", "")).movePointRight(2).longValueExact();
+        } catch (ArithmeticException | NumberFormatException e) {
+            fen = 0;
+        }
+        if (fen <= 0) {
+            return new String[]{"E006", "金额有误"};
+        }
+        if (fen > a.balance) {
+            return new String[]{"E004", "余额不足"};
+        }
+        a.balance -= fen;
+        if (payee != null) {
+            payee.balance += fen;
+        }
+        accounts.save();
+        return DONE;
+    }
+
+    /** The paying account is known and active, and the PIN (when the request carries one) is its PIN; null when so. */
+    private static String[] check(Accounts.Account a, Map<String, String> tx) {
+        if (a == null) {
+            return new String[]{"E001", "账户不存在"};
+        }
+        if (!Accounts.ACTIVE.equals(a.status)) {
+            return new String[]{"E002", "账户未激活或已注销"};
+        }
+        if (tx.containsKey("PIN") && !a.pin.equals(decryptPin(tx.get("PIN")))) {
+            return new String[]{"E003", "密码错误"};
+        }
+        return null;
+    }
+
+    /** A PIN as the app encrypts it through its security library (CCB.NETBANK.SAFE.SafeLibrary): AES, key from the package name. */
+    private static String decryptPin(String secret) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest("com.symetor.mobilepay".getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(digest, 0, 16, "AES"));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(secret)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return null;
         }
     }
 

@@ -17,6 +17,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.keyboard.keys.Key;
@@ -34,6 +40,44 @@ import java.util.concurrent.Callable;
 public final class TestSupport {
 
 	private TestSupport() {
+	}
+
+	/** What the console showed since watchConsole, where the stand-in bank prints the SMS it sends. */
+	private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+	private static boolean watching;
+
+	/** From now on the console is also kept, so that smsCode can read it. */
+	public static synchronized void watchConsole() {
+		final PrintStream out = System.out;
+		if (!watching) {
+			watching = true;
+			System.setOut(new PrintStream(new OutputStream() {
+				@Override
+				public void write(int b) {
+					out.write(b);
+					synchronized (console) {
+						console.write(b);
+					}
+				}
+			}, true));
+		}
+	}
+
+	/** The code of the last SMS that the stand-in bank sent (a console line "SMS <phone>: ...<code>..."), waiting for it. */
+	public static String smsCode() throws Exception {
+		String[] code = new String[1];
+		until(() -> {
+			synchronized (console) {
+				for (Matcher m = Pattern.compile("SMS \\d{11}\\D*(\\d{6})").matcher(console.toString()); m.find(); ) {
+					code[0] = m.group(1);
+				}
+				if (code[0] != null) {
+					console.reset();
+				}
+			}
+			return code[0] != null;
+		});
+		return code[0];
 	}
 
 	public static void idle() {

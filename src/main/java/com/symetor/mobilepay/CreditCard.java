@@ -72,6 +72,8 @@ public class CreditCard
       history.add(cardNumber);
       CardRequest request = new CardRequest();
       request.cardNo = cardNumber;
+      request.mobileNo = phoneNumber;
+      request.validDate = expiryDate == null ? "" : expiryDate;
       request.requestPan(this, handler, 1);
   }
   

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.hce.card.MobileCard;
 import com.symetor.keyboard.Keyboard;
 
 import java.text.SimpleDateFormat;
@@ -69,14 +71,16 @@ public class HuaFeiChongZhiConfirm
   int retries = 0;
   
   /**
-   * 充值请求：订单号、号码、金额和加密后的密码，结果交给handler；重发时订单号不变
+   * 充值请求：订单号、付款卡（默认支付卡）、号码、金额和加密后的密码，结果交给handler；重发时订单号不变
    */
   void submit() {
       if (orderNo == null) {
           // 订单号：下单时间加号码后四位
           orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + phone.substring(phone.length() - 4);
       }
-      String requestData = "<TX_CODE>PHONEPAY</TX_CODE><ORDER_NO>" + orderNo + "</ORDER_NO><MOBILE>" + phone + "</MOBILE><AMT>"
+      MobileCard card = YunpayHBFactory.getInstance().getDefaultPayCard();
+      String requestData = "<TX_CODE>PHONEPAY</TX_CODE><ORDER_NO>" + orderNo + "</ORDER_NO><PAY_ACC>" + (card == null ? "" : card.getDpan())
+              + "</PAY_ACC><MOBILE>" + phone + "</MOBILE><AMT>"
               + amountText + "</AMT><PIN>" + lib.encrypt(password) + "</PIN>";
       PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.getUserId(), GlobalInfo.merchantNo, requestData, null, handler);
   }

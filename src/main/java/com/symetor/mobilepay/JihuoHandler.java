@@ -8,6 +8,8 @@ import com.edog.ELibrary;
 
 import java.util.HashMap;
 
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
+
 import unnamed.CardRequest;
 import unnamed.ResponseParser;
 
@@ -31,6 +33,8 @@ class JihuoHandler extends Handler {
          activity.onCodeSent(response.get("panInstCode"));
       } else if (message.what == 2 && response != null) {
          CardRequest.setBusy(false);
+         // 本地卡记录改为正常（状态1）
+         HCECardModel.updateSTATUS(activity, activity.activationCardNo, 1);
          Toast.makeText(activity, "激活成功", Toast.LENGTH_SHORT).show();
          activity.finish();
       } else {

@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.hce.card.MobileCard;
 import com.symetor.keyboard.Keyboard;
 import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
@@ -104,10 +106,10 @@ public class ZhuanZhangConfirm extends BaseActivity {
 	}
 
 	/**
-	 * 转账请求：收款账号、户名、金额、附言和加密后的密码，结果交给handler
+	 * 转账请求：付款卡号、收款账号、户名、金额、附言和加密后的密码，结果交给handler
 	 */
 	void submitTransfer(String account, String name, String money) {
-		String requestData = "<TX_CODE>TRANSFER</TX_CODE><PAYEE_ACC>" + account + "</PAYEE_ACC><PAYEE_NAME>" + name
+		String requestData = "<TX_CODE>TRANSFER</TX_CODE><PAY_ACC>" + cardInfo.cardNo + "</PAY_ACC><PAYEE_ACC>" + account + "</PAYEE_ACC><PAYEE_NAME>" + name
 				+ "</PAYEE_NAME><AMT>" + money + "</AMT><REMARK>" + remark + "</REMARK><PIN>" + lib.encrypt(password) + "</PIN>";
 		PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.getUserId(), GlobalInfo.merchantNo, requestData, null, handler);
 	}
@@ -133,6 +135,10 @@ public class ZhuanZhangConfirm extends BaseActivity {
 		amount = intent.getStringExtra("amount");
 		transferNo = intent.getStringExtra("transferNo");
 		remark = intent.getStringExtra("remark") == null ? "" : intent.getStringExtra("remark");
+		// 付款卡：默认支付卡
+		MobileCard card = YunpayHBFactory.getInstance().getDefaultPayCard();
+		cardInfo = new CardInfo();
+		cardInfo.cardNo = card == null ? "" : card.getDpan();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.edog.ELibrary;
 
 import unnamed.GlobalInfo;
-import unnamed.PaymentUtil;
+import unnamed.PlatformActionHelper;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
@@ -40,6 +40,11 @@ public class Zhuxiao extends BaseActivity {
 
 	Handler handler;
 
+	/**
+	 * 键盘关闭时输入的卡密码
+	 */
+	String pin = "";
+
 	@Override
 	protected void onPause() {
 		super.onPause();
@@ -67,10 +72,11 @@ public class Zhuxiao extends BaseActivity {
 	}
 
 	/**
-	 * 向TSM发送注销请求（卡状态3），应答交给handler
+	 * 注销请求：卡号和加密后的卡密码，应答交给handler
 	 */
 	void cancelCard() {
-		PaymentUtil.startStatusTask(GlobalInfo.seid, "", cardNo, "", "3", "", "3", "2", this, handler, 1);
+		String requestData = "<TX_CODE>CANCEL</TX_CODE><CARD_NO>" + cardNo + "</CARD_NO><PIN>" + lib.encrypt(pin) + "</PIN>";
+		PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.getUserId(), GlobalInfo.merchantNo, requestData, null, handler);
 	}
 
 	/**

@@ -20,6 +20,8 @@ class ZhuxiaoCallback implements CardStateListener {
 
 	@Override
 	public void getPlain(String plain) {
+		// 键盘关闭时输入的卡密码
+		zhuxiao.pin = plain;
 	}
 
 	@Override

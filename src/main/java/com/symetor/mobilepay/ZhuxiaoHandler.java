@@ -6,9 +6,8 @@ import android.widget.Toast;
 
 import com.edog.ELibrary;
 
-import java.util.HashMap;
 
-import unnamed.ResponseParser;
+import unnamed.PlatformActionHelper;
 
 /**
  * Handles messages on the Looper of its constructing thread.
@@ -26,10 +25,10 @@ class ZhuxiaoHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// 注销结果：成功则关闭本页
-		HashMap<String, String> response = msg.obj instanceof String ? ResponseParser.parseResponse(zhuxiao, (String) msg.obj) : null;
-		Toast.makeText(zhuxiao, response != null ? "注销成功" : "注销失败", Toast.LENGTH_SHORT).show();
-		if (response != null) {
+		// 注销结果：status为"0"时成功，关闭本页
+		boolean done = "0".equals(PlatformActionHelper.replyStatus(msg));
+		Toast.makeText(zhuxiao, done ? "注销成功" : "注销失败", Toast.LENGTH_SHORT).show();
+		if (done) {
 			zhuxiao.onCancelled();
 			zhuxiao.finish();
 		}

@@ -131,6 +131,8 @@ public class RunApp {
         if (files == null) return;
         to.mkdirs();
         for (File f : files) {
+            // the stand-in bank's accounts (bank/) are the server's, not the app's storage
+            if (f.getName().equals("bank")) continue;
             try {
                 if (f.isDirectory()) copy(f, new File(to, f.getName()));
                 else Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -1,7 +1,7 @@
 package com.symetor.mobilepay;
 
 import static com.symetor.TestSupport.text;
-import static com.symetor.TestSupport.type;
+import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -70,8 +71,12 @@ public class CardDetailTest {
 		detail.actionButton.performClick();
 		Intent cancel = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Zhuxiao.class.getName(), cancel.getComponent().getClassName());
-		Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, cancel).setup().get();
-		type(zhuxiao, R.id.zhuxiao_pin, "123456");
+		Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, cancel).setup().visible().get();
+		// 钱七's card at the stand-in bank, PIN 123456
+		EditText pin = (EditText) zhuxiao.findViewById(R.id.zhuxiao_pin);
+		keyIn(pin, "123456");
+		pin.clearFocus();
+		shadowOf(Looper.getMainLooper()).idle();
 		zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
 		until(() -> zhuxiao.isFinishing());
 		assertTrue(zhuxiao.isFinishing());

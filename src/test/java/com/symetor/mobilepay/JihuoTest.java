@@ -3,9 +3,11 @@ package com.symetor.mobilepay;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
+import static com.symetor.TestSupport.smsCode;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.until;
+import static com.symetor.TestSupport.watchConsole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
@@ -45,34 +48,43 @@ public class JihuoTest {
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
 		GlobalInfo.terminalId = "T01";
+		watchConsole();
 		HCECardModel card = new HCECardModel();
-		card.CARDNO_5A = "6217000000000000009";
+		// 周九's account at the stand-in bank is not active yet; its SMS goes to 13800000004
+		card.CARDNO_5A = "6222020000000000004";
 		card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
 		card.STATUS = 0;
 		HCECardModel.insert(app, card);
 
-		CardDetail detail = Robolectric.buildActivity(CardDetail.class,
-				new Intent(app, CardDetail.class).putExtra("cardNo", card.CARDNO_5A)).setup().get();
+		ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class,
+				new Intent(app, CardDetail.class).putExtra("cardNo", card.CARDNO_5A)).setup();
+		CardDetail detail = controller.get();
 		idle();
 		assertEquals("待激活", text(detail, R.id.card_detail_status));
 		assertEquals("激活", detail.actionButton.getText().toString());
 		detail.actionButton.performClick();
 		Jihuo jihuo = Robolectric.buildActivity(Jihuo.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
 
-		type(jihuo, R.id.jihuo_phone, "13800138000");
+		type(jihuo, R.id.jihuo_phone, "13800000004");
 		jihuo.submitButton.performClick();
 		until(() -> jihuo.activationToken != null);
-		assertEquals("验证码已发送至13800138000", jihuo.statusLabel.getText().toString());
+		assertEquals("验证码已发送至13800000004", jihuo.statusLabel.getText().toString());
+		String sms = smsCode();
 
 		EditText code = (EditText) jihuo.findViewById(R.id.jihuo_code);
-		keyIn(code, "123456");
+		keyIn(code, sms);
 		jihuo.findViewById(R.id.jihuo_phone).requestFocus();
 		idle();
-		assertEquals("123456", jihuo.inputText);
+		assertEquals(sms, jihuo.inputText);
 		jihuo.submitButton.performClick();
 		until(() -> jihuo.isFinishing());
 		assertTrue(jihuo.isFinishing());
 		assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
+
+		// back on the detail the card is active
+		controller.pause().resume();
+		idle();
+		assertEquals("正常", text(detail, R.id.card_detail_status));
 	}
 
 	@Before

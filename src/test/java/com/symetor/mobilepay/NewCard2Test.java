@@ -1,6 +1,9 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.smsCode;
+import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
+import static com.symetor.TestSupport.watchConsole;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.symetor.mobile.platform.PlatformController;
 import com.symetor.standin.StandInServer;
 
+import unnamed.ErrorCodeCache;
 import unnamed.GlobalInfo;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
@@ -48,6 +52,8 @@ public class NewCard2Test {
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
 		GlobalInfo.terminalId = "T01";
+		ErrorCodeCache.init(app);
+		watchConsole();
 		NewCard2 screen = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
 
 		type(screen, R.id.old_card_pan, "6227 0012 3456 7890");
@@ -55,8 +61,17 @@ public class NewCard2Test {
 		waitFor(() -> app.getString(R.string.smsCodeHint).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("622700", screen.panInstCode);
 
-		type(screen, R.id.old_card_sms_code, "123456");
+		String code = smsCode();
+
+		// a wrong code is refused and cleared
+		type(screen, R.id.old_card_sms_code, code.equals("000000") ? "111111" : "000000");
 		((CheckBox) screen.findViewById(R.id.old_card_agree)).setChecked(true);
+		screen.submitButton1.performClick();
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(screen, R.id.old_card_sms_code));
+
+		type(screen, R.id.old_card_sms_code, code);
 		assertTrue(screen.submitButton1.isEnabled());
 		screen.submitButton1.performClick();
 		waitFor(() -> !TransferContactStore.cards.isEmpty());

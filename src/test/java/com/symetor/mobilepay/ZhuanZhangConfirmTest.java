@@ -1,11 +1,15 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.clearHceCards;
+import static com.symetor.TestSupport.hceCard;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.nextStarted;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +17,26 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.standin.StandInServer;
 
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
-/** 转账: the confirm page takes the PIN on the secure keyboard, sends the transfer, and shows the result. */
+/**
+ * 转账: the confirm page takes the PIN on the secure keyboard and sends the transfer from the default
+ * card (张三 6217000000000000001, PIN 123456, of the stand-in bank's accounts) to 李四.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuanZhangConfirmTest {
 
@@ -34,39 +45,61 @@ public class ZhuanZhangConfirmTest {
 		StandInServer.start();
 	}
 
-	/** The payees are kept in a static store that outlives one test in this JVM: leave it empty. */
-	@After
-	public void noPayees() {
-		TransferContactStore.contacts.clear();
-	}
-
-	@Test
-	public void pinThenTransferShowsResult() throws Exception {
-		TransferContactStore.contacts.clear();
+	@Before
+	public void payerAndPayee() {
+		hceCard("6217000000000000001", HCECardModel.APPLY_CARD_HCE, "01", "301231");
+		YunpayHBApp.mInstance.setDefaultPayNum("6217000000000000001");
 		TransferContact payee = new TransferContact();
 		payee.cardNo = "6227000000000000002";
 		payee.cardName = "李四";
 		TransferContactStore.contacts.put(payee.cardNo, payee);
+	}
+
+	/** The payees are kept in a static store that outlives one test in this JVM: leave it empty. */
+	@After
+	public void noPayees() {
+		TransferContactStore.contacts.clear();
+		clearHceCards();
+	}
+
+	/** Fills the transfer form and the PIN and sends the transfer. */
+	private ZhuanZhangConfirm transfer(String amount, String pinDigits) {
 		ZhuanZhang transfer = Robolectric.buildActivity(ZhuanZhang.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZhuanZhang.class)).setup().get();
-		type(transfer, R.id.zhuanzhang_amount, "20.5");
+		type(transfer, R.id.zhuanzhang_amount, amount);
 		transfer.findViewById(R.id.zhuanzhang_next).performClick();
-
 		ZhuanZhangConfirm confirm = Robolectric.buildActivity(ZhuanZhangConfirm.class,
 				shadowOf(transfer).getNextStartedActivity()).setup().visible().get();
-		assertEquals("转账金额：20.50元", text(confirm, R.id.zhuanzhang_confirm_amount));
 		EditText pin = (EditText) confirm.findViewById(R.id.zhuanzhang_confirm_pin);
-		keyIn(pin, "1234");
+		keyIn(pin, pinDigits);
 		pin.clearFocus();
 		idle();
 		confirm.findViewById(R.id.zhuanzhang_confirm_submit).performClick();
+		return confirm;
+	}
+
+	/** The bank refuses: the page says so and the submit button can be pressed again. */
+	private static void refused(ZhuanZhangConfirm confirm) throws Exception {
+		until(() -> "转账失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(confirm.findViewById(R.id.zhuanzhang_confirm_submit).isEnabled());
+		assertNull(shadowOf(confirm).getNextStartedActivity());
+	}
+
+	@Test
+	public void rightPinTransfersThenBalanceIsLower() throws Exception {
+		ZhuanZhangConfirm confirm = transfer("6000", "123456");
+		assertEquals("转账金额：6000.00元", text(confirm, R.id.zhuanzhang_confirm_amount));
 		Intent next = nextStarted(confirm);
 		assertEquals(ZhuanZhangOK.class.getName(), next.getComponent().getClassName());
-
 		ZhuanZhangOK ok = Robolectric.buildActivity(ZhuanZhangOK.class, next).setup().get();
 		assertEquals("收款人：李四", text(ok, R.id.zhuanzhang_ok_name));
-		assertEquals("转账金额：20.50元", text(ok, R.id.zhuanzhang_ok_amount));
-		ok.findViewById(R.id.zhuanzhang_ok_button).performClick();
-		assertTrue(ok.isFinishing());
+
+		// 10000 yuan less 6000: the same amount again is over the balance
+		refused(transfer("6000", "123456"));
+	}
+
+	@Test
+	public void wrongPinIsRefused() throws Exception {
+		refused(transfer("1", "654321"));
 	}
 }
