@@ -107,6 +107,9 @@ public class BankHandler implements HttpHandler {
             if (tx != null) {
                 String[] answer = transaction(tx);
                 result.put("status", answer[0]).put("message", answer[1]);
+                if (answer.length > 2) {
+                    result.put("balance", answer[2]);
+                }
             }
             if ("CCB_CERTDOWNLOAD".equals(txCode)) {
                 result.put("certificate", certificate(params.optString("CCB_IBSVersion")));
@@ -238,6 +241,8 @@ public class BankHandler implements HttpHandler {
                     return qrDraw(tx);
                 case "CANCEL":
                     return cancel(tx);
+                case "BALANCE":
+                    return balance(tx);
                 default:
                     return DONE;
             }
@@ -281,6 +286,15 @@ public class BankHandler implements HttpHandler {
         a.status = Accounts.CANCELLED;
         accounts.save();
         return DONE;
+    }
+
+    /** The balance (yuan) of the card's account: {status, message, balance}. */
+    private String[] balance(Map<String, String> tx) {
+        Accounts.Account a = accounts.find(tx.get("CARD_NO"));
+        if (a == null) {
+            return new String[]{"E001", "账户不存在"};
+        }
+        return new String[]{DONE[0], DONE[1], BigDecimal.valueOf(a.balance, 2).toPlainString()};
     }
 
     /** Takes AMT (yuan) from the card's account and gives it to the payee (null: it leaves the bank). */

@@ -3,6 +3,8 @@ package com.symetor.mobilepay;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,8 +17,13 @@ import com.symetor.hce.PBOCHCE.db.HCECardModel;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import unnamed.AccountItem;
 import unnamed.CardSettingsStore;
+import unnamed.GlobalInfo;
+import unnamed.PlatformActionHelper;
 
 public class Account extends BaseActivity {
 	static {
@@ -56,6 +63,7 @@ public class Account extends BaseActivity {
 		super.onResume();
 		loadCards();
 		loadRecords();
+		queryBalances();
 		// 没有卡时显示空页面
 		emptyLayout.setVisibility(cardItems.isEmpty() ? View.VISIBLE : View.GONE);
 	}
@@ -77,6 +85,32 @@ public class Account extends BaseActivity {
 			cardItems.add(new AccountItem(titles.get(titles.size() - 1), card.CARDNO_5A, card.Acc_Amount));
 		}
 		cardList.setAdapter(new ArrayAdapter<AccountItem>(this, android.R.layout.simple_list_item_1, cardItems));
+	}
+
+	/**
+	 * 向银行查询各卡账户的余额，应答到后显示在卡片列表中
+	 */
+	private void queryBalances() {
+		for (int i = 0; i < cardItems.size(); i++) {
+			final int index = i;
+			final AccountItem item = cardItems.get(i);
+			String requestData = "<TX_CODE>BALANCE</TX_CODE><CARD_NO>" + item.getCardNo() + "</CARD_NO>";
+			PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.getUserId(), GlobalInfo.merchantNo, requestData, null, new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					if (!"0".equals(PlatformActionHelper.replyStatus(msg)) || index >= cardItems.size()) {
+						return;
+					}
+					try {
+						String balance = new JSONObject(String.valueOf(msg.obj)).getJSONArray("response").getJSONObject(0).optString("balance");
+						cardItems.set(index, new AccountItem(item.getName(), item.getCardNo(), balance));
+						((ArrayAdapter<?>) cardList.getAdapter()).notifyDataSetChanged();
+					} catch (JSONException e) {
+						// 应答报文不对时保留原值
+					}
+				}
+			});
+		}
 	}
 
 	/**

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -268,6 +269,8 @@ public class RunApp {
     }
 
     private View top() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) return p.getContentView();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) return d.getWindow().getDecorView();
         return stack.get(stack.size() - 1).get().getWindow().getDecorView();
@@ -306,6 +309,11 @@ public class RunApp {
         if (d != null && d.isShowing()) {
             System.out.println("== dialog");
             dump(d.getWindow().getDecorView(), "  ");
+        }
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            System.out.println("== popup");
+            dump(p.getContentView(), "  ");
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("== toast: " + toast);

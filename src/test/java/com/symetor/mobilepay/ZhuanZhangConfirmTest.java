@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -85,8 +87,17 @@ public class ZhuanZhangConfirmTest {
 		assertNull(shadowOf(confirm).getNextStartedActivity());
 	}
 
+	/** The default card's balance as the account page (账户余额) shows it from the bank. */
+	private static BigDecimal balance() throws Exception {
+		Account account = Robolectric.buildActivity(Account.class,
+				new Intent(RuntimeEnvironment.getApplication(), Account.class)).setup().get();
+		until(() -> account.cardItems.get(0).getValue() != null);
+		return new BigDecimal(account.cardItems.get(0).getValue());
+	}
+
 	@Test
 	public void rightPinTransfersThenBalanceIsLower() throws Exception {
+		BigDecimal before = balance();
 		ZhuanZhangConfirm confirm = transfer("6000", "123456");
 		assertEquals("转账金额：6000.00元", text(confirm, R.id.zhuanzhang_confirm_amount));
 		Intent next = nextStarted(confirm);
@@ -94,7 +105,9 @@ public class ZhuanZhangConfirmTest {
 		ZhuanZhangOK ok = Robolectric.buildActivity(ZhuanZhangOK.class, next).setup().get();
 		assertEquals("收款人：李四", text(ok, R.id.zhuanzhang_ok_name));
 
-		// 10000 yuan less 6000: the same amount again is over the balance
+		assertEquals(before.subtract(new BigDecimal("6000")), balance());
+
+		// at most 10000 yuan less 6000: the same amount again is over the balance
 		refused(transfer("6000", "123456"));
 	}
 
