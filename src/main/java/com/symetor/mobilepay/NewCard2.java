@@ -358,21 +358,12 @@ public class NewCard2 extends BaseActivity{
 			// 停止倒计时 
 			cancelCountdowns(msg);
 
-			// 错误信息
-			String text = ErrorCodeCache.getInstance().getMessage(response.get("statusCode"));
-
-			// An empty mapped message falls back to the server's statusInfo text.
-			if (text.equals("")) {
-				text = response.get("statusInfo");
-			}
-
+			// 错误信息已由ResponseParser提示（此时response为null）
 			try {
 				sdpboc.Disconnect();
 			} catch (Exception e) {
 				Logger.info(e.toString());
 			}
-			
-			ToastUtil.show(this,text);
 
 		}
 	}

@@ -76,7 +76,8 @@ public class CardFunctionsTest {
 		detail.findViewById(R.id.card_detail_credit).performClick();
 		CreditCard credit = Robolectric.buildActivity(CreditCard.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertEquals("6217000000000000001", text(credit, R.id.credit_card_no));
-		type(credit, R.id.credit_card_phone, "13800138000");
+		// 张三's phone at the stand-in bank
+		type(credit, R.id.credit_card_phone, "13800000001");
 		credit.findViewById(R.id.credit_card_submit).performClick();
 		AlertDialog done = shownAlert();
 		done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

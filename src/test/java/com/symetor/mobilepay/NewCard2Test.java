@@ -46,15 +46,32 @@ public class NewCard2Test {
 		}
 	}
 
-	@Test
-	public void issuesCardOnSecureElement() throws Exception {
+	private static NewCard2 open() {
 		Application app = RuntimeEnvironment.getApplication();
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
 		GlobalInfo.terminalId = "T01";
 		ErrorCodeCache.init(app);
 		watchConsole();
-		NewCard2 screen = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
+		return Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
+	}
+
+	/** A card the bank has no account for gets no SMS code: the bank's message shows and the card can be typed again. */
+	@Test
+	public void unknownCardIsRefused() throws Exception {
+		NewCard2 screen = open();
+		type(screen, R.id.old_card_pan, "6227 0099 9999 9999");
+		screen.findViewById(R.id.btn_send_sms_code).performClick();
+		waitFor(() -> "卡号不存在或已注销".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("卡号不存在或已注销", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.findViewById(R.id.btn_send_sms_code).isEnabled());
+		assertTrue(screen.findViewById(R.id.old_card_pan).isEnabled());
+	}
+
+	@Test
+	public void issuesCardOnSecureElement() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		NewCard2 screen = open();
 
 		type(screen, R.id.old_card_pan, "6227 0012 3456 7890");
 		screen.findViewById(R.id.btn_send_sms_code).performClick();
