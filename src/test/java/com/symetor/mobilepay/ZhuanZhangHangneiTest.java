@@ -46,7 +46,7 @@ public class ZhuanZhangHangneiTest {
 		ZhuanZhangHangnei hangnei = Robolectric.buildActivity(ZhuanZhangHangnei.class,
 				shadowOf(transfer).getNextStartedActivity()).setup().get();
 		// the payees come from the bank's reply for the user
-		until(() -> hangnei.payeeList.contains("王五 6217000000000000025"));
+		until(() -> hangnei.payeeList.contains("王五 6217000000000000005"));
 
 		type(hangnei, R.id.zhuanzhang_hangnei_amount, "8");
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
@@ -54,13 +54,13 @@ public class ZhuanZhangHangneiTest {
 
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_payee).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		shadowOf(dialog).clickOnItem(hangnei.payeeList.indexOf("王五 6217000000000000025"));
-		assertEquals("王五 6217000000000000025", ((Button) hangnei.findViewById(R.id.zhuanzhang_hangnei_payee)).getText().toString());
+		shadowOf(dialog).clickOnItem(hangnei.payeeList.indexOf("王五 6217000000000000005"));
+		assertEquals("王五 6217000000000000005", ((Button) hangnei.findViewById(R.id.zhuanzhang_hangnei_payee)).getText().toString());
 		type(hangnei, R.id.zhuanzhang_hangnei_remark, "房租");
 		hangnei.findViewById(R.id.zhuanzhang_hangnei_next).performClick();
 		Intent next = shadowOf(hangnei).getNextStartedActivity();
 		assertEquals(ZhuanZhangConfirm.class.getName(), next.getComponent().getClassName());
-		assertEquals("6217000000000000025", next.getStringExtra("payeeAccount"));
+		assertEquals("6217000000000000005", next.getStringExtra("payeeAccount"));
 		assertEquals("房租", next.getStringExtra("remark"));
 	}
 }
