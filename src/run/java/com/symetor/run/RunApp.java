@@ -397,14 +397,20 @@ public class RunApp {
         return shown;
     }
 
-    /** What the view shows as text: a text view's text, else its description or its drawn caption (a key). */
+    /**
+     * What the view shows as text: a text view's text, else its description or its drawn caption (a
+     * key); a key drawn as a picture only (delete, finish, cancel) is named by its key code: [DEL].
+     */
     private static String label(View v) {
         if (v instanceof TextView) return String.valueOf(((TextView) v).getText());
         if (v.getContentDescription() != null) return v.getContentDescription().toString();
         try {
             Object caption = v.getClass().getMethod("getCaption").invoke(v);
-            return caption == null ? "" : caption.toString();
-        } catch (ReflectiveOperationException e) {
+            if (caption != null && !caption.toString().isEmpty()) return caption.toString();
+            java.lang.reflect.Field code = com.symetor.keyboard.keys.Key.class.getDeclaredField("mKeyCode");
+            code.setAccessible(true);
+            return "[" + android.view.KeyEvent.keyCodeToString(code.getInt(v)).replace("KEYCODE_", "") + "]";
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
             return "";
         }
     }

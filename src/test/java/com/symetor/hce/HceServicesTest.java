@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.symetor.TestSupport;
@@ -87,7 +88,7 @@ public class HceServicesTest {
         PlatformController.initConfig(app, null, 0, null);
         GlobalInfo.init(false, app);
         GlobalInfo.terminalId = "T01";
-        String dpan = applyHceCard("6217001234567891", false).getDpan();
+        String dpan = applyHceCard("6227001234567890", false).getDpan();
         MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
         ((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
         ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup();
@@ -95,8 +96,12 @@ public class HceServicesTest {
         until(() -> text(detail, R.id.card_detail_status).equals("正常  单笔限额1000.00  当日限额5000.00  当日已付0.00  可用余额10000.00"));
 
         detail.findViewById(R.id.card_detail_action).performClick();
-        Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        type(zhuxiao, R.id.zhuxiao_pin, "123456");
+        Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        // 孙八's account at the stand-in bank, PIN 888888
+        EditText pin = zhuxiao.findViewById(R.id.zhuxiao_pin);
+        TestSupport.keyIn(pin, "888888");
+        pin.clearFocus();
+        TestSupport.idle();
         zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
         until(zhuxiao::isFinishing);
         controller.pause().resume();
