@@ -409,7 +409,10 @@ public class RunApp {
             if (caption != null && !caption.toString().isEmpty()) return caption.toString();
             java.lang.reflect.Field code = com.symetor.keyboard.keys.Key.class.getDeclaredField("mKeyCode");
             code.setAccessible(true);
-            return "[" + android.view.KeyEvent.keyCodeToString(code.getInt(v)).replace("KEYCODE_", "") + "]";
+            for (Field f : android.view.KeyEvent.class.getFields()) {
+                if (f.getName().startsWith("KEYCODE_") && f.getInt(null) == code.getInt(v)) return "[" + f.getName().substring(8) + "]";
+            }
+            return "";
         } catch (ReflectiveOperationException | IllegalArgumentException e) {
             return "";
         }
