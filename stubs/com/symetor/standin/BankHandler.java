@@ -90,6 +90,10 @@ public class BankHandler implements HttpHandler {
             if ("CCB_CERTDOWNLOAD".equals(txCode)) {
                 result.put("certificate", certificate(params.optString("CCB_IBSVersion")));
             }
+            Map<String, String> data = leaves(decoded(params.optString("DATA")));
+            if ("ECASHLOAD".equals(data.get("TX_CODE"))) {
+                ecashLoad(data, result);
+            }
             StandInServer.reply(exchange, "application/json", new JSONObject().put("response", new JSONArray().put(result)).toString());
         } catch (JSONException e) {
             throw new IOException(e);
@@ -154,6 +158,65 @@ public class BankHandler implements HttpHandler {
                         + select + "050084000008</command>";
             default:
                 return "";
+        }
+    }
+
+    /**
+     * E-cash load (圈存) from the card's account: the PIN must be the account's and the account must
+     * hold the amount; then the account is debited and the reply carries the issuer's script that
+     * writes the new e-cash balance (the card's balance sent plus the amount) to the card.
+     */
+    static void ecashLoad(Map<String, String> data, JSONObject result) throws JSONException, IOException {
+        long amount = fen(data.get("AMT"));
+        long[] account = ECASH_ACCOUNTS.get(data.get("CARD_NO"));
+        String code = "0", msg = "交易成功";
+        if (account == null) {
+            code = "E001";
+            msg = "账户不存在";
+        } else if (!String.valueOf(account[0]).equals(data.get("PIN"))) {
+            code = "E002";
+            msg = "密码错误";
+        } else if (amount <= 0 || amount > account[1]) {
+            code = "E003";
+            msg = "账户余额不足";
+        } else {
+            account[1] -= amount;
+            result.put("SCRIPT", "04DA9F7906" + String.format("%012d", fen(data.get("BALANCE")) + amount));
+        }
+        result.put("RESULT_CODE", code).put("RESULT_MSG", msg);
+    }
+
+    /** The stand-in bank's accounts: card number -> {PIN, balance in fen}, from stubs/.../accounts.txt. */
+    private static final Map<String, long[]> ECASH_ACCOUNTS = new java.util.HashMap<>();
+
+    static {
+        try {
+            for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/com/symetor/standin/accounts.txt"))) {
+                String[] f = line.trim().split("\\s+");
+                if (f.length == 3 && !line.startsWith("#")) {
+                    ECASH_ACCOUNTS.put(f[0], new long[] { Long.parseLong(f[1]), Long.parseLong(f[2]) });
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Yuan ("50.00") to fen; 0 when it is no amount. */
+    private static long fen(String yuan) {
+        try {
+            return new java.math.BigDecimal(yuan.trim()).movePointRight(2).longValueExact();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    /** A Base64 DATA field as text; "" when it is none. */
+    private static String decoded(String data) {
+        try {
+            return new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
         }
     }
 

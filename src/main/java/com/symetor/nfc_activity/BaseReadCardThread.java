@@ -2,6 +2,8 @@ package com.symetor.nfc_activity;
 
 import android.nfc.Tag;
 
+import java.util.ArrayList;
+
 import com.symetor.hce.PBOCHCE.bean.TLVObject;
 import com.symetor.hce.PBOCHCE.util.DecodeTLVUtil;
 import com.symetor.mobilepay.dependent.common.CardInfo;
@@ -79,11 +81,63 @@ class BaseReadCardThread extends Thread {
 				}
 			}
 			card.cachedValue = session.GetECash();
+			tradeLog = readLog(session);
 			NFCBaseActivity.info = card;
+			unnamed.GlobalInfo.saveCardInf = card;
 			return NFCBaseActivity.READCARDOK;
 		} catch (Exception e) {
 			Logger.e("读卡失败：" + e);
 			return NFCBaseActivity.CONNECTFAILED;
+		} finally {
+			try {
+				session.Disconnect();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/**
+	 * 最近一次读到的卡上交易日志，新的在前；每条为日期时间、金额（元）、商户名、交易类型
+	 */
+	static ArrayList<String[]> tradeLog = new ArrayList<String[]>();
+
+	/**
+	 * 读交易日志：短文件11的记录，PBOC日志格式（日期3、时间3、授权金额6、其他金额6、国家码2、货币码2、商户名20、交易类型1、ATC2）
+	 */
+	private static ArrayList<String[]> readLog(ChannelSession session) throws Exception {
+		ArrayList<String[]> log = new ArrayList<String[]>();
+		for (int record = 1; record <= 10; record++) {
+			String resp = session.RunScript(String.format("00B2%02X5C00", record));
+			if (!resp.endsWith("9000") || resp.length() < 94) {
+				break;
+			}
+			String when = "20" + resp.substring(0, 2) + "-" + resp.substring(2, 4) + "-" + resp.substring(4, 6) + " "
+					+ resp.substring(6, 8) + ":" + resp.substring(8, 10) + ":" + resp.substring(10, 12);
+			long fen = Long.parseLong(resp.substring(12, 24));
+			String merchant = new String(BytesConverter.hexStringToBytes(resp.substring(44, 84)), "GBK").trim();
+			log.add(new String[] { when, String.format("%d.%02d", fen / 100, fen % 100), merchant, resp.substring(84, 86) });
+		}
+		return log;
+	}
+
+	/**
+	 * 执行发卡行脚本（如圈存的PUT DATA 9F79）：选择卡上的应用后发送脚本，成功时返回卡上新的电子现金余额（元），失败返回null
+	 */
+	static String runIssuerScript(Tag tag, String script) {
+		CardSession device = new CardSession(4096);
+		device.tag = tag;
+		ChannelSession session = new ChannelSession(device);
+		try {
+			session.Connect();
+			String ppse = session.RunScript("00A404000E325041592E5359532E444446303100");
+			String aid = ppse.endsWith("9000") ? findTag(ppse, "4F") : null;
+			if (aid == null || !session.checkCardForAID(aid) || !session.RunScript(script).endsWith("9000")) {
+				return null;
+			}
+			return session.GetECash();
+		} catch (Exception e) {
+			Logger.e("写卡失败：" + e);
+			return null;
 		} finally {
 			try {
 				session.Disconnect();

@@ -18,6 +18,7 @@ class ECashChargeRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		activity.writeCard();
 	}
 
 }

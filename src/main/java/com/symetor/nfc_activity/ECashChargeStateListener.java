@@ -23,5 +23,7 @@ class ECashChargeStateListener implements CardStateListener {
 	}
 	@Override
 	public void getPlain(String plain) {
+		// 键盘收起时输入的密码
+		activity.pin = plain;
 	}
 }

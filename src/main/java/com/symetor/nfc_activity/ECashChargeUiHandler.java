@@ -21,5 +21,11 @@ class ECashChargeUiHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// what 0：银行应答；10：写卡成功（obj为新余额）；6：写卡失败
+		if (msg.what == 0) {
+			activity.handleLoadReply(msg);
+		} else {
+			activity.showResult(msg.what == 10, msg.what == 10 ? String.valueOf(msg.obj) : "写卡失败，请重新贴卡");
+		}
 	}
 }

@@ -176,11 +176,14 @@ public abstract class NFCBaseActivity extends BaseActivity
       startActivity(intent);
   }
 
-  // The index-th card of the user's card list (TransferContactStore.cards, in AID order) as a
-  // CardInfo; null when there is no such card. AIDs with 010101 are debit (1), 010102 credit (0).
+  // The index-th card: the card read last (GlobalInfo.GetSaveCardInf), then the user's card list
+  // (TransferContactStore.cards, in AID order) as CardInfo; null when there is no such card. AIDs
+  // with 010101 are debit (1), 010102 credit (0).
   protected static CardInfo getCardInfo(int index)
   {
     ArrayList<CardInfo> accounts = new ArrayList();
+    if (GlobalInfo.GetSaveCardInf() != null)
+      accounts.add((CardInfo) GlobalInfo.GetSaveCardInf());
     for (java.util.Map.Entry<String, TransferContact> entry : new TreeMap<String, TransferContact>(TransferContactStore.cards).entrySet()) {
       if ((entry.getValue() == null) || (entry.getValue().cardNo == null))
         continue;

@@ -18,6 +18,13 @@ import com.symetor.request.BTCCMWApplication;
 import com.edog.ELibrary;
 
 import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.GlobalInfo;
+import unnamed.PlatformActionHelper;
 
 import unnamed.ToastUtil;
 import unnamed.Logger;
@@ -61,6 +68,11 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
   String pendingTrade = "";
   private Thread workerThread = null;
   private boolean isCancelled = false;
+  /** 安全键盘交回的密码 */
+  String pin = "";
+  /** 银行应答里写卡的脚本 */
+  String script;
+  final ECashChargeUiHandler uiHandler = new ECashChargeUiHandler(this);
 
   /**
    * Runs once when the class is loaded, before any instance exists.
@@ -94,6 +106,8 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
     nFCDialogCallback = new ECashChargeDialogCallback(this);
     submitButton.setOnClickListener(new ECashChargeClickListener(this));
     findViewById(R.id.ecash_cancel).setOnClickListener(new ECashChargeCancelListener(this));
+    keyboard = new Keyboard(this);
+    keyboard.bind(passwordEdit, new ECashChargeStateListener(this));
   }
 
   /**
@@ -103,9 +117,72 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
-      showMessage("圈存金额：" + amountText + "元，卡号：" + cardNo);
+      sendLoad();
+    } else {
+      resetInput();
     }
+  }
+
+  /**
+   * 圈存请求：卡号、金额、卡上余额和密码发往银行，应答交给uiHandler
+   */
+  private void sendLoad()
+  {
+    stepIndex = flagSeven;
+    hintView.setText("圈存中，请勿移开卡片");
+    showNFCdialog("请将", "金融IC卡", "保持贴在手机背面");
+    String requestData = "<TX_CODE>ECASHLOAD</TX_CODE><CARD_NO>" + cardNo + "</CARD_NO><AMT>" + amountText + "</AMT><BALANCE>"
+        + cardInfo.cachedValue + "</BALANCE><PIN>" + pin + "</PIN>";
+    PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.terminalId, GlobalInfo.merchantNo, requestData, null, uiHandler);
+  }
+
+  /**
+   * 银行应答：成功时在工作线程把脚本写入卡片，否则提示银行的原因
+   */
+  void handleLoadReply(Message msg)
+  {
+    HashMap<String, String> result = new HashMap<String, String>();
+    try {
+      JSONObject reply = new JSONObject(String.valueOf(msg.obj)).getJSONArray("response").getJSONObject(0);
+      for (Iterator<String> keys = reply.keys(); keys.hasNext(); ) {
+        String key = keys.next();
+        result.put(key, reply.optString(key));
+      }
+    } catch (JSONException e) {
+    }
+    if (msg.arg1 == 1 && isSuccess(result)) {
+      script = result.get("SCRIPT");
+      stepIndex = flagNine;
+      workerThread = new Thread(new ECashChargeRunnable(this));
+      workerThread.start();
+    } else {
+      String reason = result.get("RESULT_MSG");
+      showResult(false, reason == null || reason.isEmpty() ? "网络异常，请稍后再试" : reason);
+    }
+  }
+
+  /**
+   * 写卡（工作线程）：执行银行的脚本，结果交给uiHandler
+   */
+  void writeCard()
+  {
+    String balance = BaseReadCardThread.runIssuerScript(dev.tag, script);
+    uiHandler.obtainMessage(balance == null ? flagSix : flagTen, balance).sendToTarget();
+  }
+
+  /**
+   * 圈存结果：成功时显示卡上新的电子现金余额
+   */
+  void showResult(boolean success, String text)
+  {
+    if (success) {
+      info.cachedValue = text;
+      refreshBalance();
+    }
+    hintView.setText("");
     resetInput();
+    showAlert(success ? "圈存成功" : "圈存失败", success ? "电子现金余额：" + text + "元" : text);
+    closeNFCdialog();
   }
 
   /**
@@ -139,6 +216,7 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
   private void resetInput() {
     amountEdit.setText("");
     passwordEdit.setText("");
+    pin = "";
     isProcessing = false;
     submitButton.setEnabled(true);
   }
@@ -186,6 +264,10 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
     amountText = amountEdit.getText().toString().trim();
     if (!isAmountValid()) {
       showMessage("请输入正确的圈存金额");
+      return;
+    }
+    if (pin.length() != 6) {
+      showMessage("请输入6位密码");
       return;
     }
     startCharge();
@@ -254,12 +336,17 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
 
   private int parseResultCode(HashMap<String, String> result)
   {
-    return 0;
+    // 银行的结果码：0成功，其他（E001等）为失败，没有时为-1
+    String code = result.get("RESULT_CODE");
+    if (code == null || !"0".equals(result.get("status"))) {
+      return -1;
+    }
+    return code.equals("0") ? 0 : 1;
   }
 
   private boolean isSuccess(HashMap<String, String> result)
   {
-    return false;
+    return parseResultCode(result) == 0 && result.get("SCRIPT") != null;
   }
 
   private void showMessage(String msg)

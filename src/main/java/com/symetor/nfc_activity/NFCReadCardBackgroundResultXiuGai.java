@@ -440,8 +440,7 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 		hangYeName = key == null ? null : CardNameTable.cardNames.get(key.toUpperCase());
 		if (hangYeName == null || findAppByName(hangYeName) == null) {
 			if (selectAppScript != null) {// 选择PPSE成功：银行卡
-				startReadCardThread(dev.tag);
-				readCardThread.start();
+				readBankCard();
 			} else {
 				showReadFailed();
 			}
@@ -455,7 +454,15 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 	}
 
 	/**
-	 * 银行卡读卡完成
+	 * 按银行卡读卡（ReadCardThread）
+	 */
+	void readBankCard() {
+		startReadCardThread(dev.tag);
+		readCardThread.start();
+	}
+
+	/**
+	 * 银行卡读卡完成：卡类型、卡号、户名和电子现金余额
 	 */
 	void showBankCardResult() {
 		cardInfo = info;
@@ -463,6 +470,8 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 		closeNFCdialog();
 		resultLayout.setVisibility(View.VISIBLE);
 		showCardTypeInfo();
+		balanceLabelView.setText("电子现金余额：");
+		balanceValueView.setText(TextFormatter.formatValue(cardInfo.cachedValue));
 	}
 
 	void showReadFailed() {

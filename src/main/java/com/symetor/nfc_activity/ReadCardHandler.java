@@ -35,7 +35,10 @@ class ReadCardHandler extends Handler {
 		case NFCBaseActivity.READCARDOK:
 			owner.showBankCardResult();
 			break;
-		default:// NOAIDHANGYE, READHANGYEFAIL, NOAID, CONNECTFAILED
+		case NFCBaseActivity.NOAIDHANGYE:// 没有行业应用应答：按银行卡读
+			owner.readBankCard();
+			break;
+		default:// READHANGYEFAIL, NOAID, CONNECTFAILED
 			owner.showReadFailed();
 		}
 	}

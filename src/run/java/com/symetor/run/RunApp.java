@@ -199,10 +199,13 @@ public class RunApp {
      * tag on as the NFC service does: to the screen in front if it asked for tags, else through the
      * manifest's filter.
      */
+    private final java.util.Map<String, PbocCard> wallet = new java.util.HashMap<>();
+
     private void tap(String[] card) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowHeldCardIsoDep.card = new PbocCard(card[1].equals("credit") ? "A000000333010102" : "A000000333010101",
-                card[2], card[3], Long.parseLong(card[4]));
+        // the same card held again keeps what was written to it
+        ShadowHeldCardIsoDep.card = wallet.computeIfAbsent(card[1] + card[2], k -> new PbocCard(
+                card[1].equals("credit") ? "A000000333010102" : "A000000333010101", card[2], card[3], Long.parseLong(card[4])));
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag());
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         if (shadowOf(NfcAdapter.getDefaultAdapter(app)).getEnabledActivity() == top.get()) {
