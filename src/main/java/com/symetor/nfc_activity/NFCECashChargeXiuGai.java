@@ -107,6 +107,9 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
     submitButton.setOnClickListener(new ECashChargeClickListener(this));
     findViewById(R.id.ecash_cancel).setOnClickListener(new ECashChargeCancelListener(this));
     keyboard = new Keyboard(this);
+    keyboard.setKbType(1);
+    keyboard.setEncrypt(false, null);
+    keyboard.setInputLength(6);
     keyboard.bind(passwordEdit, new ECashChargeStateListener(this));
   }
 
@@ -302,7 +305,7 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
    */
   public void handleChargeResult(Message msg)
   {
-    if (isCancelled)
+    if (isCancelled || !isProcessing)// 没有在圈存
       return;
     closeNFCdialog();
     cardInfo = info;

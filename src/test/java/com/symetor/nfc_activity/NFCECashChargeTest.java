@@ -1,26 +1,38 @@
 package com.symetor.nfc_activity;
 
+import static com.symetor.TestSupport.idle;
+import static com.symetor.TestSupport.keyIn;
+import static com.symetor.TestSupport.nextStarted;
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.shownAlert;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
-/** 电子现金圈存：输入金额后点圈存，金额写入payvalue并提示贴卡。 */
+/** 电子现金圈存: amount and PIN, the tapped card, the confirm page, the bank's answer, the card written. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class NFCECashChargeTest {
 
 	@BeforeClass
@@ -28,20 +40,45 @@ public class NFCECashChargeTest {
 		StandInServer.start();
 	}
 
+	@After
+	public void takeTheCardAway() {
+		ShadowHeldCardIsoDep.card = null;
+	}
+
 	@Test
-	public void amountThenTapPrompt() {
+	public void wrongPinIsRefusedRightPinLoadsTheCard() throws Exception {
+		PbocCard card = new PbocCard("A000000333010101", "6217000010001234567", "ZHANG/SAN", 12345);
+		ActivityController<NFCECashChargeXiuGai> controller = screen();
+		assertEquals("密码错误", load(controller, card, "50.00", "111111"));
+		assertEquals("电子现金余额：173.45元", load(controller, card, "50.00", "123456"));
+	}
+
+	static ActivityController<NFCECashChargeXiuGai> screen() {
 		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NFCECashChargeXiuGai.class);
-		NFCECashChargeXiuGai screen = Robolectric.buildActivity(NFCECashChargeXiuGai.class, intent).setup().get();
-		assertEquals("电子现金圈存", text(screen, R.id.tip_txt));
+		return Robolectric.buildActivity(NFCECashChargeXiuGai.class, intent).setup();
+	}
 
-		type(screen, R.id.ecash_amount, "12.50");
+	/** Loads the amount onto the card held to the phone; gives the result alert's text. */
+	static String load(ActivityController<NFCECashChargeXiuGai> controller, PbocCard card, String amount, String pin) throws Exception {
+		NFCECashChargeXiuGai screen = controller.get();
+		type(screen, R.id.ecash_amount, amount);
+		keyIn((EditText) screen.findViewById(R.id.ecash_password), pin);
+		screen.findViewById(R.id.ecash_amount).requestFocus();
+		idle();
 		screen.findViewById(R.id.submit).performClick();
+		tap(controller, card);
 
-		assertEquals("000000001250", NFCBaseActivity.payvalue);
-		assertEquals(NFCBaseActivity.ECASHQUANCUN, NFCBaseActivity.trade_type);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog instanceof CardDialog && dialog.isShowing());
-		assertEquals("金融IC卡", text(dialog, R.id.card_dialog_message));
+		// the confirm page, and its answer back to the load screen
+		Intent confirm = nextStarted(screen);
+		Activity page = Robolectric.buildActivity(NFCQuancunActivity.class, confirm).setup().get();
+		page.findViewById(R.id.quancun_save).performClick();
+		shadowOf(screen).receiveResult(confirm, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+		AlertDialog alert = shownAlert();
+		String result = text(alert, R.id.info_what);
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return result;
 	}
 }

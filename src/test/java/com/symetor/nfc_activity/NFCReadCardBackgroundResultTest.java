@@ -2,11 +2,13 @@ package com.symetor.nfc_activity;
 
 import static com.symetor.TestSupport.nfcOn;
 import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
 import android.view.View;
 
 import org.junit.After;
@@ -16,15 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.symetor.nfc.bean.HangYeScript;
 import com.symetor.request.BTCCMWApplication;
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
 import unnamed.ConnectionLabels;
 
 /** 贴卡查询结果: the tap prompt, then an industry card's answers give its name, number and balance. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class NFCReadCardBackgroundResultTest {
 
 	@BeforeClass
@@ -34,6 +39,8 @@ public class NFCReadCardBackgroundResultTest {
 
 	@After
 	public void forgetReaderType() {
+		ShadowHeldCardIsoDep.card = null;
+		unnamed.NfcHolder.currentTag = null;
 		// the screen adds the NFC reader type to the process-wide list
 		BTCCMWApplication.typeList.remove(ConnectionLabels.nfcLabel);
 	}
@@ -62,5 +69,19 @@ public class NFCReadCardBackgroundResultTest {
 		assertEquals("湘通卡卡号：", text(screen, R.id.app_name_text));
 		assertEquals("4301 0000 0000 0012 3456", text(screen, R.id.card_number_text));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_query).getVisibility());
+	}
+
+	@Test
+	public void bankCardAnswersNoIndustryAppAndShowsNumberAndECash() throws Exception {
+		nfcOn();
+		// the NFC service opens the screen for a bank card held to the phone
+		ShadowHeldCardIsoDep.card = new PbocCard("A000000333010101", "6217000010001234567", "ZHANG/SAN", 12345);
+		Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag())
+				.setClass(RuntimeEnvironment.getApplication(), NFCReadCardBackgroundResultXiuGai.class);
+		NFCReadCardBackgroundResultXiuGai screen = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup().get();
+		until(() -> text(screen, R.id.card_no).length() > 0);
+		assertEquals("借记卡：", text(screen, R.id.card_type_label));
+		assertEquals("6217 0000 1000 1234 567", text(screen, R.id.card_no));
+		assertEquals("123.45", text(screen, R.id.balance_value));
 	}
 }

@@ -1,16 +1,14 @@
 package com.symetor.nfc_activity;
 
-import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.nfc.NfcAdapter;
+import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
-/** The side menu's 交易记录 opens TradeRecord: NFC dispatch on, and 查询交易明细 asks for the card. */
+/** 交易记录: 查询交易明细 asks for the card, and the trades kept on the tapped card are listed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class TradeRecordTest {
 
 	@BeforeClass
@@ -31,20 +32,26 @@ public class TradeRecordTest {
 		StandInServer.start();
 	}
 
+	@After
+	public void takeTheCardAway() {
+		ShadowHeldCardIsoDep.card = null;
+	}
+
 	@Test
-	public void opensAndAsksForTheCard() {
-		nfcOn();
+	public void listsTheLoadsKeptOnTheCard() throws Exception {
+		PbocCard card = new PbocCard("A000000333010101", "6217000010001234567", "ZHANG/SAN", 0);
+		NFCECashChargeTest.load(NFCECashChargeTest.screen(), card, "50.00", "123456");
+
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeRecord.class);
-		intent.putExtra("intentTag", "intentContent");
 		ActivityController<TradeRecord> controller = Robolectric.buildActivity(TradeRecord.class, intent).setup();
 		TradeRecord record = controller.get();
-
 		assertEquals("交易记录", text(record, R.id.tip_txt));
-		assertSame(record, shadowOf(NfcAdapter.getDefaultAdapter(record)).getEnabledActivity());
-
 		record.findViewById(R.id.trade_detail).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog instanceof CardDialog && dialog.isShowing());
-		assertEquals("金融IC卡", text(dialog, R.id.card_dialog_message));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof CardDialog);
+		tap(controller, card);
+
+		ListView list = (ListView) record.findViewById(R.id.trade_list);
+		assertEquals(1, list.getCount());
+		assertTrue(list.getItemAtPosition(0).toString().endsWith("电子现金圈存  50.00元"));
 	}
 }
