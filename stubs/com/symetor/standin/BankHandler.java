@@ -93,6 +93,8 @@ public class BankHandler implements HttpHandler {
             Map<String, String> data = leaves(decoded(params.optString("DATA")));
             if ("ECASHLOAD".equals(data.get("TX_CODE"))) {
                 ecashLoad(data, result);
+            } else if ("CREDITQUERY".equals(data.get("TX_CODE"))) {
+                creditQuery(data, result);
             }
             StandInServer.reply(exchange, "application/json", new JSONObject().put("response", new JSONArray().put(result)).toString());
         } catch (JSONException e) {
@@ -186,15 +188,31 @@ public class BankHandler implements HttpHandler {
         result.put("RESULT_CODE", code).put("RESULT_MSG", msg);
     }
 
-    /** The stand-in bank's accounts: card number -> {PIN, balance in fen}, from stubs/.../accounts.txt. */
+    /**
+     * Credit card inquiry: the account's balance, credit line, the repayment date (the 25th of the
+     * coming month) and status.
+     */
+    static void creditQuery(Map<String, String> data, JSONObject result) throws JSONException {
+        long[] account = ECASH_ACCOUNTS.get(data.get("CARD_NO"));
+        if (account == null) {
+            result.put("RESULT_CODE", "E001").put("RESULT_MSG", "账户不存在");
+            return;
+        }
+        java.time.LocalDate repay = java.time.LocalDate.now().plusMonths(1).withDayOfMonth(25);
+        result.put("RESULT_CODE", "0").put("RESULT_MSG", "交易成功").put("BALANCE", String.format("%d.%02d", account[1] / 100, account[1] % 100))
+                .put("LIMIT", String.format("%d.%02d", account[2] / 100, account[2] % 100)).put("REPAY_DATE", repay.toString())
+                .put("STATUS", account[1] < 0 ? "逾期" : "正常");
+    }
+
+    /** The stand-in bank's accounts: card number -> {PIN, balance in fen, credit line in fen}, from stubs/.../accounts.txt. */
     private static final Map<String, long[]> ECASH_ACCOUNTS = new java.util.HashMap<>();
 
     static {
         try {
             for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/com/symetor/standin/accounts.txt"))) {
                 String[] f = line.trim().split("\\s+");
-                if (f.length == 3 && !line.startsWith("#")) {
-                    ECASH_ACCOUNTS.put(f[0], new long[] { Long.parseLong(f[1]), Long.parseLong(f[2]) });
+                if (f.length == 4 && !line.startsWith("#")) {
+                    ECASH_ACCOUNTS.put(f[0], new long[] { Long.parseLong(f[1]), Long.parseLong(f[2]), Long.parseLong(f[3]) });
                 }
             }
         } catch (IOException e) {

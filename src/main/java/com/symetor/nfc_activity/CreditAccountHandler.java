@@ -21,5 +21,7 @@ class CreditAccountHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// 银行的查询应答
+		activity.showCreditReply(msg);
 	}
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.os.Message;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,11 @@ import com.edog.ELibrary;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import unnamed.GlobalInfo;
+import unnamed.PlatformActionHelper;
 import unnamed.Logger;
 import unnamed.ToastUtil;
 import unnamed.TransferContactStore;
@@ -247,6 +252,30 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     accountLayout.setVisibility(View.VISIBLE);
     nameView.setText(card.holderName);
     numberView.setText(maskCard(card.getCardNumber()));
+    // 余额、额度、还款日和状态向银行查询，应答交给uiHandler
+    PlatformActionHelper.startQuery(this, GlobalInfo.terminalId, GlobalInfo.merchantNo,
+        "<TX_CODE>CREDITQUERY</TX_CODE><CARD_NO>" + card.getCardNumber() + "</CARD_NO>", null, uiHandler);
+  }
+
+  /**
+   * 银行的信用卡查询应答：余额、额度、还款日、状态；失败时提示银行的原因
+   */
+  void showCreditReply(Message msg)
+  {
+    JSONObject reply = null;
+    try {
+      reply = new JSONObject(String.valueOf(msg.obj)).getJSONArray("response").getJSONObject(0);
+    } catch (JSONException e) {
+    }
+    if (msg.arg1 != 1 || reply == null || !"0".equals(reply.optString("RESULT_CODE"))) {
+      showError(reply == null || reply.optString("RESULT_MSG").isEmpty() ? "查询失败，请稍后再试" : reply.optString("RESULT_MSG"));
+      return;
+    }
+    balanceView.setText(reply.optString("BALANCE"));
+    limitView.setText(reply.optString("LIMIT"));
+    dateView.setText(reply.optString("REPAY_DATE"));
+    statusView.setText(reply.optString("STATUS"));
+    statusView.setVisibility(View.VISIBLE);
   }
 
   /**

@@ -3,6 +3,7 @@ package com.symetor.nfc_activity;
 import static com.symetor.TestSupport.nfcOn;
 import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -68,5 +69,9 @@ public class CreditNFCMainAccountInquiryTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.account_xixi).getVisibility());
 		assertEquals("ZHANG/SAN", text(screen, R.id.name));
 		assertEquals(0, NFCBaseActivity.info.cardType);
+		// the bank's answer: balance, line, repayment date and status
+		until(() -> text(screen, R.id.status).length() > 0);
+		assertEquals("50000.00", text(screen, R.id.line));
+		assertEquals("正常", text(screen, R.id.status));
 	}
 }

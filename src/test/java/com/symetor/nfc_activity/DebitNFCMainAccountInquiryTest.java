@@ -1,6 +1,7 @@
 package com.symetor.nfc_activity;
 
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,21 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.symetor.mobilepay.dependent.common.CardInfo;
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
-import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
-/** 借记卡账户查询 from the home screen: the first card, masked; 查询 hands it to NFCService. */
+/** 借记卡账户查询 from the home screen: the card read last, masked; 查询 hands it to NFCService. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class DebitNFCMainAccountInquiryTest {
 
 	@BeforeClass
@@ -30,13 +34,19 @@ public class DebitNFCMainAccountInquiryTest {
 		StandInServer.start();
 	}
 
+	@After
+	public void takeTheCardAway() {
+		ShadowHeldCardIsoDep.card = null;
+		unnamed.NfcHolder.currentTag = null;
+	}
+
 	@Test
-	public void showsFirstAccountAndStartsTheInquiry() {
+	public void showsTheTappedCardAndStartsTheInquiry() throws Exception {
 		TransferContactStore.cards.clear();
-		TransferContact contact = new TransferContact();
-		contact.cardNo = "6217 0012 3456 7890";
-		TransferContactStore.cards.put("A000000333010101", contact);
 		nfcOn();
+		// a card tapped on the NFC reading screen
+		tap(Robolectric.buildActivity(ReadingCard.class, new Intent(RuntimeEnvironment.getApplication(), ReadingCard.class)).setup(),
+				new PbocCard("A000000333010101", "6217001234567890", "ZHANG/SAN", 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DebitNFCMainAccountInquiryXiuGai.class);
 		intent.putExtra("intentTag", "intentContent");
 		DebitNFCMainAccountInquiryXiuGai screen = Robolectric.buildActivity(DebitNFCMainAccountInquiryXiuGai.class, intent).setup().get();
