@@ -1,6 +1,7 @@
 package com.symetor.nfc_activity;
 
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.shownAlert;
 import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
@@ -54,5 +56,12 @@ public class NFCMenuTest {
 
 		tap(controller, new PbocCard("A000000333010101", "6217001234567890", "LI/SI", 0));
 		assertEquals("卡号：6217001234567890", text(screen, R.id.tx_paybytype));
+	}
+
+	@Test
+	public void phoneWithoutNfcGetsTheNotice() throws Exception {
+		ShadowNfcAdapter.setNfcHardwareExists(false);
+		Robolectric.buildActivity(NFCMenu.class, new Intent(RuntimeEnvironment.getApplication(), NFCMenu.class)).setup();
+		assertEquals("对不起，您的手机不支持NFC功能", text(shownAlert(), android.R.id.message));
 	}
 }
