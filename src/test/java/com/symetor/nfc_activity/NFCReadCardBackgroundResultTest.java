@@ -5,6 +5,7 @@ import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.symetor.mobilepay.hangyechongzhi.SelectCardActivityXiuGai;
 import com.symetor.nfc.bean.HangYeScript;
 import com.symetor.request.BTCCMWApplication;
 import com.symetor.standin.PbocCard;
@@ -69,6 +71,13 @@ public class NFCReadCardBackgroundResultTest {
 		assertEquals("湘通卡卡号：", text(screen, R.id.app_name_text));
 		assertEquals("4301 0000 0000 0012 3456", text(screen, R.id.card_number_text));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_query).getVisibility());
+
+		// 充值 goes to the card picker with what the recharge reads
+		screen.findViewById(R.id.btn_query).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SelectCardActivityXiuGai.class.getName(), next.getComponent().getClassName());
+		assertEquals("43010000000000123456", next.getStringExtra("hangyecardno"));
+		assertEquals("duka", next.getStringExtra("distingguish"));
 	}
 
 	@Test
