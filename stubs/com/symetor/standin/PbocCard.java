@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class PbocCard {
+public class PbocCard implements ContactlessCard {
 	private static final String PPSE = "325041592E5359532E4444463031";
 
 	private final String aid;
@@ -36,7 +36,7 @@ public class PbocCard {
 		this.balance = balance;
 	}
 
-	/** Answers one command APDU; the answer ends with the status word. */
+	@Override
 	public synchronized byte[] transceive(byte[] apdu) {
 		String cmd = hex(apdu);
 		String head = cmd.length() >= 8 ? cmd.substring(0, 8) : cmd;
@@ -95,7 +95,7 @@ public class PbocCard {
 		return tag + String.format("%02X", value.length() / 2) + value;
 	}
 
-	private static String hex(byte[] data) {
+	static String hex(byte[] data) {
 		StringBuilder sb = new StringBuilder();
 		for (byte b : data) {
 			sb.append(String.format("%02X", b & 0xFF));
@@ -103,7 +103,7 @@ public class PbocCard {
 		return sb.toString();
 	}
 
-	private static byte[] bytes(String hex) {
+	static byte[] bytes(String hex) {
 		byte[] out = new byte[hex.length() / 2];
 		for (int i = 0; i < out.length; i++) {
 			out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);

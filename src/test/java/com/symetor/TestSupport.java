@@ -22,7 +22,7 @@ import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.keyboard.keys.Key;
 import com.symetor.nfc_activity.NFCBaseActivity;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
-import com.symetor.standin.PbocCard;
+import com.symetor.standin.ContactlessCard;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -93,7 +93,7 @@ public final class TestSupport {
 	}
 
 	/** The phone's NFC service hands the card held to it to the screen, which reads it on its own thread. */
-	public static void tap(ActivityController<? extends NFCBaseActivity> controller, PbocCard card) throws Exception {
+	public static void tap(ActivityController<? extends NFCBaseActivity> controller, ContactlessCard card) throws Exception {
 		ShadowHeldCardIsoDep.card = card;
 		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
 		controller.get().readCardThread.join(5000);

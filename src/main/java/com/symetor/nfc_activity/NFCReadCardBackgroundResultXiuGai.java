@@ -368,8 +368,8 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 	}
 
 	/**
-	 * For each app, adds its scripts in order up to and including the first 00B095 command; later
-	 * scripts are dropped. The app list is fetched only when absent or empty.
+	 * For each app, adds its scripts in order up to and including the first 00B095 command; of the
+	 * later scripts only the balance read (805C) is kept. The app list is fetched only when absent or empty.
 	 */
 	private void loadAppScripts() {// 加载脚本
 		if (scriptList != null) {
@@ -384,13 +384,13 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 			for (int i = 0; i < hangYeAppList.size(); i++) {// 加载脚本
 				ArrayList<HangYeScript> hangYeScriptList = HangYeScript
 						.resolveScript(hangYeAppList.get(i).idx1);
+				boolean recordRead = false;
 				for (int j = 0; j < hangYeScriptList.size(); j++) {
-					if (hangYeScriptList.get(j).script.startsWith("00B095")) {
-						scriptList.add(hangYeScriptList.get(j));
-						break;
-					} else {
+					String script = hangYeScriptList.get(j).script;
+					if (!recordRead || script.startsWith("805C")) {// 00B095之后只留读余额
 						scriptList.add(hangYeScriptList.get(j));
 					}
+					recordRead = recordRead || script.startsWith("00B095");
 				}
 			}
 		}

@@ -31,7 +31,9 @@ import java.util.List;
 
 import com.symetor.mobilepay.R;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
+import com.symetor.standin.ContactlessCard;
 import com.symetor.standin.PbocCard;
+import com.symetor.standin.TransitCard;
 import com.symetor.standin.StandInServer;
 
 import org.junit.Test;
@@ -195,17 +197,19 @@ public class RunApp {
     }
 
     /**
-     * Holds a bank card to the antenna (tap debit|credit card-number holder e-cash-fen) and hands its
+     * Holds a card to the antenna (tap debit|credit card-number holder e-cash-fen, or tap transit
+     * card-number balance-fen) and hands its
      * tag on as the NFC service does: to the screen in front if it asked for tags, else through the
      * manifest's filter.
      */
-    private final java.util.Map<String, PbocCard> wallet = new java.util.HashMap<>();
+    private final java.util.Map<String, ContactlessCard> wallet = new java.util.HashMap<>();
 
     private void tap(String[] card) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the same card held again keeps what was written to it
-        ShadowHeldCardIsoDep.card = wallet.computeIfAbsent(card[1] + card[2], k -> new PbocCard(
-                card[1].equals("credit") ? "A000000333010102" : "A000000333010101", card[2], card[3], Long.parseLong(card[4])));
+        // the same card held again keeps what was written to it; a transport card is a 粤通卡
+        ShadowHeldCardIsoDep.card = wallet.computeIfAbsent(card[1] + card[2], k -> card[1].equals("transit")
+                ? new TransitCard("B9E3B6AB", card[2], Long.parseLong(card[3]))
+                : new PbocCard(card[1].equals("credit") ? "A000000333010102" : "A000000333010101", card[2], card[3], Long.parseLong(card[4])));
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag());
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         if (shadowOf(NfcAdapter.getDefaultAdapter(app)).getEnabledActivity() == top.get()) {

@@ -1,6 +1,7 @@
 package com.symetor.nfc_activity;
 
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
@@ -19,17 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.symetor.mobilepay.hangyechongzhi.SelectCardActivityXiuGai;
-import com.symetor.nfc.bean.HangYeScript;
 import com.symetor.request.BTCCMWApplication;
 import com.symetor.standin.PbocCard;
+import com.symetor.standin.TransitCard;
 import com.symetor.standin.StandInServer;
 
 import unnamed.ConnectionLabels;
 
-/** 贴卡查询结果: the tap prompt, then an industry card's answers give its name, number and balance. */
+/** 贴卡查询结果: the tap prompt, then a transport card's name, number and balance, or a bank card's number and e-cash. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
 public class NFCReadCardBackgroundResultTest {
@@ -48,28 +50,20 @@ public class NFCReadCardBackgroundResultTest {
 	}
 
 	@Test
-	public void tapPromptThenIndustryCardResult() {
+	public void tapPromptThenTransportCardResult() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		nfcOn();
 		Intent intent = new Intent(app, NFCReadCardBackgroundResultXiuGai.class);
-		NFCReadCardBackgroundResultXiuGai screen = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup().get();
+		ActivityController<NFCReadCardBackgroundResultXiuGai> controller = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup();
+		NFCReadCardBackgroundResultXiuGai screen = controller.get();
 		assertTrue(screen.NFCdialog.isShowing());
-		assertTrue(NFCBaseActivity.scriptList.size() > 0);
 
-		// the card answers as a 湘通卡
-		for (HangYeScript item : NFCBaseActivity.scriptList) {
-			if (item.script.startsWith("00B095")) {
-				item.scriptResult = "BAFEC4CF00000000160143010000000000123456" + "00000000000000000000000000000000000000000000" + "9000";
-			} else if (item.script.startsWith("805C")) {
-				item.scriptResult = "000027109000";
-			} else {
-				item.scriptResult = "6A82";
-			}
-		}
-		screen.NFChandler.handleMessage(screen.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
+		// a 湘通卡 is held to the phone
+		tap(controller, new TransitCard("BAFEC4CF", "43010000000000123456", 10000));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_app_info).getVisibility());
 		assertEquals("湘通卡卡号：", text(screen, R.id.app_name_text));
 		assertEquals("4301 0000 0000 0012 3456", text(screen, R.id.card_number_text));
+		assertEquals("100.00", text(screen, R.id.balance_value));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_query).getVisibility());
 
 		// 充值 goes to the card picker with what the recharge reads

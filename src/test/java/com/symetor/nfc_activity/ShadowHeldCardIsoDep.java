@@ -12,12 +12,12 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIsoDep;
 
-import com.symetor.standin.PbocCard;
+import com.symetor.standin.ContactlessCard;
 
 /** The phone's ISO-DEP link: the card held to the antenna answers each APDU. */
 @Implements(IsoDep.class)
 public class ShadowHeldCardIsoDep extends ShadowIsoDep {
-	public static PbocCard card;
+	public static ContactlessCard card;
 
 	@Implementation
 	protected byte[] transceive(byte[] data) throws IOException {
