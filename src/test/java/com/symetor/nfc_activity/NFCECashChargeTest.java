@@ -9,6 +9,7 @@ import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
+import com.symetor.standin.TransitCard;
 
 /** 电子现金圈存: amount and PIN, the tapped card, the confirm page, the bank's answer, the card written. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +56,35 @@ public class NFCECashChargeTest {
 		assertEquals("电子现金余额：173.45元", load(controller, card, "50.00", "123456"));
 	}
 
+	@Test
+	public void cardWithoutBankApplicationIsRefused() throws Exception {
+		ActivityController<NFCECashChargeXiuGai> controller = screen();
+		NFCECashChargeXiuGai screen = controller.get();
+		submit(screen, "50.00", "123456");
+		tap(controller, new TransitCard("B9E3B6AB", "44010000000000123456", 0));
+		assertEquals("未找到银行卡应用，请换卡重试", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.findViewById(R.id.submit).isEnabled());
+	}
+
 	static ActivityController<NFCECashChargeXiuGai> screen() {
 		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NFCECashChargeXiuGai.class);
 		return Robolectric.buildActivity(NFCECashChargeXiuGai.class, intent).setup();
 	}
 
-	/** Loads the amount onto the card held to the phone; gives the result alert's text. */
-	static String load(ActivityController<NFCECashChargeXiuGai> controller, PbocCard card, String amount, String pin) throws Exception {
-		NFCECashChargeXiuGai screen = controller.get();
+	/** The amount, the PIN on the secure keyboard, then 圈存. */
+	private static void submit(NFCECashChargeXiuGai screen, String amount, String pin) {
 		type(screen, R.id.ecash_amount, amount);
 		keyIn((EditText) screen.findViewById(R.id.ecash_password), pin);
 		screen.findViewById(R.id.ecash_amount).requestFocus();
 		idle();
 		screen.findViewById(R.id.submit).performClick();
+	}
+
+	/** Loads the amount onto the card held to the phone; gives the result alert's text. */
+	static String load(ActivityController<NFCECashChargeXiuGai> controller, PbocCard card, String amount, String pin) throws Exception {
+		NFCECashChargeXiuGai screen = controller.get();
+		submit(screen, amount, pin);
 		tap(controller, card);
 
 		// the confirm page, and its answer back to the load screen
