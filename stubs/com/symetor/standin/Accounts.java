@@ -1,6 +1,7 @@
 /*
  * The stand-in bank's accounts (part of the bank stand-in, see BankHandler): one line an account
- * in a small CSV file (card number, holder, PIN, balance in fen, status, phone, expiry), read at
+ * in a small CSV file (card number, holder, PIN, balance in fen, status, phone, expiry, credit line
+ * in fen), read at
  * start and written back after each change. The file is the system property bank.accounts (./run:
  * target/run-data/bank/accounts.csv); where it does not exist yet, it starts as a copy of
  * accounts.csv beside this class. Without the property (the tests) a fresh temporary copy is used.
@@ -25,7 +26,7 @@ final class Accounts {
 
     static final class Account {
         String cardNo, holder, pin, status, phone, expiry;
-        long balance;
+        long balance, creditLine;
     }
 
     private final Path file;
@@ -59,6 +60,7 @@ final class Accounts {
             a.status = f[4].trim();
             a.phone = f[5].trim();
             a.expiry = f[6].trim();
+            a.creditLine = f.length > 7 ? Long.parseLong(f[7].trim()) : 0;
             accounts.add(a);
         }
     }
@@ -77,7 +79,7 @@ final class Accounts {
     synchronized void save() {
         List<String> lines = new ArrayList<>(comments);
         for (Account a : accounts) {
-            lines.add(String.join(",", a.cardNo, a.holder, a.pin, String.valueOf(a.balance), a.status, a.phone, a.expiry));
+            lines.add(String.join(",", a.cardNo, a.holder, a.pin, String.valueOf(a.balance), a.status, a.phone, a.expiry, String.valueOf(a.creditLine)));
         }
         try {
             Files.write(file, lines, StandardCharsets.UTF_8);

@@ -105,12 +105,19 @@ public class BankHandler implements HttpHandler {
         try {
             JSONObject result = new JSONObject().put("txCode", txCode).put("id", request.optString("id"))
                     .put("status", "0").put("params", params);
-            Map<String, String> tx = "PAYMENT".equals(txCode) ? decodeData(params.optString("DATA")) : null;
+            Map<String, String> tx = "PAYMENT".equals(txCode) || "QUERY".equals(txCode) ? decodeData(params.optString("DATA")) : null;
             if (tx != null) {
                 String[] answer = transaction(tx);
                 result.put("status", answer[0]).put("message", answer[1]);
                 if (answer.length > 2) {
                     result.put("balance", answer[2]);
+                }
+                if ("0".equals(answer[0]) && "ECASHLOAD".equals(tx.get("TX_CODE")) && tx.containsKey("BALANCE")) {
+                    // the issuer's script that writes the card's new e-cash balance (its balance sent plus the amount)
+                    result.put("SCRIPT", "04DA9F7906" + String.format("%012d", fen(tx.get("BALANCE")) + fen(tx.get("AMT"))));
+                }
+                if ("CREDITQUERY".equals(tx.get("TX_CODE"))) {
+                    creditQuery(tx.get("CARD_NO"), result);
                 }
             }
             if ("CCB_CERTDOWNLOAD".equals(txCode)) {
@@ -312,6 +319,27 @@ public class BankHandler implements HttpHandler {
         return new String[]{DONE[0], DONE[1], BigDecimal.valueOf(a.balance, 2).toPlainString()};
     }
 
+    /** A credit card's balance, credit line, repayment date (the 25th of the coming month) and status. */
+    private void creditQuery(String cardNo, JSONObject result) throws JSONException {
+        Accounts.Account a = accounts.find(cardNo);
+        if (a == null || a.creditLine == 0) {
+            result.put("status", "E001").put("message", "信用卡账户不存在");
+            return;
+        }
+        result.put("BALANCE", BigDecimal.valueOf(a.balance, 2).toPlainString()).put("LIMIT", BigDecimal.valueOf(a.creditLine, 2).toPlainString())
+                .put("REPAY_DATE", java.time.LocalDate.now().plusMonths(1).withDayOfMonth(25).toString())
+                .put("STATUS", Accounts.ACTIVE.equals(a.status) ? "正常" : Accounts.CANCELLED.equals(a.status) ? "注销" : "未激活");
+    }
+
+    /** Yuan ("50.00") to fen; 0 when it is no amount. */
+    private static long fen(String yuan) {
+        try {
+            return new BigDecimal(yuan.trim()).movePointRight(2).longValueExact();
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     /** Takes AMT (yuan) from the card's account and gives it to the payee (null: it leaves the bank). */
     private String[] debit(String cardNo, Map<String, String> tx, Accounts.Account payee) {
         Accounts.Account a = accounts.find(cardNo);
@@ -319,12 +347,7 @@ public class BankHandler implements HttpHandler {
         if (refused != null) {
             return refused;
         }
-        long fen;
-        try {
-            fen = new BigDecimal(tx.getOrDefault("AMT", "")).movePointRight(2).longValueExact();
-        } catch (ArithmeticException | NumberFormatException e) {
-            fen = 0;
-        }
+        long fen = fen(tx.getOrDefault("AMT", ""));
         if (fen <= 0) {
             return new String[]{"E006", "金额有误"};
         }
