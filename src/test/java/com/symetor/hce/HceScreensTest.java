@@ -69,7 +69,7 @@ public class HceScreensTest {
     }
 
     @Test
-    public void tradeResultLeadsToTheTradeLogAndItsDateRange() {
+    public void tradeResultLeadsToTheTradeLogAndItsDateRange() throws Exception {
         HCECardModel card = TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
         YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
 
@@ -92,6 +92,8 @@ public class HceScreensTest {
         shadowOf(log).receiveResult(new Intent(log, HCESelectDataActivity.class), Activity.RESULT_OK, range);
         assertEquals(range.getStringExtra(HCESelectDataActivity.STARTTIME) + "-" + range.getStringExtra(HCESelectDataActivity.ENDTIME),
                 text(log, R.id.tv_opendate));
+        // the server knows no such card: the account query and both trade-log queries answer with a notice
+        TestSupport.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() >= 3);
     }
 
     @Test

@@ -88,7 +88,7 @@ public class HceServicesTest {
         PlatformController.initConfig(app, null, 0, null);
         GlobalInfo.init(false, app);
         GlobalInfo.terminalId = "T01";
-        String dpan = applyHceCard("6227001234567890", false).getDpan();
+        String dpan = applyHceCard("6217000000000000013", false).getDpan();
         MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
         ((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
         ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup();
@@ -97,9 +97,9 @@ public class HceServicesTest {
 
         detail.findViewById(R.id.card_detail_action).performClick();
         Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
-        // 孙八's account at the stand-in bank, PIN 888888
+        // 吴十's account at the stand-in bank, PIN 123456
         EditText pin = zhuxiao.findViewById(R.id.zhuxiao_pin);
-        TestSupport.keyIn(pin, "888888");
+        TestSupport.keyIn(pin, "123456");
         pin.clearFocus();
         TestSupport.idle();
         zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
