@@ -33,7 +33,14 @@ public class CreditQueryService {
                 result.put("fpan", fpan);
                 result.put("cardNo", cardInfo.cardNo);
                 if (balance) {
-                    result.put("balance", ((BaseActivity) activity).sdpboc.GetECash());
+                    // 先选中卡所在的应用（SD卡上按卡号找到的AID）
+                    ChannelSession channel = ((BaseActivity) activity).sdpboc;
+                    for (TransferContact card : TransferContactStore.cards.values()) {
+                        if (card.cardNo != null && card.cardNo.equals(cardInfo.cardNo)) {
+                            channel.checkCardForAID(card.instAid);
+                        }
+                    }
+                    result.put("balance", channel.GetECash());
                 } else {
                     result.put("holder", cardInfo.holderName == null ? "" : cardInfo.holderName);
                 }

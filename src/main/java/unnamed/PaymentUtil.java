@@ -89,7 +89,7 @@ public class PaymentUtil {
     }
 
     /**
-     * The loading dialog is shown before the call and is not dismissed here.
+     * The loading dialog is shown before the call; the callback closes it when the reply comes.
      */
     private static void callTsmInterface(Activity activity, String transCode, Handler handler, String request, int what) {
         // 显示读取框
@@ -102,7 +102,7 @@ public class PaymentUtil {
 
         nameValuePairs.add(new BasicNameValuePair("xmlstr", request));
 
-        PlatformController.callInterface(activity, toParamMap(nameValuePairs), "CCB_TSMREQUEST", new RequestCallback(what, handler));
+        PlatformController.callInterface(activity, toParamMap(nameValuePairs), "CCB_TSMREQUEST", new RequestCallback(what, handler, loadingDialog));
     }
 
     /**

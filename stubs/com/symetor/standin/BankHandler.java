@@ -152,7 +152,8 @@ public class BankHandler implements HttpHandler {
      * the issuer code (first 6 digits of the card number); 1002 checks the typed code against it and
      * activates the account; 1003
      * gives the new card's token number (dpan), its AID and a process id; 1004 gives one batch of
-     * scripts (select the card's AID, get a challenge) and, once the batch's responses come back,
+     * scripts (install the card's application on the SD element, store its number and e-cash
+     * balance, get a challenge) and, once the batch's responses come back,
      * no more; 1005 (result report) needs nothing extra.
      */
     String cardIssue(Map<String, String> req) {
@@ -173,12 +174,19 @@ public class BankHandler implements HttpHandler {
                     return "<commandlistcount>0</commandlistcount><batchSeq>" + req.get("retryCount") + "</batchSeq>";
                 }
                 String aid = "A000000333010101" + inst;
-                String select = "00A40400" + String.format("%02X", aid.length() / 2) + aid;
-                return "<commandlistcount>2</commandlistcount><batchSeq>1</batchSeq><command>" + String.format("%02X", select.length() / 2)
-                        + select + "050084000008</command>";
+                String token = req.getOrDefault("dpan", "") + (req.getOrDefault("dpan", "").length() % 2 == 1 ? "F" : "");
+                String install = "07A000000333010107A0000003330101" + lv(aid) + "010002C90000";
+                return "<commandlistcount>5</commandlistcount><batchSeq>1</batchSeq><command>" + lv("00A4040008A000000151000000")
+                        + lv("80E60C00" + lv(install)) + lv("00A40400" + lv(aid)) + lv("80E29000" + lv("5A" + lv(token) + "9F7906000000000000"))
+                        + "050084000008</command>";
             default:
                 return "";
         }
+    }
+
+    /** Hex data with its length byte before it. */
+    private static String lv(String hex) {
+        return String.format("%02X", hex.length() / 2) + hex;
     }
 
     /** Step 1001: a new SMS code for the card's account, or the refusal. */

@@ -22,8 +22,11 @@ import java.util.Collections;
 
 import unnamed.CardListAdapter;
 import unnamed.CardViewEntity;
+import unnamed.Command;
+import unnamed.CommandFactory;
 import unnamed.ConnectionLabels;
 import unnamed.GlobalInfo;
+import unnamed.SdConnection;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
@@ -120,6 +123,10 @@ public class MyCard extends BaseActivity
    */
   private void refreshCards()
   {
+    // 卡列表未读或已过时：从卡设备重新读取
+    if (!"sucess".equals(TransferContactStore.contactFlag)) {
+      SdConnection.processCommand(this, (Command) CommandFactory.create(MobilePay.cardRecord));
+    }
     selectedCardId = getSelectedCardNo();
     String selectedNormal = PreferenceUtils.getPrefString(this, GlobalInfo.prefKey, "");
     hceCards = new ArrayList<CardViewEntity>();

@@ -34,7 +34,6 @@ import unnamed.CardSession;
 import unnamed.GlobalInfo;
 import unnamed.Logger;
 import unnamed.ResponseParser;
-import unnamed.ErrorCodeCache;
 import unnamed.ToastUtil;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
@@ -358,21 +357,12 @@ public class NewCard2 extends BaseActivity{
 			// 停止倒计时 
 			cancelCountdowns(msg);
 
-			// 错误信息
-			String text = ErrorCodeCache.getInstance().getMessage(response.get("statusCode"));
-
-			// An empty mapped message falls back to the server's statusInfo text.
-			if (text.equals("")) {
-				text = response.get("statusInfo");
-			}
-
+			// ResponseParser has already shown the error
 			try {
 				sdpboc.Disconnect();
 			} catch (Exception e) {
 				Logger.info(e.toString());
 			}
-			
-			ToastUtil.show(this,text);
 
 		}
 	}
@@ -630,7 +620,7 @@ public class NewCard2 extends BaseActivity{
 		
 		response = ResponseParser.parseResponse(this, result);
 		
-		// Failure only unlocks the inputs and clears issuing; the entry stays in pendingMap.
+		// Failure unlocks the inputs and releases issuing and the busy flag; the entry stays in pendingMap.
 		if (response == null) {
 			
 			if (msg.what == msgFirstAdd) {
@@ -643,6 +633,7 @@ public class NewCard2 extends BaseActivity{
 			}
 
 			issuing = false;
+			CardRequest.setBusy(false);
 			
 		} else {
 			
@@ -666,8 +657,10 @@ public class NewCard2 extends BaseActivity{
 				GlobalInfo.registerDpan(instAid, sdpboc);
 			}
 			
-			// 发卡完成后解锁标志
+			// 发卡完成后解锁标志；卡列表待重新读取
 			issuing = false;
+			CardRequest.setBusy(false);
+			TransferContactStore.contactFlag = "false";
 		
 			// TradeResult receives both numbers as DpanNo and FpanNo, and this screen then
 			// finishes.

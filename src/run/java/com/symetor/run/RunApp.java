@@ -108,6 +108,8 @@ public class RunApp {
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
             shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         }
+        // The phone holds an SD card with a secure element (run.sd=false for one without).
+        Sumavision.Library.ApduChannel.inserted = !"false".equals(System.getProperty("run.sd"));
         bindServices();
         start(intent);
         print();
