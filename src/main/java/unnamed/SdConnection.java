@@ -31,10 +31,12 @@ public class SdConnection implements Connection{
 		} catch (Exception e) {
 			Logger.info(e.toString());
 		}
-		addType(ConnectionLabels.sdCardLabel, status.endsWith("9000"));
-		addType(ConnectionLabels.nfcLabel, NfcAdapter.getDefaultAdapter(context) != null);
-		TransferContactStore.cards.clear();
-		TransferContactStore.normalCardList.clear();
+		setType(ConnectionLabels.sdCardLabel, status.endsWith("9000"));
+		setType(ConnectionLabels.nfcLabel, NfcAdapter.getDefaultAdapter(context) != null);
+		if (status.endsWith("9000")) {
+			TransferContactStore.cards.clear();
+			TransferContactStore.normalCardList.clear();
+		}
 		// 应用列表：长度、AID、生命周期、权限；PBOC应用读第一条记录中的卡号
 		for (int i = 0; i + 2 <= status.length() - 4; ) {
 			int len = Integer.parseInt(status.substring(i, i + 2), 16) * 2;
@@ -64,8 +66,9 @@ public class SdConnection implements Connection{
 		TransferContactStore.contactFlag = "sucess";
 	}
 
-	private static void addType(String label, boolean held) {
-		if (held && !BTCCMWApplication.typeList.contains(label)) {
+	private static void setType(String label, boolean held) {
+		BTCCMWApplication.typeList.remove(label);
+		if (held) {
 			BTCCMWApplication.typeList.add(label);
 		}
 	}

@@ -13,7 +13,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 import com.symetor.mobile.platform.PlatformController;
 import com.symetor.standin.StandInServer;
 
+import Sumavision.Library.ApduChannel;
+
 import unnamed.ErrorCodeCache;
 import unnamed.GlobalInfo;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
-/** 绑卡发卡: card number -> SMS code -> bind -> DPAN -> scripts run on the SD secure element -> report -> result. */
+/** 绑卡发卡: card number -> SMS code -> bind -> DPAN -> scripts run on the SD secure element -> report -> result; the card then shows in 我的卡片 and its balance is read. */
 @RunWith(RobolectricTestRunner.class)
 public class NewCard2Test {
 
@@ -54,27 +59,8 @@ public class NewCard2Test {
 		GlobalInfo.terminalId = "T01";
 		ErrorCodeCache.init(app);
 		watchConsole();
-		NewCard2 screen = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
-
-		type(screen, R.id.old_card_pan, "6227 0012 3456 7890");
-		screen.findViewById(R.id.btn_send_sms_code).performClick();
-		waitFor(() -> app.getString(R.string.smsCodeHint).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("622700", screen.panInstCode);
-
-		String code = smsCode();
-
-		// a wrong code is refused and cleared
-		type(screen, R.id.old_card_sms_code, code.equals("000000") ? "111111" : "000000");
-		((CheckBox) screen.findViewById(R.id.old_card_agree)).setChecked(true);
-		screen.submitButton1.performClick();
-		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-		assertEquals("", text(screen, R.id.old_card_sms_code));
-
-		type(screen, R.id.old_card_sms_code, code);
-		assertTrue(screen.submitButton1.isEnabled());
-		screen.submitButton1.performClick();
-		waitFor(() -> !TransferContactStore.cards.isEmpty());
+		ApduChannel.inserted = true;
+		NewCard2 screen = bind(app, "6227 0012 3456 7890", true);
 
 		TransferContact card = TransferContactStore.cards.get(screen.instAid);
 		assertNotNull(card);
@@ -86,5 +72,54 @@ public class NewCard2Test {
 		assertEquals(TradeResult.class.getName(), next.getComponent().getClassName());
 		assertEquals(card.dpan, next.getStringExtra("DpanNo"));
 		assertTrue(screen.isFinishing());
+
+		// 我的卡片 reads the SD element: the issued card is listed, and 添加 applies for an SD card
+		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
+		ListView normal = (ListView) myCard.findViewById(R.id.mycard_normal_list);
+		assertEquals(card.dpan + "(SD卡)", ((TextView) normal.getAdapter().getView(0, null, normal)).getText().toString());
+		myCard.findViewById(R.id.mycard_add).performClick();
+		assertEquals(ApplyNewCardSDActivity.class.getName(), shadowOf(myCard).getNextStartedActivity().getComponent().getClassName());
+
+		// the balance query selects the card's application on the SD element and reads its e-cash balance
+		CreditQuery query = Robolectric.buildActivity(CreditQuery.class,
+				new Intent(app, CreditQuery.class).putExtra("cardno", card.dpan).putExtra("fpan", card.fpan)).setup().get();
+		waitFor(() -> text(query, R.id.credit_balance).length() > 0);
+		assertEquals("0.00", text(query, R.id.credit_balance));
+
+		// a second binding in the same run goes through
+		NewCard2 second = bind(app, "6217 0000 0000 0000 005", false);
+		assertEquals(TradeResult.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** The SD card and its cards leave the phone again, for the tests that come after in this JVM. */
+	@After
+	public void removeSdCard() {
+		ApduChannel.inserted = false;
+		TransferContactStore.contactFlag = "false";
+		TransferContactStore.normalCardList.clear();
+	}
+
+	/** Binds a card on a new NewCard2 screen, the first time trying a wrong code first. */
+	private static NewCard2 bind(Application app, String pan, boolean wrongCodeFirst) throws Exception {
+		NewCard2 screen = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
+		type(screen, R.id.old_card_pan, pan);
+		screen.findViewById(R.id.btn_send_sms_code).performClick();
+		waitFor(() -> app.getString(R.string.smsCodeHint).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(pan.replace(" ", "").substring(0, 6), screen.panInstCode);
+		String code = smsCode();
+		((CheckBox) screen.findViewById(R.id.old_card_agree)).setChecked(true);
+		if (wrongCodeFirst) {
+			// a wrong code is refused and cleared
+			type(screen, R.id.old_card_sms_code, code.equals("000000") ? "111111" : "000000");
+			screen.submitButton1.performClick();
+			waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+			assertEquals("", text(screen, R.id.old_card_sms_code));
+		}
+		type(screen, R.id.old_card_sms_code, code);
+		assertTrue(screen.submitButton1.isEnabled());
+		screen.submitButton1.performClick();
+		waitFor(screen::isFinishing);
+		return screen;
 	}
 }
