@@ -34,7 +34,6 @@ import unnamed.CardSession;
 import unnamed.GlobalInfo;
 import unnamed.Logger;
 import unnamed.ResponseParser;
-import unnamed.ErrorCodeCache;
 import unnamed.ToastUtil;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
@@ -621,7 +620,7 @@ public class NewCard2 extends BaseActivity{
 		
 		response = ResponseParser.parseResponse(this, result);
 		
-		// Failure only unlocks the inputs and clears issuing; the entry stays in pendingMap.
+		// Failure unlocks the inputs and releases issuing and the busy flag; the entry stays in pendingMap.
 		if (response == null) {
 			
 			if (msg.what == msgFirstAdd) {
@@ -634,6 +633,7 @@ public class NewCard2 extends BaseActivity{
 			}
 
 			issuing = false;
+			CardRequest.setBusy(false);
 			
 		} else {
 			
@@ -657,8 +657,10 @@ public class NewCard2 extends BaseActivity{
 				GlobalInfo.registerDpan(instAid, sdpboc);
 			}
 			
-			// 发卡完成后解锁标志
+			// 发卡完成后解锁标志；卡列表待重新读取
 			issuing = false;
+			CardRequest.setBusy(false);
+			TransferContactStore.contactFlag = "false";
 		
 			// TradeResult receives both numbers as DpanNo and FpanNo, and this screen then
 			// finishes.
