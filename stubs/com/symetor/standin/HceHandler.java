@@ -16,6 +16,11 @@
  * 20000.00 limit; single-trade limit 1000.00, day limit 5000.00.
  * 1008: a card this server issued gets fresh keys (the RES_PKG of the reply), numbered on
  * from the ATC its field 55 carries.
+ * 1009 (/hce/commonProxy): the cards listed in HCE_LIST, QR_LIST and PH_LIST (token numbers, comma
+ * separated) that this server issued get fresh keys, listed back by product: HCE_LIST five card keys
+ * numbered on from the ATC the entry carries; QR_LIST / PH_LIST one key for QR-code and light
+ * payment, "atc#index#key#dispersion#exDate", valid three days. A card it did not issue is listed
+ * with RTN_CODE E1008 and no keys.
  * Under ./run (system property run.data) the issued cards are kept in run.data/hce-cards.properties,
  * so the bank still knows the cards that the phone kept from an earlier run.
  */
@@ -96,6 +101,11 @@ public class HceHandler implements HttpHandler {
             return;
         }
         Map<String, String> req = leaves(new String(Base64.getMimeDecoder().decode(pkg), StandardCharsets.UTF_8));
+        if ("1009".equals(req.get("oprType"))) {
+            StandInServer.reply(exchange, "text/xml", "<TX><REQUEST_SN>" + tx.get("REQUEST_SN") + "</REQUEST_SN><TX_CODE>1009</TX_CODE><RETURN_CODE>0</RETURN_CODE>"
+                    + "<RETURN_MSG>交易成功</RETURN_MSG><TX_INFO><STATUS>SUCCESS</STATUS><SWITCH_FLAG>00</SWITCH_FLAG>" + newKeys(req) + "</TX_INFO></TX>");
+            return;
+        }
         Map<String, String> res = answer(req);
         String keys = res.containsKey("RES_PKG") ? "<RES_PKG>" + res.remove("RES_PKG") + "</RES_PKG>" : "";
         StringBuilder inner = new StringBuilder();
@@ -175,6 +185,37 @@ public class HceHandler implements HttpHandler {
             default:
                 return query(req);
         }
+    }
+
+    /** 1009: the three card lists with fresh keys for each card this server issued */
+    private String newKeys(Map<String, String> req) {
+        StringBuilder lists = new StringBuilder();
+        int cards = 0;
+        for (String[] list : new String[][]{{"HCE_LIST", "HCE_CARD"}, {"QR_LIST", "QR_CARD"}, {"PH_LIST", "PH_CARD"}}) {
+            lists.append('<').append(list[0]).append('>');
+            for (String entry : req.getOrDefault(list[0], "").split(",")) {
+                // an HCE_LIST entry is "dpan#ATC", the card's counter (hex) so far
+                String dpan = entry.split("#")[0];
+                if (dpan.isEmpty()) {
+                    continue;
+                }
+                cards++;
+                lists.append('<').append(list[1]).append("><dapn>").append(dpan).append("</dapn>");
+                if (!issued.containsKey(dpan)) {
+                    lists.append("<RTN_CODE>E1008</RTN_CODE>");
+                } else if (list[0].equals("HCE_LIST")) {
+                    lists.append("<RTN_CODE>0000</RTN_CODE><LUK_NUM>5</LUK_NUM><LUK_PKG>").append(keys(Integer.parseInt(entry.split("#")[1], 16))).append("</LUK_PKG>");
+                } else {
+                    String[] key = keys(0).split(",")[0].split("#");
+                    lists.append("<RTN_CODE>0000</RTN_CODE><LUK_NUM>1</LUK_NUM><LUK_PKG>").append(String.format("%04X", 1 + random.nextInt(0x7000)))
+                            .append('#').append(String.format("%03d", random.nextInt(1000))).append('#').append(key[1])
+                            .append('#').append(dpan.substring(dpan.length() - 8)).append('#').append(key[3]).append("</LUK_PKG>");
+                }
+                lists.append("</").append(list[1]).append('>');
+            }
+            lists.append("</").append(list[0]).append('>');
+        }
+        return "<CARD_NUM>" + cards + "</CARD_NUM>" + lists;
     }
 
     /** The queries on an issued card, by the card's token number (dpan) */

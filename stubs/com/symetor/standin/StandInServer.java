@@ -39,7 +39,9 @@ public class StandInServer {
             server.createContext(BankHandler.path(com.symetor.request.BTCAdress.CODEPROVIDER), bank);
             server.createContext("/mcmsfe/getAppDataForEBank.gsp", new AppUpdateHandler());
             server.createContext(java.net.URI.create(com.symetor.safe.phone.PhoneManager.requestURL).getPath(), new PhoneHandler());
-            server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), new HceHandler());
+            HceHandler hce = new HceHandler();
+            server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), hce);
+            server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.UPDATE_KEY_NEW).getPath(), hce);
             server.start();
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
         }

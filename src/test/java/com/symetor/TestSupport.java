@@ -108,11 +108,12 @@ public final class TestSupport {
 		idle();
 	}
 
-	/** The HCE database outlives a test in this JVM: no cards and no keys. */
+	/** The HCE database outlives a test in this JVM: no cards and no keys (cloud, QR and light). */
 	public static void clearHceCards() {
 		JHDBManager.DBOpenCloseHelper db = new JHDBManager.DBOpenCloseHelper();
 		db.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_CARD_LIST");
 		JHDBManager.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from HCE_LUK_LIST");
+		JHDBManager.openDB(RuntimeEnvironment.getApplication()).execSQL("delete from QR_LIGHT_KEY_LIST");
 		db.closeDB();
 	}
 

@@ -261,8 +261,33 @@ public class RunApp {
         for (long t = 0; t < seconds * 1000; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            deliverAlarmsAndServices();
             follow();
         }
+    }
+
+    /** The services started by startService, by class, until they stop themselves. */
+    private final java.util.Map<String, ServiceController<? extends Service>> started = new java.util.HashMap<>();
+
+    /** What the system does meanwhile: the alarms now due go off, the services asked to start get the start (created once, destroyed when they stop themselves). */
+    @SuppressWarnings("unchecked")
+    private void deliverAlarmsAndServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.AlarmManager alarms = (android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : new ArrayList<>(shadowOf(alarms).getScheduledAlarms())) {
+            boolean rtc = a.type == android.app.AlarmManager.RTC || a.type == android.app.AlarmManager.RTC_WAKEUP;
+            if (a.triggerAtTime <= (rtc ? System.currentTimeMillis() : SystemClock.elapsedRealtime())) shadowOf(alarms).fireAlarm(a);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                String name = i.getComponent().getClassName();
+                if (!started.containsKey(name)) started.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
+                started.get(name).withIntent(i).startCommand(0, 1);
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+        }
+        started.values().removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
     }
 
     private void click(String what) {

@@ -19,6 +19,7 @@ import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.bean.MineCard;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.db.QR_LIGHTKeyModel;
 import com.symetor.hce.PBOCHCE.download.CardApplyImpl;
 import com.symetor.hce.PBOCHCE.manager.CardFpanImpl;
 import com.symetor.hce.PBOCHCE.manager.CardManagerImpl;
@@ -157,24 +158,27 @@ public class YunpayHBImpl implements YunpayHBInterface {
 
     @Override
     public void updateKeyNew(ShouldUpdateDapnBean shouldUpdateDapnBean, UpdateKeyCallback callback) {
-
+        UpdateKeyImpl.updateKeyNew(shouldUpdateDapnBean, callback);
     }
 
+    /** 卡号为空时取默认支付卡的串码 */
     @Override
     public String generateSerialNo(String carid) {
-
-
-        return null;
+        return QR_LIGHTKeyModel.generateSerialNumber(YunpayHBApp.getContext(),
+                carid == null || carid.isEmpty() ? YunpayHBApp.mInstance.getDefaultPayNum() : carid);
     }
 
+    /** 默认支付卡的付款码，边长为屏幕宽的三分之二 */
     @Override
     public void generateQRBitmap(String passKey, generateQRBitmapCallBack qrBitmapCallBack) {
-
+        Context context = YunpayHBApp.getContext();
+        QR_LIGHTKeyModel.Util.generateQRBitmap(context, YunpayHBApp.mInstance.getDefaultPayNum(),
+                context.getResources().getDisplayMetrics().widthPixels * 2 / 3, qrBitmapCallBack);
     }
 
     @Override
     public void lightPay(String nodeId, LightPayUICallBack lightPayUICallBack) {
-
+        QR_LIGHTKeyModel.Util.lightPay(YunpayHBApp.getContext(), YunpayHBApp.mInstance.getDefaultPayNum(), lightPayUICallBack);
     }
 
     @Override

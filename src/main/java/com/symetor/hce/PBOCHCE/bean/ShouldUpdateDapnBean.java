@@ -23,13 +23,29 @@ public class ShouldUpdateDapnBean {
     public List<AccountInfo> lightList = new ArrayList<>();
     public List<AccountInfo> qrList = new ArrayList<>();
 
+    /** 以逗号分隔的卡号(dpan)列出需要更新密钥的卡 */
     public void setHCEList(String hceStr) {
+        hceList = toAccounts(hceStr);
     }
 
     public void setQRList(String qrStr) {
+        qrList = toAccounts(qrStr);
     }
 
     public void setLightList(String lightStr) {
+        lightList = toAccounts(lightStr);
+    }
+
+    private static List<AccountInfo> toAccounts(String dpans) {
+        List<AccountInfo> list = new ArrayList<>();
+        for (String dpan : dpans == null ? new String[0] : dpans.split(",")) {
+            if (!dpan.trim().isEmpty()) {
+                AccountInfo info = new AccountInfo();
+                info.dapn = dpan.trim();
+                list.add(info);
+            }
+        }
+        return list;
     }
 
     public boolean isHaveContent() {
@@ -58,7 +74,7 @@ public class ShouldUpdateDapnBean {
             ELibrary.getLibrary().i1("MTE1MA==");
         }
         public boolean isHasKey() {
-            return false;
+            return hceKeyList != null && !hceKeyList.isEmpty() || qr_light_keys != null && !qr_light_keys.isEmpty();
         }
         public List<HCEKey> hceKeyList;
         public List<QR_LIGHTKeyModel> qr_light_keys;

@@ -413,8 +413,20 @@ public class HCECardModel implements MobileCard {
 		return false;
 	}
 	
+	/** 发卡行应用数据(9F10)的第2字节改为给定的值(十六进制) */
 	public static final boolean update9F10SecondByte(Context context,String SN,String secondByte){
-		return false;
+		HCECardModel card = getHCECardByCardNo(context, SN);
+		if (card == null || card.ISSUER_APP_DATA_9F10 == null || card.ISSUER_APP_DATA_9F10.length < 2) {
+			return false;
+		}
+		card.ISSUER_APP_DATA_9F10[1] = (byte) Integer.parseInt(secondByte, 16);
+		ContentValues values = new ContentValues();
+		values.put("ISSUER_APP_DATA_9F10", card.ISSUER_APP_DATA_9F10);
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
+		int rows = database.update(TABLE_NAME, values, "CARDNO_5A=?", new String[]{SN});
+		dbOpenCloseHelper.closeDB();
+		return rows > 0;
 	}
 
 	public static final boolean updateRecentTradeDate(Context context,String SN){
@@ -448,6 +460,9 @@ public class HCECardModel implements MobileCard {
 			if (APPLY_CARD_HCE.equals(card.APPLY_CARD_TYPE)) {
 				if (HCE_LUKModel.isShouldUpdateKey(context, dpan))
 					bean.hceList.add(info);
+				// 云闪付卡也用于二维码、光子支付，其密钥随扫码卡表更新
+				if (QR_LIGHTKeyModel.isShouldUpdateKey(context, dpan))
+					bean.qrList.add(info);
 			} else if (APPLY_CARD_QR.equals(card.APPLY_CARD_TYPE)) {
 				if (QR_LIGHTKeyModel.isShouldUpdateKey(context, dpan))
 					bean.qrList.add(info);

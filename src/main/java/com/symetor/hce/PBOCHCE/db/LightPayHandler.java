@@ -15,5 +15,6 @@ class LightPayHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		QR_LIGHTKeyModel.Util.reportLightPayResult(msg.what);
 	}
 }

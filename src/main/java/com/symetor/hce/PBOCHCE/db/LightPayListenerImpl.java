@@ -13,5 +13,6 @@ class LightPayListenerImpl implements ResultCallback {
 
 	@Override
 	public void onResult(int code) {
+		QR_LIGHTKeyModel.Util.postLightPayResult(code);
 	}
 }

@@ -62,14 +62,35 @@ public class QR_LIGHTKeyModel {
 	/** 这个Dpan已经使用卡片支付的次数 */
 	public int USAGE_COUNT = -1;
 
+	private static final String TABLE_NAME = "QR_LIGHT_KEY_LIST";
+	/** 一个密钥可支付的次数 */
+	private static final int MAX_USAGE_COUNT = 10;
+
 	private static final ContentValues getContentValuesByQR_LIGHTModel(
 			QR_LIGHTKeyModel luk) {
-		return null;
+		ContentValues values = new ContentValues();
+		values.put("CARD_NO", luk.CARD_NO);
+		values.put("EX_DATE", luk.EX_DATE);
+		values.put("ATC", luk.ATC);
+		values.put("LUK", luk.LUK);
+		values.put("LUK_DISPERSION", luk.LUK_DISPERSION);
+		values.put("LUK_INDEX", luk.LUK_INDEX);
+		values.put("USAGE_COUNT", Math.max(luk.USAGE_COUNT, 0));
+		return values;
 	}
 
 	private static final QR_LIGHTKeyModel readQR_LIGHTModelFromCursor(
 			Cursor cursor) {
-		return null;
+		QR_LIGHTKeyModel model = new QR_LIGHTKeyModel();
+		model._id = cursor.getLong(cursor.getColumnIndex("_id"));
+		model.CARD_NO = cursor.getString(cursor.getColumnIndex("CARD_NO"));
+		model.EX_DATE = cursor.getString(cursor.getColumnIndex("EX_DATE"));
+		model.ATC = cursor.getString(cursor.getColumnIndex("ATC"));
+		model.LUK = cursor.getBlob(cursor.getColumnIndex("LUK"));
+		model.LUK_DISPERSION = cursor.getString(cursor.getColumnIndex("LUK_DISPERSION"));
+		model.LUK_INDEX = cursor.getString(cursor.getColumnIndex("LUK_INDEX"));
+		model.USAGE_COUNT = cursor.getInt(cursor.getColumnIndex("USAGE_COUNT"));
+		return model;
 	}
 
 	/**
@@ -87,10 +108,19 @@ public class QR_LIGHTKeyModel {
 	 * @return true更新成功
 	 */
 	public static final boolean insertKey(Context ctx, List<QR_LIGHTKeyModel> list) {
-		return false;
+		for (QR_LIGHTKeyModel luk : list) {
+			deleteAllKeyByCardNo(ctx, luk.CARD_NO);
+		}
+		boolean ok = true;
+		for (QR_LIGHTKeyModel luk : list) {
+			JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+			ok &= dbOpenCloseHelper.openDB(ctx).insert(TABLE_NAME, null, getContentValuesByQR_LIGHTModel(luk)) != -1;
+			dbOpenCloseHelper.closeDB();
+		}
+		return ok;
 	} /** 实现数据的首次保存，或者是更新保存，更新保存则是删除以前的密钥，报错新值值 */
 	public static final boolean insertKey(Context ctx, QR_LIGHTKeyModel luk) {
-		return false;
+		return insertKey(ctx, java.util.Collections.singletonList(luk));
 	}
 	/**
 	 * 删除当前卡片下所有LUK
@@ -107,7 +137,11 @@ public class QR_LIGHTKeyModel {
 	 * @return true成功
 	 */
 	public static final boolean setKeyUsageCountAddOne(Context ctx,long luk_id) {
-		return false;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		dbOpenCloseHelper.openDB(ctx).execSQL("update " + TABLE_NAME
+				+ " set USAGE_COUNT=max(USAGE_COUNT,0)+1 where _id=?", new Object[]{luk_id});
+		dbOpenCloseHelper.closeDB();
+		return true;
 	}
 	
 	
@@ -117,7 +151,8 @@ public class QR_LIGHTKeyModel {
 	 * @return true成功
 	 */
 	public static final boolean setKeyUsageCountAddOne(Context ctx,String dpan) {
-		return false;
+		QR_LIGHTKeyModel luk = getLukByCardNo(ctx, dpan, null);
+		return luk != null && setKeyUsageCountAddOne(ctx, luk._id);
 	}
 	/**
 	 * 判定这个dpan下面是否有可用的LUK
@@ -125,7 +160,7 @@ public class QR_LIGHTKeyModel {
 	 * @return true 可用
 	 */
 	public static final boolean isHasAvilibleLuk(Context ctx, String card_no) {
-		return false;
+		return getLukByCardNo(ctx, card_no, null) != null;
 	}
 
 	/**
@@ -136,7 +171,20 @@ public class QR_LIGHTKeyModel {
 	 */
 	public static final QR_LIGHTKeyModel getLukByCardNo(Context ctx,
 			String card_no, String qr_lux_index) {
-		return	null;
+		// 未过期(EX_DATE为yyMMddHH)且未用满次数；给出索引时取该索引的密钥
+		String now = new java.text.SimpleDateFormat("yyMMddHH", java.util.Locale.US).format(new java.util.Date());
+		QR_LIGHTKeyModel luk = null;
+		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+		Cursor cursor = dbOpenCloseHelper.openDB(ctx).rawQuery("select * from " + TABLE_NAME
+				+ " where CARD_NO=? and EX_DATE>? and USAGE_COUNT<" + MAX_USAGE_COUNT
+				+ (qr_lux_index == null ? "" : " and LUK_INDEX=?") + " order by _id limit 1",
+				qr_lux_index == null ? new String[]{card_no, now} : new String[]{card_no, now, qr_lux_index});
+		if (cursor.moveToNext()) {
+			luk = readQR_LIGHTModelFromCursor(cursor);
+		}
+		cursor.close();
+		dbOpenCloseHelper.closeDB();
+		return luk;
 	}
 
 	/**
@@ -146,7 +194,7 @@ public class QR_LIGHTKeyModel {
 	 * @return
 	 */
 	public static final boolean isShouldUpdateKey(Context ctx, String dpan) {
-		return false;
+		return !isHasAvilibleLuk(ctx, dpan);
 	}
 
 	/**
@@ -158,12 +206,33 @@ public class QR_LIGHTKeyModel {
 
 	public static final String generateSerialNumber(Context context,
 			String cardNo) {
-		return null;
+		// 串码(18位数字)：6 + 混淆后的密钥索引(3) + 本次计数(4) + 日时分(6) + 以密钥算出的校验(4)
+		QR_LIGHTKeyModel luk = cardNo == null ? null : getLukByCardNo(context, cardNo, null);
+		if (luk == null) {
+			return null;
+		}
+		try {
+			int actId = Integer.parseInt(luk.ATC, 16) + Math.max(luk.USAGE_COUNT, 0);
+			String cutTime = Util.getCutTime();
+			String counter = String.format(java.util.Locale.US, "%04d", actId % 10000);
+			javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+			mac.init(new javax.crypto.spec.SecretKeySpec(luk.LUK, "HmacSHA256"));
+			byte[] sum = mac.doFinal((cardNo + counter + cutTime).getBytes("UTF-8"));
+			int check = ((sum[0] & 0x7F) << 24 | (sum[1] & 0xFF) << 16 | (sum[2] & 0xFF) << 8 | (sum[3] & 0xFF)) % 10000;
+			return "6" + confusing_key_index(actId, luk.LUK_INDEX, luk.LUK, cutTime) + counter + cutTime
+					+ String.format(java.util.Locale.US, "%04d", check);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
+	/** 密钥索引以本次计数所指的密钥字节和时间混淆，得三位数字 */
 	public static String confusing_key_index(int cus_luk_actId,
 			String lukIndex, byte[] first_cus_key, String secondKeyIndex) {
-		return null;
+		int mixed = Integer.parseInt(lukIndex) + (first_cus_key[cus_luk_actId % first_cus_key.length] & 0xFF)
+				+ Integer.parseInt(secondKeyIndex);
+		return String.format(java.util.Locale.US, "%03d", mixed % 1000);
 	}
 
 	public static final class Util {
@@ -240,7 +309,7 @@ public class QR_LIGHTKeyModel {
 			if (callBack != null)
 				callBack.onSuccess(bitmap);
 			
-			QR_LIGHTKeyModel.setKeyUsageCountAddOne(mContext, dpan);
+			QR_LIGHTKeyModel.setKeyUsageCountAddOne(context, dpan);
 			// When a key update is due, it starts with the bean from HCECardModel and a null
 			// callback.
 			if (QR_LIGHTKeyModel.isShouldUpdateKey(context, dpan)) { // 如果需要加入密钥，那么再次进行密钥更新
@@ -282,6 +351,22 @@ public class QR_LIGHTKeyModel {
 			} catch (Exception e) {
 				if (payCallBack != null)
 					payCallBack.onFailure("闪光支付失败！");
+			}
+		}
+
+		/** 光支付结果（0成功）从闪光线程交到主线程 */
+		static void postLightPayResult(int code) {
+			mHandler.sendEmptyMessage(code);
+		}
+
+		/** 主线程上报告光支付结果；成功时计入密钥的使用次数 */
+		static void reportLightPayResult(int code) {
+			if (code == 0) {
+				QR_LIGHTKeyModel.setKeyUsageCountAddOne(mContext, lightDpan);
+				if (payCallBack != null)
+					payCallBack.onSuccess("闪光支付成功");
+			} else if (payCallBack != null) {
+				payCallBack.onFailure("闪光支付失败！");
 			}
 		}
 

@@ -7,9 +7,11 @@ import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.bean.HCE001;
 import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.xml.TSMRequest;
 import com.symetor.hce.PBOCHCE.util.UpdateKeyHelper;
 import com.symetor.hce.PBOCHCE.xml.XmlProcessor;
+import com.symetor.hce.PBOCHCE.xml.XmlReadRequest;
 import com.edog.ELibrary;
 
 import java.util.LinkedHashMap;
@@ -91,5 +93,37 @@ public class UpdateKey {
 	 * 密钥更新
 	 */
 	public void updateKeyNew(ShouldUpdateDapnBean bean, CallbackAggregation.UpdateKeyCallback callback){
+		ukcb = callback;
+		context = YunpayHBApp.getContext();
+		cardNo = null;
+		if (callback != null) {
+			callback.onUpdating();
+		}
+		if (bean == null || !bean.isHaveContent()) {
+			// 没有需要更新密钥的卡
+			handler.sendMessage(handler.obtainMessage(UPDATE_KEY_NEW, null));
+			return;
+		}
+		YunpayHBApp.isKeyUpdateing = true;
+		// 三张卡表各以逗号分隔的卡号(dpan)上送，云闪付卡带上其ATC，新密钥从其后编号
+		StringBuilder hceCards = new StringBuilder();
+		for (ShouldUpdateDapnBean.AccountInfo info : bean.hceList) {
+			HCECardModel card = HCECardModel.getHCECardByCardNo(context, info.dapn);
+			hceCards.append(hceCards.length() > 0 ? "," : "").append(info.dapn).append('#')
+					.append(card == null || card.ATC_9F36 == null ? "0000" : card.ATC_9F36);
+		}
+		LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
+		body.put(XmlReadRequest.HCE_LIST, hceCards.toString());
+		body.put(XmlReadRequest.QR_LIST, dpans(bean.qrList));
+		body.put(XmlReadRequest.PH_LIST, dpans(bean.lightList));
+		tsmRequest.sendRequest(context, UPDATE_KEY_NEW, body, handler);
+	}
+
+	private static String dpans(java.util.List<ShouldUpdateDapnBean.AccountInfo> list) {
+		StringBuilder dpans = new StringBuilder();
+		for (ShouldUpdateDapnBean.AccountInfo info : list) {
+			dpans.append(dpans.length() > 0 ? "," : "").append(info.dapn);
+		}
+		return dpans.toString();
 	}
 }

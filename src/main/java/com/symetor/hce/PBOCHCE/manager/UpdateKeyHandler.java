@@ -7,6 +7,8 @@ import android.os.Message;
 import com.edog.ELibrary;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.bean.HCEKey;
+import com.symetor.hce.PBOCHCE.bean.ShouldUpdateDapnBean.CCBKeys;
+import com.symetor.hce.PBOCHCE.db.QR_LIGHTKeyModel;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.PBOCHCE.service.UpdateKeyService;
@@ -43,12 +45,27 @@ class UpdateKeyHandler extends Handler {
                 }
                 HCECardModel.updateSTATUS(context, cardNo, 1);
                 UpdateKeyService.init(context);
+            } else if (msg.what == UpdateKey.UPDATE_KEY_NEW && xml != null) {
+                // 1009：云闪付卡的LUK与二维码、光子支付的密钥一并入库
+                CCBKeys keys = updateKey.xmlProcessor.processKeysNew(context, xml);
+                if (!keys.isHasKey() || !HCE_LUKModel.insert2(context, keys.hceKeyList)
+                        || !QR_LIGHTKeyModel.insertKey(context, keys.qr_light_keys)) {
+                    throw new Exception(XmlProcessor.ERROR_MSG);
+                }
+                for (HCEKey key : keys.hceKeyList) {
+                    HCECardModel.updateSTATUS(context, key.getCardNo(), 1);
+                }
+                UpdateKeyService.init(context);
             }
             YunpayHBApp.isKeyUpdateing = false;
-            UpdateKey.ukcb.onSuccess();
+            if (UpdateKey.ukcb != null) {
+                UpdateKey.ukcb.onSuccess();
+            }
         } catch (Exception e) {
             YunpayHBApp.isKeyUpdateing = false;
-            UpdateKey.ukcb.onFailure(UpdateKey.EXCEPTION_MSG, e.getMessage());
+            if (UpdateKey.ukcb != null) {
+                UpdateKey.ukcb.onFailure(UpdateKey.EXCEPTION_MSG, e.getMessage());
+            }
         }
     }
 

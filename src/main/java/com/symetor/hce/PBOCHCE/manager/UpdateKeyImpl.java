@@ -18,6 +18,7 @@ public class UpdateKeyImpl {
 	 * 密钥更新
 	 */
 	public static void updateKeyNew(ShouldUpdateDapnBean bean, CallbackAggregation.UpdateKeyCallback callback){
+		new UpdateKey().updateKeyNew(bean, callback);
 	}
 	static{ELibrary.getLibrary().i1("MTE3Ng==");}
 }

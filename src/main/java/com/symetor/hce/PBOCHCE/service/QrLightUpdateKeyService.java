@@ -62,12 +62,16 @@ public class QrLightUpdateKeyService extends Service{
 			this.service = service;
 		}
 
+		// 更新结束：清除更新中标记，停止服务（下次启动应用时再检查）
 		@Override
 		public void onSuccess() {
+			bUpdate = false;
+			service.stopSelf();
 		}
 
 		@Override
 		public void onFailure(int errorCode, String errorMsg) {
+			onSuccess();
 		}
 
 		@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.symetor.hce.PBOCHCE.constants.HttpConstants;
+import com.symetor.hce.PBOCHCE.manager.UpdateKey;
 import com.symetor.mobile.platform.http.HttpClient;
 import com.symetor.request.ServerConfig;
 
@@ -46,7 +47,7 @@ class TSMRequestWorker implements Runnable {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("CCB_IBSVersion", TSMRequest.CCB_IBSVersion));
             params.add(new BasicNameValuePair("xmlstr", payload));
-            String reply = new HttpClient("UTF-8").post(ServerConfig.rebase(HttpConstants.getUpdateKeyAdr()), params).asString("UTF-8", false);
+            String reply = new HttpClient("UTF-8").post(ServerConfig.rebase(code == UpdateKey.UPDATE_KEY_NEW ? HttpConstants.UPDATE_KEY_NEW : HttpConstants.getUpdateKeyAdr()), params).asString("UTF-8", false);
             handler.sendMessage(handler.obtainMessage(code, reply));
         } catch (Exception e) {
             e.printStackTrace();

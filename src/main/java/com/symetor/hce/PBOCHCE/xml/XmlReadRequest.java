@@ -29,8 +29,20 @@ public class XmlReadRequest {
     public static final String QR_LIST = "QR_LIST";
     public static final String QR_CARD = "QR_CARD";
 
+    /**
+     * 解析1009应答中的三张卡表；应答不是密钥应答（无STATUS）或解析失败时为 null
+     */
     public ShouldUpdateDapnBean parseXML(String xmlString) {
-        return null;
+        try {
+            ShouldUpdateDapnXmlHandler handler = new ShouldUpdateDapnXmlHandler(this);
+            SAXParserFactory.newInstance().newSAXParser().parse(
+                    new java.io.ByteArrayInputStream(xmlString.getBytes("UTF-8")), handler);
+            ShouldUpdateDapnBean bean = handler.getResult();
+            return bean.STATUS == null ? null : bean;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
