@@ -24,7 +24,6 @@ import com.symetor.standin.StandInServer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -85,10 +84,8 @@ public class YunpayHBBootstrapTest {
         assertSame(YunpayHBFactory.getInstance(), YunpayHBImpl.getInstance());
         assertSame(callback, YunpayHBImpl.getInstance().tradeCallback);
         assertFalse(YunpayHBApp.mInstance.isPhoneRoot());
-        // the key-update service the SDK starts runs and finds nothing to update
+        // the SDK starts the key-update service (HcePayTest runs it)
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(QrLightUpdateKeyService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(QrLightUpdateKeyService.class, started).create().startCommand(0, 1);
-        assertFalse(HCECardModel.getShouldUpdateDpanBean(app).isHaveContent());
     }
 }

@@ -2,15 +2,26 @@ package com.symetor.hce.PBOCHCE;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.symetor.TestSupport;
 import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.YunpayHBFactory;
 import com.symetor.hce.YunpayHBInterface;
+import com.symetor.hce.PBOCHCE.Activity.GuangPayActivity;
+import com.symetor.hce.PBOCHCE.Activity.QrLightUpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
+import com.symetor.hce.PBOCHCE.Activity.TwoDimensionalBarCodeActivity;
 import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
+import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.PBOCHCE.db.HCE_TRANS_VRIFY_LOGModel;
+import com.symetor.hce.PBOCHCE.db.QR_LIGHTKeyModel;
+import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
+import com.symetor.mobilepay.R;
 import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
@@ -21,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -28,10 +42,11 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paying at a POS terminal with the default cloud card: the HCE service answers, the trade is logged and reported. */
+/** Paying with the default cloud card: at a POS terminal (the HCE service answers, the trade is logged and reported), by QR code and by light; its key updates. */
 @RunWith(RobolectricTestRunner.class)
 public class HcePayTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -102,15 +117,82 @@ public class HcePayTest {
         assertTrue(pay(100).contains("ATC 0006"));
     }
 
+    /** Key update 1008 for the card, or (cardNo null) 1009 for the cards whose keys are due */
     private String updateKey(String cardNo) throws Exception {
         final String[] result = new String[1];
-        YunpayHBFactory.getInstance().updateKey(cardNo, new CallbackAggregation.UpdateKeyCallback() {
+        CallbackAggregation.UpdateKeyCallback callback = new CallbackAggregation.UpdateKeyCallback() {
             public void onSuccess() { result[0] = "ok"; }
             public void onFailure(int errorCode, String errorDescription) { result[0] = errorDescription; }
             public void onUpdating() {}
-        });
+        };
+        if (cardNo == null) {
+            YunpayHBFactory.getInstance().updateKeyNew(HCECardModel.getShouldUpdateDpanBean(app), callback);
+        } else {
+            YunpayHBFactory.getInstance().updateKey(cardNo, callback);
+        }
         TestSupport.until(() -> result[0] != null);
         return result[0];
+    }
+
+    /** The key service started at the app's start fetches fresh keys for a card whose keys are used up. */
+    @Test
+    public void keyServiceRenewsUsedUpKeysForTheNextPayment() throws Exception {
+        for (int i = 1; i <= 5; i++) {
+            assertTrue(pay(100).contains("ATC 000" + i));
+        }
+        assertEquals("declined: GPO answered 6985", pay(100));
+        ServiceController<QrLightUpdateKeyService> service = Robolectric.buildService(QrLightUpdateKeyService.class).create().startCommand(0, 1);
+        TestSupport.until(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(pay(100).contains("ATC 0006"));
+        assertTrue(QR_LIGHTKeyModel.isHasAvilibleLuk(app, dpan));
+    }
+
+    /** No QR key yet: the QR screen asks for the update; after it, each code is new and counts a use of the key. */
+    @Test
+    public void qrScreenShowsANewCodeEachTime() throws Exception {
+        ActivityController<TwoDimensionalBarCodeActivity> qr = Robolectric.buildActivity(TwoDimensionalBarCodeActivity.class).setup();
+        assertEquals("串码生成失败", ShadowToast.getTextOfLatestToast());
+        Intent update = shadowOf(qr.get()).getNextStartedActivity();
+        assertEquals(dpan, update.getStringExtra(QrLightUpdateSafetyHintActivity.CARDNO));
+        QrLightUpdateSafetyHintActivity hint = Robolectric.buildActivity(QrLightUpdateSafetyHintActivity.class, update).setup().get();
+        hint.findViewById(R.id.safety_hint_btn).performClick();
+        TestSupport.until(() -> "安全信息已更新".equals(TestSupport.text(hint, R.id.tv_hint)));
+
+        qr.pause().resume();
+        Bitmap first = shown(qr.get());
+        qr.get().findViewById(R.id.refresh_tv).performClick();
+        assertFalse(first.sameAs(shown(qr.get())));
+        assertEquals(2, QR_LIGHTKeyModel.getLukByCardNo(app, dpan, null).USAGE_COUNT);
+        String serial = YunpayHBFactory.getInstance().generateSerialNo("");
+        assertTrue(serial, serial.matches("6\\d{17}"));
+    }
+
+    private static Bitmap shown(TwoDimensionalBarCodeActivity activity) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_showCode)).getDrawable()).getBitmap();
+    }
+
+    /** Light pay flashes the card's serial through the light-pay SDK and reports its result on the screen. */
+    @Test
+    public void lightPayReportsItsResult() throws Exception {
+        assertEquals("ok", updateKey(null));
+        GuangPayActivity light = Robolectric.buildActivity(GuangPayActivity.class).setup().get();
+        assertEquals("改设备不支持闪光灯", TestSupport.text(light, R.id.tv2));
+
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        GuangPayActivity flashing = Robolectric.buildActivity(GuangPayActivity.class).setup().get();
+        // the SDK's flash library (native "defray") is not on this machine: the SDK reports a failure
+        TestSupport.until(() -> "闪光支付失败！".equals(TestSupport.text(flashing, R.id.tv2)));
+    }
+
+    /** A card the server did not issue: the 1009 update fails and the screen says so. */
+    @Test
+    public void updateOfACardTheServerDidNotIssueFails() throws Exception {
+        TestSupport.clearHceCards();
+        TestSupport.hceCard("6217009999999999", "HCE", "Debit", "311231");
+        Intent intent = new Intent(app, QrLightUpdateSafetyHintActivity.class).putExtra(QrLightUpdateSafetyHintActivity.CARDNO, "6217009999999999");
+        QrLightUpdateSafetyHintActivity hint = Robolectric.buildActivity(QrLightUpdateSafetyHintActivity.class, intent).setup().get();
+        hint.findViewById(R.id.safety_hint_btn).performClick();
+        TestSupport.until(() -> "安全信息更新失败，请重试".equals(TestSupport.text(hint, R.id.tv_hint)));
     }
 
     @Test
