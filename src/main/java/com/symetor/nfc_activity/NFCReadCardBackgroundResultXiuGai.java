@@ -17,7 +17,7 @@ import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.symetor.nfc.bean.HangYeAppFetch;
 import com.symetor.nfc.bean.HangYeAppInfo;
 import com.symetor.nfc.bean.HangYeScript;
-import com.symetor.mobilepay.hangyechongzhi.HangYeChongZhiOkXiuGai;
+import com.symetor.mobilepay.hangyechongzhi.SelectCardActivityXiuGai;
 import com.symetor.request.BTCCMWApplication;
 
 import java.util.ArrayList;
@@ -368,8 +368,8 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 	}
 
 	/**
-	 * For each app, adds its scripts in order up to and including the first 00B095 command; later
-	 * scripts are dropped. The app list is fetched only when absent or empty.
+	 * For each app, adds its scripts in order up to and including the first 00B095 command; of the
+	 * later scripts only the balance read (805C) is kept. The app list is fetched only when absent or empty.
 	 */
 	private void loadAppScripts() {// 加载脚本
 		if (scriptList != null) {
@@ -384,13 +384,13 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 			for (int i = 0; i < hangYeAppList.size(); i++) {// 加载脚本
 				ArrayList<HangYeScript> hangYeScriptList = HangYeScript
 						.resolveScript(hangYeAppList.get(i).idx1);
+				boolean recordRead = false;
 				for (int j = 0; j < hangYeScriptList.size(); j++) {
-					if (hangYeScriptList.get(j).script.startsWith("00B095")) {
-						scriptList.add(hangYeScriptList.get(j));
-						break;
-					} else {
+					String script = hangYeScriptList.get(j).script;
+					if (!recordRead || script.startsWith("805C")) {// 00B095之后只留读余额
 						scriptList.add(hangYeScriptList.get(j));
 					}
+					recordRead = recordRead || script.startsWith("00B095");
 				}
 			}
 		}
@@ -440,8 +440,7 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 		hangYeName = key == null ? null : CardNameTable.cardNames.get(key.toUpperCase());
 		if (hangYeName == null || findAppByName(hangYeName) == null) {
 			if (selectAppScript != null) {// 选择PPSE成功：银行卡
-				startReadCardThread(dev.tag);
-				readCardThread.start();
+				readBankCard();
 			} else {
 				showReadFailed();
 			}
@@ -455,7 +454,15 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 	}
 
 	/**
-	 * 银行卡读卡完成
+	 * 按银行卡读卡（ReadCardThread）
+	 */
+	void readBankCard() {
+		startReadCardThread(dev.tag);
+		readCardThread.start();
+	}
+
+	/**
+	 * 银行卡读卡完成：卡类型、卡号、户名和电子现金余额
 	 */
 	void showBankCardResult() {
 		cardInfo = info;
@@ -463,6 +470,8 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 		closeNFCdialog();
 		resultLayout.setVisibility(View.VISIBLE);
 		showCardTypeInfo();
+		balanceLabelView.setText("电子现金余额：");
+		balanceValueView.setText(TextFormatter.formatValue(cardInfo.cachedValue));
 	}
 
 	void showReadFailed() {
@@ -483,11 +492,13 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 	}
 
 	/**
-	 * 充值：所选行业应用交给行业卡充值界面
+	 * 充值：所选行业应用和卡号先交给选卡界面（选付款卡和金额），再到行业卡充值界面
 	 */
 	void openRecharge() {
-		Intent intent = new Intent(this, HangYeChongZhiOkXiuGai.class);
+		Intent intent = new Intent(this, SelectCardActivityXiuGai.class);
 		intent.putExtra("hangyeinfo", selectedApp);
+		intent.putExtra("hangyecardno", cardNumber);
+		intent.putExtra("distingguish", "duka");
 		myStartActivity(intent, false, 0);
 	}
 

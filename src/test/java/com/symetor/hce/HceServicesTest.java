@@ -7,6 +7,7 @@ import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,10 +15,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.symetor.TestSupport;
 import com.symetor.hce.PBOCHCE.Activity.HCETradeLogActivity;
+import com.symetor.hce.PBOCHCE.PBOCService;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
@@ -28,6 +31,7 @@ import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.R;
 import com.symetor.mobilepay.Zhuxiao;
 import com.symetor.mobile.platform.PlatformController;
+import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import org.junit.After;
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.GlobalInfo;
+import unnamed.TransLogItem;
 
 /** The cloud-card services the screens call: main account, pay password, trade log. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,16 +64,22 @@ public class HceServicesTest {
     }
 
     @Test
-    public void tradeResultDetailShowsMainAccountBalance() throws Exception {
+    public void tradeResultDetailListsTheServersTradesAndBalance() throws Exception {
         HCECardModel card = applyHceCard("6217001234567890", false);
         YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan());
-        TransHintActivity hint = Robolectric.buildActivity(TransHintActivity.class).setup().get();
+        PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
+        String outcome = new PosTerminal(1234).pay(apdu -> service.processCommandApdu(apdu, null));
+        assertTrue(outcome, outcome.startsWith("approved online"));
+        TestSupport.idle();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TransHintActivity hint = Robolectric.buildActivity(TransHintActivity.class, shown).setup().get();
         hint.findViewById(R.id.btn_detailquery).performClick();
         Intent detail = shadowOf(hint).getNextStartedActivity();
         HCETradeLogActivity log = Robolectric.buildActivity(HCETradeLogActivity.class, detail).setup().get();
-        until(() -> "10000.00".equals(text(log, R.id.tv_jine)));
-        // the server has seen no trade on the card
-        until(() -> "暂无交易记录".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "9987.66".equals(text(log, R.id.tv_jine)));
+        ListView trades = log.findViewById(R.id.mListView);
+        until(() -> trades.getAdapter().getCount() == 1);
+        assertEquals("12.34", ((TransLogItem) trades.getAdapter().getItem(0)).tradeAmount);
     }
 
     @Test
@@ -77,7 +88,7 @@ public class HceServicesTest {
         PlatformController.initConfig(app, null, 0, null);
         GlobalInfo.init(false, app);
         GlobalInfo.terminalId = "T01";
-        String dpan = applyHceCard("6217001234567891", false).getDpan();
+        String dpan = applyHceCard("6227001234567890", false).getDpan();
         MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
         ((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
         ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup();
@@ -85,8 +96,12 @@ public class HceServicesTest {
         until(() -> text(detail, R.id.card_detail_status).equals("正常  单笔限额1000.00  当日限额5000.00  当日已付0.00  可用余额10000.00"));
 
         detail.findViewById(R.id.card_detail_action).performClick();
-        Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        type(zhuxiao, R.id.zhuxiao_pin, "123456");
+        Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        // 孙八's account at the stand-in bank, PIN 888888
+        EditText pin = zhuxiao.findViewById(R.id.zhuxiao_pin);
+        TestSupport.keyIn(pin, "888888");
+        pin.clearFocus();
+        TestSupport.idle();
         zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
         until(zhuxiao::isFinishing);
         controller.pause().resume();

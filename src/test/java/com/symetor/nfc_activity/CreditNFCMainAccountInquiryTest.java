@@ -3,6 +3,7 @@ package com.symetor.nfc_activity;
 import static com.symetor.TestSupport.nfcOn;
 import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
+import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,7 +48,7 @@ public class CreditNFCMainAccountInquiryTest {
 	public void showsFirstAccountAndReadsTheTappedCard() throws Exception {
 		TransferContactStore.cards.clear();
 		TransferContact contact = new TransferContact();
-		contact.cardNo = "6259 0012 3456 7890";
+		contact.cardNo = "6227 0000 0000 0000 002";
 		TransferContactStore.cards.put("A000000333010102", contact);
 		nfcOn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditNFCMainAccountInquiryXiuGai.class);
@@ -56,7 +57,7 @@ public class CreditNFCMainAccountInquiryTest {
 		CreditNFCMainAccountInquiryXiuGai screen = controller.get();
 
 		assertEquals("信用卡账户查询", text(screen, R.id.tip_txt));
-		assertEquals("6259********7890", text(screen, R.id.cardnum));
+		assertEquals("6227***********0002", text(screen, R.id.cardnum));
 
 		screen.findViewById(R.id.bd).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -64,9 +65,13 @@ public class CreditNFCMainAccountInquiryTest {
 		assertEquals("信用卡", text(dialog, R.id.card_dialog_message));
 
 		// the phone's NFC service hands over the credit card held to it
-		tap(controller, new PbocCard("A000000333010102", "6259001234567890", "ZHANG/SAN", 0));
+		tap(controller, new PbocCard("A000000333010102", "6227000000000000002", "LI/SI", 0));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.account_xixi).getVisibility());
-		assertEquals("ZHANG/SAN", text(screen, R.id.name));
+		assertEquals("LI/SI", text(screen, R.id.name));
 		assertEquals(0, NFCBaseActivity.info.cardType);
+		// the bank's answer: balance, line, repayment date and status
+		until(() -> text(screen, R.id.status).length() > 0);
+		assertEquals("50000.00", text(screen, R.id.line));
+		assertEquals("正常", text(screen, R.id.status));
 	}
 }
