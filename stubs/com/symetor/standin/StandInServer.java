@@ -43,6 +43,7 @@ public class StandInServer {
             HceHandler hce = new HceHandler();
             server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), hce);
             server.createContext(HceHandler.AUTHORISE, hce);
+            server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.UPDATE_KEY_NEW).getPath(), hce);
             server.start();
             System.setProperty("server.url", "http://127.0.0.1:" + server.getAddress().getPort());
         }
