@@ -172,6 +172,18 @@ public class PlatformActionHelper {
     }
 
     /**
+     * 应答报文中的交易报文（response[0].xmlstr，行业卡充值各轮的XML）；不是网关应答时原样返回。
+     */
+    public static String replyXml(String reply)
+    {
+        try {
+            return new JSONObject(reply).getJSONArray("response").getJSONObject(0).optString("xmlstr");
+        } catch (JSONException e) {
+            return reply;
+        }
+    }
+
+    /**
      * Encodes one parameter value as a string.
      */
     public static String encodeParam(String value) 

@@ -107,6 +107,9 @@ public class BankHandler implements HttpHandler {
             if (tx != null) {
                 String[] answer = transaction(tx);
                 result.put("status", answer[0]).put("message", answer[1]);
+                if (answer.length > 2) {
+                    result.put("xmlstr", answer[2]);
+                }
             }
             if ("CCB_CERTDOWNLOAD".equals(txCode)) {
                 result.put("certificate", certificate(params.optString("CCB_IBSVersion")));
@@ -238,6 +241,8 @@ public class BankHandler implements HttpHandler {
                     return qrDraw(tx);
                 case "CANCEL":
                     return cancel(tx);
+                case "":
+                    return recharge(tx);
                 default:
                     return DONE;
             }
@@ -281,6 +286,191 @@ public class BankHandler implements HttpHandler {
         a.status = Accounts.CANCELLED;
         accounts.save();
         return DONE;
+    }
+
+    /** Transit cards registered for recharge (粤通卡 registration). */
+    private final java.util.Set<String> registered = ConcurrentHashMap.newKeySet();
+    /** Loads paid for and not yet written onto their card, by TX_LOG_NO: {transit card, paying card, fen}. */
+    private final Map<String, String[]> loads = new ConcurrentHashMap<>();
+    private static final String TERMINAL = "440000000001";
+
+    /**
+     * A round of an industry-card recharge: it has no TX_CODE, its Trade_IC_Seq names the round
+     * (REGBG registration check, REG01 registration, BEGIN, LOAD or FILBG with the card's answer to
+     * INITIALIZE FOR LOAD, END with its answer to CREDIT FOR LOAD). The third element is the reply
+     * the app reads (RESP_CODE, SYS_TX_CODE, TX_LOG_NO, Trade_IC_Seq, Trade_IC_Data: Base64 of the
+     * next script list, or of "true|msg" / "false|msg|mobile" for registration; AMT, RESP_RSP).
+     */
+    private String[] recharge(Map<String, String> tx) {
+        String seq = tx.getOrDefault("Trade_IC_Seq", "");
+        Map<String, String> answers = cardAnswers(tx.getOrDefault("Trade_IC_Data", ""));
+        String card = answers.containsKey("03") && answers.get("03").length() >= 44 ? answers.get("03").substring(20, 40) : null;
+        if ((seq.equals("REGBG") || seq.equals("BEGIN")) && card == null) {
+            return rechargeReply("E008", "未读到行业卡信息", null);
+        }
+        switch (seq) {
+            case "REGBG":
+                Accounts.Account payer = accounts.find(tx.get("CARD_NO"));
+                String regData = registered.contains(card) ? "true|已注册" : "false|请先注册，验证码将发送至您的预留手机|" + (payer == null ? "" : payer.phone);
+                return rechargeReply("00", "", "<Trade_IC_Seq>" + (registered.contains(card) ? "BEGIN" : "REG01") + "</Trade_IC_Seq><Trade_IC_Data>"
+                        + Base64.getEncoder().encodeToString(regData.getBytes(StandardCharsets.UTF_8)) + "</Trade_IC_Data>");
+            case "REG01":
+                return registerTransit(tx);
+            case "BEGIN":
+                return beginLoad(tx, card);
+            case "LOAD":
+            case "FILBG":
+                return creditLoad(tx, answers.get("01"));
+            case "END":
+                return endLoad(tx, answers.get("01"));
+            default:
+                return rechargeReply("E009", "交易步骤有误", null);
+        }
+    }
+
+    /** REG01: "card|phone" sends an SMS code to the phone; "card|phone|code" registers the card when the code is the one sent. */
+    private String[] registerTransit(Map<String, String> tx) {
+        String[] parts;
+        try {
+            parts = new String(hexBytes(new String(Base64.getDecoder().decode(tx.get("Trade_IC_Data")), StandardCharsets.US_ASCII)),
+                    StandardCharsets.UTF_8).split("\\|");
+        } catch (IllegalArgumentException e) {
+            parts = new String[0];
+        }
+        if (parts.length < 2) {
+            return rechargeReply("E008", "注册信息不全", null);
+        }
+        if (parts.length == 2) {
+            String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+            smsCodes.put(parts[0], code);
+            System.out.println("SMS " + parts[1] + ": 您的行业卡注册验证码为" + code + "（卡号尾号" + parts[0].substring(parts[0].length() - 4) + "）");
+            return rechargeReply("00", "验证码已发送至您的手机", "<Trade_IC_Seq>REG01</Trade_IC_Seq>");
+        }
+        if (!parts[2].equals(smsCodes.get(parts[0]))) {
+            return rechargeReply("E102", "验证码错误", null);
+        }
+        smsCodes.remove(parts[0]);
+        registered.add(parts[0]);
+        return rechargeReply("00", "注册成功", "<Trade_IC_Seq>BEGIN</Trade_IC_Seq>");
+    }
+
+    /** BEGIN: a load of this card already paid for is completed first (FILBG, 补登); else AMT is taken from the paying card and loaded. */
+    private String[] beginLoad(Map<String, String> tx, String card) {
+        for (Map.Entry<String, String[]> e : loads.entrySet()) {
+            if (e.getValue()[0].equals(card)) {
+                long fen = Long.parseLong(e.getValue()[2]);
+                return rechargeReply("00", "", "<TX_LOG_NO>" + e.getKey() + "</TX_LOG_NO><AMT>" + BigDecimal.valueOf(fen, 2).toPlainString()
+                        + "</AMT>" + script("FILBG", "805000020B01" + String.format("%08X", fen) + TERMINAL + "10"));
+            }
+        }
+        String[] paid = debit(tx.get("CARD_NO"), tx, null);
+        if (paid != DONE) {
+            return rechargeReply(paid[0], paid[1], null);
+        }
+        long fen = new BigDecimal(tx.get("AMT")).movePointRight(2).longValueExact();
+        String log = String.valueOf(System.nanoTime());
+        loads.put(log, new String[]{card, tx.get("CARD_NO"), String.valueOf(fen)});
+        return rechargeReply("00", "", "<TX_LOG_NO>" + log + "</TX_LOG_NO>" + script("LOAD", "805000020B01" + String.format("%08X", fen) + TERMINAL + "10"));
+    }
+
+    /** LOAD / FILBG: the card's answer to INITIALIZE FOR LOAD, checked by its MAC1, gets CREDIT FOR LOAD with MAC2 and a balance read (END). */
+    private String[] creditLoad(Map<String, String> tx, String init) {
+        String log = tx.get("TX_LOG_NO");
+        String[] load = loads.get(log);
+        if (load == null) {
+            return rechargeReply("E012", "无此充值交易", null);
+        }
+        if (init == null || init.length() < 4) {
+            return rechargeReply("E010", "卡片未应答，请您重新贴卡补登", null);
+        }
+        String amount = String.format("%08X", Long.parseLong(load[2]));
+        String sw = init.substring(init.length() - 4);
+        if (!sw.equals("9000") || init.length() != 36
+                || !init.substring(24, 32).equals(TransitCard.mac(load[0], init.substring(0, 8) + amount + "02" + TERMINAL + init.substring(16, 24) + init.substring(8, 12)))) {
+            // the card took nothing: the money goes back to the paying card
+            loads.remove(log);
+            accounts.find(load[1]).balance += Long.parseLong(load[2]);
+            accounts.save();
+            return rechargeReply(sw, cardStatus(sw), null);
+        }
+        String pending = amount + "02" + TERMINAL + init.substring(16, 24) + init.substring(8, 12);
+        String when = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        return rechargeReply("00", "", "<TX_LOG_NO>" + log + "</TX_LOG_NO>" + script("END", "805200000B" + when + TransitCard.mac(load[0], pending + when) + "04",
+                "805C000204"));
+    }
+
+    /** END: the card's answer to CREDIT FOR LOAD; done (BRH500001) when it loaded, else the load waits for 补登. */
+    private String[] endLoad(Map<String, String> tx, String credit) {
+        String log = tx.get("TX_LOG_NO");
+        if (!loads.containsKey(log)) {
+            return rechargeReply("E012", "无此充值交易", null);
+        }
+        if (credit == null || !credit.endsWith("9000")) {
+            String sw = credit == null || credit.length() < 4 ? "E010" : credit.substring(credit.length() - 4);
+            return rechargeReply(sw, "写卡未完成，请您重新贴卡补登", null);
+        }
+        loads.remove(log);
+        return new String[]{DONE[0], DONE[1], "<TX><RESP_CODE>00</RESP_CODE><SYS_TX_CODE>BRH500001</SYS_TX_CODE><TX_LOG_NO>" + log
+                + "</TX_LOG_NO><RESP_RSP>充值成功</RESP_RSP></TX>"};
+    }
+
+    /** The app's card answers (Base64 of hex text: length, flag, then tag, length, answer each): answer by tag. */
+    private static Map<String, String> cardAnswers(String data) {
+        Map<String, String> answers = new LinkedHashMap<>();
+        String hex;
+        try {
+            hex = new String(Base64.getDecoder().decode(data), StandardCharsets.US_ASCII).toUpperCase();
+        } catch (IllegalArgumentException e) {
+            return answers;
+        }
+        for (int pos = 6; pos + 6 <= hex.length(); ) {
+            int len = Integer.parseInt(hex.substring(pos + 2, pos + 6), 16) * 2;
+            if (pos + 6 + len > hex.length()) {
+                break;
+            }
+            answers.put(hex.substring(pos, pos + 2), hex.substring(pos + 6, pos + 6 + len));
+            pos += 6 + len;
+        }
+        return answers;
+    }
+
+    /** The next round's Trade_IC_Seq and its script list (tags 01, 02..) as Trade_IC_Data: Base64 of the list's bytes. */
+    private static String script(String seq, String... apdus) {
+        StringBuilder list = new StringBuilder("00");
+        for (int i = 0; i < apdus.length; i++) {
+            list.append(String.format("%02X%04X", i + 1, apdus[i].length() / 2)).append(apdus[i]);
+        }
+        String all = String.format("%04X", list.length() / 2) + list;
+        return "<Trade_IC_Seq>" + seq + "</Trade_IC_Seq><Trade_IC_Data>" + Base64.getEncoder().encodeToString(hexBytes(all)) + "</Trade_IC_Data>";
+    }
+
+    private static String[] rechargeReply(String code, String msg, String more) {
+        return new String[]{DONE[0], DONE[1], "<TX><RESP_CODE>" + code + "</RESP_CODE><SYS_TX_CODE>BRH400001</SYS_TX_CODE><RESP_RSP>" + msg
+                + "</RESP_RSP>" + (more == null ? "" : more) + "</TX>"};
+    }
+
+    /** What a transport card's status word means. */
+    private static String cardStatus(String sw) {
+        switch (sw) {
+            case "6A84":
+                return "充值后余额将超过卡片上限";
+            case "9302":
+                return "卡片MAC校验失败";
+            case "6985":
+                return "卡片状态不满足充值条件";
+            case "9000":
+                return "卡片认证失败";
+            default:
+                return "卡片返回错误" + sw;
+        }
+    }
+
+    private static byte[] hexBytes(String hex) {
+        byte[] out = new byte[hex.length() / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return out;
     }
 
     /** Takes AMT (yuan) from the card's account and gives it to the payee (null: it leaves the bank). */

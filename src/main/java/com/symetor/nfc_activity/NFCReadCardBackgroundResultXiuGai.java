@@ -17,7 +17,7 @@ import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.symetor.nfc.bean.HangYeAppFetch;
 import com.symetor.nfc.bean.HangYeAppInfo;
 import com.symetor.nfc.bean.HangYeScript;
-import com.symetor.mobilepay.hangyechongzhi.HangYeChongZhiOkXiuGai;
+import com.symetor.mobilepay.hangyechongzhi.SelectCardActivityXiuGai;
 import com.symetor.request.BTCCMWApplication;
 
 import java.util.ArrayList;
@@ -486,8 +486,11 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 	 * 充值：所选行业应用交给行业卡充值界面
 	 */
 	void openRecharge() {
-		Intent intent = new Intent(this, HangYeChongZhiOkXiuGai.class);
+		// 先读付款的银行卡、填金额，再进入充值（同ReadHangYeInfoResultXiuGai.startRecharge）
+		Intent intent = new Intent(this, SelectCardActivityXiuGai.class);
 		intent.putExtra("hangyeinfo", selectedApp);
+		intent.putExtra("hangyecardno", cardNumber);
+		intent.putExtra("distingguish", "duka");
 		myStartActivity(intent, false, 0);
 	}
 

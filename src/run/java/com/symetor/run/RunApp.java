@@ -36,6 +36,7 @@ import java.util.List;
 import com.symetor.mobilepay.R;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
 import com.symetor.standin.PbocCard;
+import com.symetor.standin.TransitCard;
 import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
@@ -206,14 +207,28 @@ public class RunApp {
     }
 
     /**
-     * Holds a bank card to the antenna (tap debit|credit card-number holder e-cash-fen) and hands its
+     * Holds a bank card to the antenna (tap debit|credit card-number holder e-cash-fen), or a transport
+     * card (tap transit card-number balance-fen [commands-answered]), and hands its
      * tag on as the NFC service does: to the screen in front if it asked for tags, else through the
      * manifest's filter.
      */
+    private final java.util.Map<String, TransitCard> transitCards = new java.util.HashMap<>();
+
     private void tap(String[] card) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowHeldCardIsoDep.card = new PbocCard(card[1].equals("credit") ? "A000000333010102" : "A000000333010101",
-                card[2], card[3], Long.parseLong(card[4]));
+        if (card[1].equals("transit")) {
+            // a transport card: its number, its balance in fen (none: the card of that number as it was left),
+            // and how many commands it answers before it is taken away (none: it stays)
+            TransitCard held = card.length > 3 ? new TransitCard(card[2], Long.parseLong(card[3]), card.length > 4 ? Integer.parseInt(card[4]) : -1)
+                    : transitCards.get(card[2]);
+            transitCards.put(card[2], held);
+            ShadowHeldCardIsoDep.transitCard = held;
+            ShadowHeldCardIsoDep.card = null;
+        } else {
+            ShadowHeldCardIsoDep.transitCard = null;
+            ShadowHeldCardIsoDep.card = new PbocCard(card[1].equals("credit") ? "A000000333010102" : "A000000333010101",
+                    card[2], card[3], Long.parseLong(card[4]));
+        }
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag());
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         if (shadowOf(NfcAdapter.getDefaultAdapter(app)).getEnabledActivity() == top.get()) {

@@ -13,14 +13,20 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIsoDep;
 
 import com.symetor.standin.PbocCard;
+import com.symetor.standin.TransitCard;
 
 /** The phone's ISO-DEP link: the card held to the antenna answers each APDU. */
 @Implements(IsoDep.class)
 public class ShadowHeldCardIsoDep extends ShadowIsoDep {
 	public static PbocCard card;
+	/** a transport card held instead of a bank card, or null */
+	public static TransitCard transitCard;
 
 	@Implementation
 	protected byte[] transceive(byte[] data) throws IOException {
+		if (transitCard != null) {
+			return transitCard.transceive(data);
+		}
 		if (card == null) {
 			throw new TagLostException();
 		}

@@ -645,7 +645,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 
 			XmlMapParser parser = new XmlMapParser();
 			HashMap<String, String> resultMap = parser.parse(new ByteArrayInputStream(
-					xml.getBytes()));
+					PlatformActionHelper.replyXml(xml).getBytes("UTF-8")));
 			retValue = resultMap.get("transction_reInfo"); // 交易结果提示
 			retKey = resultMap.get("RESP_CODE");// 交易响应码
 

@@ -155,7 +155,7 @@ public class YueTongRegister extends BaseActivity {
     private HangYeKeyValue createRequest(String value) {
         // 应答报文：键为Trade_IC_Seq（没有时为RESP_CODE），值为提示
         try {
-            HashMap<String, String> map = new XmlMapParser().parse(new ByteArrayInputStream(value.getBytes("UTF-8")));
+            HashMap<String, String> map = new XmlMapParser().parse(new ByteArrayInputStream(PlatformActionHelper.replyXml(value).getBytes("UTF-8")));
             String key = map.get("Trade_IC_Seq");
             if (key == null || key.isEmpty()) {
                 key = map.get("RESP_CODE");
