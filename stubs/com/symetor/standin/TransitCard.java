@@ -35,10 +35,16 @@ public class TransitCard {
 	/** commands answered before the card leaves the antenna; negative: it stays */
 	private int answers;
 
-	public TransitCard(String number, long balance, int answers) {
+	public TransitCard(String number, long balance) {
 		this.number = String.format("%20s", number).replace(' ', '0');
 		this.balance = balance;
+	}
+
+	/** Held to the antenna (again): powered up afresh, nothing selected or begun; it answers that many commands (negative: it stays). */
+	public synchronized void hold(int answers) {
 		this.answers = answers;
+		selected = null;
+		pending = null;
 	}
 
 	public String number() {

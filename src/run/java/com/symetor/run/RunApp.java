@@ -219,8 +219,8 @@ public class RunApp {
         if (card[1].equals("transit")) {
             // a transport card: its number, its balance in fen (none: the card of that number as it was left),
             // and how many commands it answers before it is taken away (none: it stays)
-            TransitCard held = card.length > 3 ? new TransitCard(card[2], Long.parseLong(card[3]), card.length > 4 ? Integer.parseInt(card[4]) : -1)
-                    : transitCards.get(card[2]);
+            TransitCard held = card.length > 3 ? new TransitCard(card[2], Long.parseLong(card[3])) : transitCards.get(card[2]);
+            held.hold(card.length > 4 ? Integer.parseInt(card[4]) : -1);
             transitCards.put(card[2], held);
             ShadowHeldCardIsoDep.transitCard = held;
             ShadowHeldCardIsoDep.card = null;
