@@ -33,7 +33,7 @@ public class TransitCard {
 	private String pending;
 	private long pendingAmount;
 	/** commands answered before the card leaves the antenna; negative: it stays */
-	private int answers;
+	private int answers = -1;
 
 	public TransitCard(String number, long balance) {
 		this.number = String.format("%20s", number).replace(' ', '0');

@@ -33,6 +33,7 @@ import com.symetor.keyboard.keys.Key;
 import com.symetor.nfc_activity.NFCBaseActivity;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
 import com.symetor.standin.PbocCard;
+import com.symetor.standin.TransitCard;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -146,7 +147,18 @@ public final class TestSupport {
 
 	/** The phone's NFC service hands the card held to it to the screen, which reads it on its own thread. */
 	public static void tap(ActivityController<? extends NFCBaseActivity> controller, PbocCard card) throws Exception {
+		ShadowHeldCardIsoDep.transitCard = null;
 		ShadowHeldCardIsoDep.card = card;
+		handOver(controller);
+	}
+
+	/** The same with a transport card held to the phone. */
+	public static void tap(ActivityController<? extends NFCBaseActivity> controller, TransitCard card) throws Exception {
+		ShadowHeldCardIsoDep.transitCard = card;
+		handOver(controller);
+	}
+
+	private static void handOver(ActivityController<? extends NFCBaseActivity> controller) throws Exception {
 		controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag()));
 		controller.get().readCardThread.join(5000);
 		idle();
