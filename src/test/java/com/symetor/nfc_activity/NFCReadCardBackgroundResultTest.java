@@ -1,9 +1,11 @@
 package com.symetor.nfc_activity;
 
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,15 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-import com.symetor.nfc.bean.HangYeScript;
+import com.symetor.mobilepay.hangyechongzhi.SelectCardActivityXiuGai;
+import com.symetor.nfc.bean.HangYeAppInfo;
 import com.symetor.request.BTCCMWApplication;
 import com.symetor.standin.StandInServer;
+import com.symetor.standin.TransitCard;
 
 import unnamed.ConnectionLabels;
 
-/** 贴卡查询结果: the tap prompt, then an industry card's answers give its name, number and balance. */
+/** 贴卡查询结果: the tap prompt, then a transport card tapped gives its name and number, and its recharge opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class NFCReadCardBackgroundResultTest {
 
 	@BeforeClass
@@ -39,28 +46,24 @@ public class NFCReadCardBackgroundResultTest {
 	}
 
 	@Test
-	public void tapPromptThenIndustryCardResult() {
+	public void tapPromptThenIndustryCardResult() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		nfcOn();
 		Intent intent = new Intent(app, NFCReadCardBackgroundResultXiuGai.class);
-		NFCReadCardBackgroundResultXiuGai screen = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup().get();
+		ActivityController<NFCReadCardBackgroundResultXiuGai> reading = Robolectric.buildActivity(NFCReadCardBackgroundResultXiuGai.class, intent).setup();
+		NFCReadCardBackgroundResultXiuGai screen = reading.get();
 		assertTrue(screen.NFCdialog.isShowing());
 		assertTrue(NFCBaseActivity.scriptList.size() > 0);
-
-		// the card answers as a 湘通卡
-		for (HangYeScript item : NFCBaseActivity.scriptList) {
-			if (item.script.startsWith("00B095")) {
-				item.scriptResult = "BAFEC4CF00000000160143010000000000123456" + "00000000000000000000000000000000000000000000" + "9000";
-			} else if (item.script.startsWith("805C")) {
-				item.scriptResult = "000027109000";
-			} else {
-				item.scriptResult = "6A82";
-			}
-		}
-		screen.NFChandler.handleMessage(screen.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
+		tap(reading, new TransitCard("43010000000000123456", 10000));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_app_info).getVisibility());
 		assertEquals("湘通卡卡号：", text(screen, R.id.app_name_text));
 		assertEquals("4301 0000 0000 0012 3456", text(screen, R.id.card_number_text));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_query).getVisibility());
+		// its recharge first reads the paying bank card, for this card
+		screen.findViewById(R.id.btn_query).performClick();
+		Intent recharge = shadowOf(screen).getNextStartedActivity();
+		assertEquals(SelectCardActivityXiuGai.class.getName(), recharge.getComponent().getClassName());
+		assertEquals("43010000000000123456", recharge.getStringExtra("hangyecardno"));
+		assertEquals("湘通卡", ((HangYeAppInfo) recharge.getParcelableExtra("hangyeinfo")).hangyeName);
 	}
 }

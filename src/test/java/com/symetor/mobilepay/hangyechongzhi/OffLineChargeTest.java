@@ -1,6 +1,7 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import com.symetor.mobilepay.R;
-import com.symetor.nfc_activity.NFCBaseActivity;
+import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
 import com.symetor.standin.StandInServer;
+import com.symetor.standin.TransitCard;
 import com.symetor.ui.JiaoTongCardActivity;
 
 /** 乘车: a transit card picked from the list is read and shown; a card with no app opens the app list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class OffLineChargeTest {
 
 	@BeforeClass
@@ -31,7 +36,7 @@ public class OffLineChargeTest {
 	}
 
 	@Test
-	public void pickCardReadsItOrOpensAppList() {
+	public void pickCardReadsItOrOpensAppList() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		nfcOn();
 		JiaoTongCardActivity cards = Robolectric.buildActivity(JiaoTongCardActivity.class,
@@ -44,13 +49,9 @@ public class OffLineChargeTest {
 
 		assertEquals("湘通卡", list.getAdapter().getItem(0));
 		list.performItemClick(null, 0, 0);
-		OffLineCharge charge = Robolectric.buildActivity(OffLineCharge.class, shadowOf(cards).getNextStartedActivity()).setup().get();
-		// the card answers: select MF, select the ETC application, the 0015 file and the balance
-		NFCBaseActivity.scriptList.get(0).scriptResult = "9000";
-		NFCBaseActivity.scriptList.get(1).scriptResult = "9000";
-		NFCBaseActivity.scriptList.get(2).scriptResult = "BAFEC4CF00000000160143010000000000123456" + "0000000000000000000000000000000000000000000000" + "9000";
-		NFCBaseActivity.scriptList.get(3).scriptResult = "000027109000";
-		charge.NFChandler.handleMessage(charge.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
+		ActivityController<OffLineCharge> charging = Robolectric.buildActivity(OffLineCharge.class, shadowOf(cards).getNextStartedActivity()).setup();
+		tap(charging, new TransitCard("43010000000000123456", 10000));
+		OffLineCharge charge = charging.get();
 		assertEquals("湘通卡卡号：4301 0000 0000 0012 3456\n湘通卡余额：100.00元",
 				text(charge, R.id.offline_status));
 	}

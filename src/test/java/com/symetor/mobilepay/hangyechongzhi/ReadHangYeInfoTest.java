@@ -1,6 +1,7 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -17,15 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import com.symetor.mobilepay.R;
-import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.symetor.nfc.bean.HangYeAppInfo;
-import com.symetor.nfc_activity.NFCBaseActivity;
+import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
+import com.symetor.standin.TransitCard;
 
 /** 行业卡充值的前几步: pick the card app, read the industry card, read the bank card and enter the amount. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class ReadHangYeInfoTest {
 
 	@BeforeClass
@@ -34,9 +39,12 @@ public class ReadHangYeInfoTest {
 	}
 
 	@Test
-	public void pickAppReadCardThenBankCardAndAmount() {
+	public void pickAppReadCardThenBankCardAndAmount() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		nfcOn();
+		// no card near the phone yet
+		ShadowHeldCardIsoDep.transitCard = null;
+		ShadowHeldCardIsoDep.card = null;
 
 		AddHangyeYingyongActivity list = Robolectric.buildActivity(AddHangyeYingyongActivity.class,
 				new Intent(app, AddHangyeYingyongActivity.class)).setup().get();
@@ -47,25 +55,19 @@ public class ReadHangYeInfoTest {
 		HangYeAppInfo info = next.getParcelableExtra("hangyeinfo");
 		assertEquals("湘通卡", info.hangyeName);
 
-		ReadHangYeInfoResultXiuGai read = Robolectric.buildActivity(ReadHangYeInfoResultXiuGai.class, next).setup().get();
+		ActivityController<ReadHangYeInfoResultXiuGai> reading = Robolectric.buildActivity(ReadHangYeInfoResultXiuGai.class, next).setup();
+		ReadHangYeInfoResultXiuGai read = reading.get();
 		assertTrue(read.NFCdialog.isShowing());
-		// the card answers: select MF, select the ETC application, the 0015 file and the balance
-		NFCBaseActivity.scriptList.get(0).scriptResult = "9000";
-		NFCBaseActivity.scriptList.get(1).scriptResult = "9000";
-		NFCBaseActivity.scriptList.get(2).scriptResult = "BAFEC4CF00000000160143010000000000123456" + "0000000000000000000000000000000000000000000000" + "9000";
-		NFCBaseActivity.scriptList.get(3).scriptResult = "000027109000";
-		read.NFChandler.handleMessage(read.NFChandler.obtainMessage(NFCBaseActivity.READCARDOKHANGYE));
+		tap(reading, new TransitCard("43010000000000123456", 10000));
 		assertEquals("湘通卡余额：100.00元", text(read, R.id.hangye_info_balance));
 		assertEquals("湘通卡卡号：4301 0000 0000 0012 3456", text(read, R.id.hangye_info_cardno));
 		read.findViewById(R.id.hangye_info_confirm).performClick();
 		next = shadowOf(read).getNextStartedActivity();
 		assertEquals(SelectCardActivityXiuGai.class.getName(), next.getComponent().getClassName());
 
-		SelectCardActivityXiuGai select = Robolectric.buildActivity(SelectCardActivityXiuGai.class, next).setup().get();
-		CardInfo card = new CardInfo();
-		card.cardNo = "6217000000000000001";
-		NFCBaseActivity.info = card;
-		select.NFChandler.handleMessage(select.NFChandler.obtainMessage(NFCBaseActivity.READCARDOK));
+		ActivityController<SelectCardActivityXiuGai> selecting = Robolectric.buildActivity(SelectCardActivityXiuGai.class, next).setup();
+		SelectCardActivityXiuGai select = selecting.get();
+		tap(selecting, new PbocCard("A000000333010101", "6217000000000000001", "ZHANG SAN", 0));
 		type(select, R.id.select_card_amount, "50");
 		select.findViewById(R.id.select_card_confirm).performClick();
 		next = shadowOf(select).getNextStartedActivity();
