@@ -10,6 +10,7 @@ import java.lang.reflect.Constructor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowIsoDep;
 
 import com.symetor.standin.PbocCard;
@@ -21,6 +22,12 @@ public class ShadowHeldCardIsoDep extends ShadowIsoDep {
 	public static PbocCard card;
 	/** a transport card held instead of a bank card, or null */
 	public static TransitCard transitCard;
+
+	/** After each test the transport card is taken away. */
+	@Resetter
+	public static void takeAway() {
+		transitCard = null;
+	}
 
 	@Implementation
 	protected byte[] transceive(byte[] data) throws IOException {

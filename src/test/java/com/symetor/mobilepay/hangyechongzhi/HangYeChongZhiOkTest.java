@@ -53,9 +53,7 @@ public class HangYeChongZhiOkTest {
 	}
 
 	@Before
-	public void noCardHeld() {
-		ShadowHeldCardIsoDep.transitCard = null;
-		ShadowHeldCardIsoDep.card = null;
+	public void phoneHasNfc() {
 		nfcOn();
 	}
 

@@ -28,6 +28,8 @@ import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 import com.symetor.standin.TransitCard;
 
+import unnamed.NfcHolder;
+
 /** 行业卡充值的前几步: pick the card app, read the industry card, read the bank card and enter the amount. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
@@ -42,9 +44,6 @@ public class ReadHangYeInfoTest {
 	public void pickAppReadCardThenBankCardAndAmount() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		nfcOn();
-		// no card near the phone yet
-		ShadowHeldCardIsoDep.transitCard = null;
-		ShadowHeldCardIsoDep.card = null;
 
 		AddHangyeYingyongActivity list = Robolectric.buildActivity(AddHangyeYingyongActivity.class,
 				new Intent(app, AddHangyeYingyongActivity.class)).setup().get();
@@ -55,6 +54,8 @@ public class ReadHangYeInfoTest {
 		HangYeAppInfo info = next.getParcelableExtra("hangyeinfo");
 		assertEquals("湘通卡", info.hangyeName);
 
+		// no card seen yet
+		NfcHolder.currentTag = null;
 		ActivityController<ReadHangYeInfoResultXiuGai> reading = Robolectric.buildActivity(ReadHangYeInfoResultXiuGai.class, next).setup();
 		ReadHangYeInfoResultXiuGai read = reading.get();
 		assertTrue(read.NFCdialog.isShowing());
