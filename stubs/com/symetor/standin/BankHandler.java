@@ -43,6 +43,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.BytesConverter;
+
 public class BankHandler implements HttpHandler {
     /** An element with text only, e.g. <TX_CODE>ICMP04</TX_CODE> */
     private static final Pattern LEAF = Pattern.compile("<(\\w+)>([^<>]*)</\\1>");
@@ -332,7 +334,7 @@ public class BankHandler implements HttpHandler {
     private String[] registerTransit(Map<String, String> tx) {
         String[] parts;
         try {
-            parts = new String(hexBytes(new String(Base64.getDecoder().decode(tx.get("Trade_IC_Data")), StandardCharsets.US_ASCII)),
+            parts = new String(BytesConverter.hexStringToBytes(new String(Base64.getDecoder().decode(tx.get("Trade_IC_Data")), StandardCharsets.US_ASCII)),
                     StandardCharsets.UTF_8).split("\\|");
         } catch (IllegalArgumentException e) {
             parts = new String[0];
@@ -441,7 +443,7 @@ public class BankHandler implements HttpHandler {
             list.append(String.format("%02X%04X", i + 1, apdus[i].length() / 2)).append(apdus[i]);
         }
         String all = String.format("%04X", list.length() / 2) + list;
-        return "<Trade_IC_Seq>" + seq + "</Trade_IC_Seq><Trade_IC_Data>" + Base64.getEncoder().encodeToString(hexBytes(all)) + "</Trade_IC_Data>";
+        return "<Trade_IC_Seq>" + seq + "</Trade_IC_Seq><Trade_IC_Data>" + Base64.getEncoder().encodeToString(BytesConverter.hexStringToBytes(all)) + "</Trade_IC_Data>";
     }
 
     private static String[] rechargeReply(String code, String msg, String more) {
@@ -463,14 +465,6 @@ public class BankHandler implements HttpHandler {
             default:
                 return "卡片返回错误" + sw;
         }
-    }
-
-    private static byte[] hexBytes(String hex) {
-        byte[] out = new byte[hex.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 
     /** Takes AMT (yuan) from the card's account and gives it to the payee (null: it leaves the bank). */

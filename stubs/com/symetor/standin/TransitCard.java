@@ -19,6 +19,8 @@ import java.security.MessageDigest;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import unnamed.BytesConverter;
+
 public class TransitCard {
 	/** the most the purse may hold, in fen */
 	public static final long LIMIT = 500000;
@@ -61,7 +63,7 @@ public class TransitCard {
 			throw new TagLostException("Tag was lost.");
 		}
 		answers--;
-		return bytes(answer(hex(apdu)));
+		return BytesConverter.hexStringToBytes(answer(BytesConverter.bytesToHexString(apdu)));
 	}
 
 	private String answer(String cmd) {
@@ -79,7 +81,7 @@ public class TransitCard {
 		if (cmd.startsWith("00B095")) {
 			// file 0015: issuer (its province's name), type, version, card number (BCD, bytes 10-19), dates
 			String issuer = number.startsWith("43") ? "湖南" : number.startsWith("52") ? "贵州" : "广东";
-			String file = hex(issuer.getBytes(Charset.forName("GBK"))) + "00000000" + "0101" + number + "20200101" + "20301231";
+			String file = BytesConverter.bytesToHexString(issuer.getBytes(Charset.forName("GBK"))) + "00000000" + "0101" + number + "20200101" + "20301231";
 			return String.format("%-86s", file).replace(' ', '0') + "9000";
 		}
 		if (cmd.startsWith("805C0002")) {
@@ -121,25 +123,9 @@ public class TransitCard {
 			byte[] key = MessageDigest.getInstance("SHA-256").digest(("LOAD" + cardNumber).getBytes(StandardCharsets.US_ASCII));
 			Mac mac = Mac.getInstance("HmacSHA256");
 			mac.init(new SecretKeySpec(key, "HmacSHA256"));
-			return hex(mac.doFinal(data.getBytes(StandardCharsets.US_ASCII))).substring(0, 8);
+			return BytesConverter.bytesToHexString(mac.doFinal(data.getBytes(StandardCharsets.US_ASCII))).substring(0, 8);
 		} catch (GeneralSecurityException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	static String hex(byte[] data) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : data) {
-			sb.append(String.format("%02X", b & 0xFF));
-		}
-		return sb.toString();
-	}
-
-	private static byte[] bytes(String hex) {
-		byte[] out = new byte[hex.length() / 2];
-		for (int i = 0; i < out.length; i++) {
-			out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		}
-		return out;
 	}
 }

@@ -206,14 +206,15 @@ public class RunApp {
         }
     }
 
+    /** The transport cards held so far, by number. */
+    private final java.util.Map<String, TransitCard> transitCards = new java.util.HashMap<>();
+
     /**
      * Holds a bank card to the antenna (tap debit|credit card-number holder e-cash-fen), or a transport
      * card (tap transit card-number balance-fen [commands-answered]), and hands its
      * tag on as the NFC service does: to the screen in front if it asked for tags, else through the
      * manifest's filter.
      */
-    private final java.util.Map<String, TransitCard> transitCards = new java.util.HashMap<>();
-
     private void tap(String[] card) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (card[1].equals("transit")) {
@@ -223,7 +224,6 @@ public class RunApp {
             held.hold(card.length > 4 ? Integer.parseInt(card[4]) : -1);
             transitCards.put(card[2], held);
             ShadowHeldCardIsoDep.transitCard = held;
-            ShadowHeldCardIsoDep.card = null;
         } else {
             ShadowHeldCardIsoDep.transitCard = null;
             ShadowHeldCardIsoDep.card = new PbocCard(card[1].equals("credit") ? "A000000333010102" : "A000000333010101",
