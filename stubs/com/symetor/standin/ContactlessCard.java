@@ -6,5 +6,5 @@ package com.symetor.standin;
 
 public interface ContactlessCard {
 	/** Answers one command APDU; the answer ends with the status word. */
-	byte[] transceive(byte[] apdu);
+	byte[] transceive(byte[] apdu) throws java.io.IOException;
 }

@@ -38,11 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** What many tests do the same way: wait for background work, type, tap a card, clear the HCE cards. */
 public final class TestSupport {
@@ -54,8 +50,11 @@ public final class TestSupport {
 	private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
 	private static boolean watching;
 
-	/** From now on the console is also kept, so that smsCode can read it. */
+	/** From now on the console is also kept (anew), so that smsCode can read it. */
 	public static synchronized void watchConsole() {
+		synchronized (console) {
+			console.reset();
+		}
 		final PrintStream out = System.out;
 		if (!watching) {
 			watching = true;

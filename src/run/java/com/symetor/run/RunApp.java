@@ -225,20 +225,31 @@ public class RunApp {
         }
     }
 
+    /** The transport cards held so far, by number. */
+    private final java.util.Map<String, TransitCard> transitCards = new java.util.HashMap<>();
+    /** The bank cards held so far, by kind and number. */
+    private final java.util.Map<String, ContactlessCard> wallet = new java.util.HashMap<>();
+
     /**
-     * Holds a card to the antenna (tap debit|credit card-number holder e-cash-fen, or tap transit
-     * card-number balance-fen) and hands its
+     * Holds a bank card to the antenna (tap debit|credit card-number holder e-cash-fen), or a transport
+     * card (tap transit card-number balance-fen [commands-answered]), and hands its
      * tag on as the NFC service does: to the screen in front if it asked for tags, else through the
      * manifest's filter.
      */
-    private final java.util.Map<String, ContactlessCard> wallet = new java.util.HashMap<>();
-
     private void tap(String[] card) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the same card held again keeps what was written to it; a transport card is a 粤通卡
-        ShadowHeldCardIsoDep.card = wallet.computeIfAbsent(card[1] + card[2], k -> card[1].equals("transit")
-                ? new TransitCard("B9E3B6AB", card[2], Long.parseLong(card[3]))
-                : new PbocCard(card[1].equals("credit") ? "A000000333010102" : "A000000333010101", card[2], card[3], Long.parseLong(card[4])));
+        if (card[1].equals("transit")) {
+            // a transport card: its number, its balance in fen (none: the card of that number as it was left),
+            // and how many commands it answers before it is taken away (none: it stays)
+            TransitCard held = card.length > 3 ? new TransitCard(card[2], Long.parseLong(card[3])) : transitCards.get(card[2]);
+            held.hold(card.length > 4 ? Integer.parseInt(card[4]) : -1);
+            transitCards.put(card[2], held);
+            ShadowHeldCardIsoDep.card = held;
+        } else {
+            // the same bank card held again keeps what was written to it
+            ShadowHeldCardIsoDep.card = wallet.computeIfAbsent(card[1] + card[2], k -> new PbocCard(
+                    card[1].equals("credit") ? "A000000333010102" : "A000000333010101", card[2], card[3], Long.parseLong(card[4])));
+        }
         Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowHeldCardIsoDep.tag());
         ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
         if (shadowOf(NfcAdapter.getDefaultAdapter(app)).getEnabledActivity() == top.get()) {

@@ -61,7 +61,7 @@ public class NFCECashChargeTest {
 		ActivityController<NFCECashChargeXiuGai> controller = screen();
 		NFCECashChargeXiuGai screen = controller.get();
 		submit(screen, "50.00", "123456");
-		tap(controller, new TransitCard("B9E3B6AB", "44010000000000123456", 0));
+		tap(controller, new TransitCard("44010000000000123456", 0));
 		assertEquals("未找到银行卡应用，请换卡重试", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.findViewById(R.id.submit).isEnabled());
 	}

@@ -59,7 +59,7 @@ public class NFCReadCardBackgroundResultTest {
 		assertTrue(screen.NFCdialog.isShowing());
 
 		// a 湘通卡 is held to the phone
-		tap(controller, new TransitCard("BAFEC4CF", "43010000000000123456", 10000));
+		tap(controller, new TransitCard("43010000000000123456", 10000));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.view_app_info).getVisibility());
 		assertEquals("湘通卡卡号：", text(screen, R.id.app_name_text));
 		assertEquals("4301 0000 0000 0012 3456", text(screen, R.id.card_number_text));

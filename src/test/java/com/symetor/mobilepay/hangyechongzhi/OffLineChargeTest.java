@@ -59,7 +59,7 @@ public class OffLineChargeTest {
 		ActivityController<OffLineCharge> controller = Robolectric.buildActivity(OffLineCharge.class, shadowOf(cards).getNextStartedActivity()).setup();
 		OffLineCharge charge = controller.get();
 		// a 湘通卡 is held to the phone
-		tap(controller, new TransitCard("BAFEC4CF", "43010000000000123456", 10000));
+		tap(controller, new TransitCard("43010000000000123456", 10000));
 		assertEquals("湘通卡卡号：4301 0000 0000 0012 3456\n湘通卡余额：100.00元",
 				text(charge, R.id.offline_status));
 	}
