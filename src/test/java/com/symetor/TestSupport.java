@@ -70,12 +70,12 @@ public final class TestSupport {
 		}
 	}
 
-	/** The code of the last SMS that the stand-in bank sent (a console line "SMS <phone>: ...<code>..."), waiting for it. */
+	/** The code of the last SMS that a stand-in server sent (a console line "SMS [to] <phone>: ...<code>..."), waiting for it. */
 	public static String smsCode() throws Exception {
 		String[] code = new String[1];
 		until(() -> {
 			synchronized (console) {
-				for (Matcher m = Pattern.compile("SMS \\d{11}\\D*(\\d{6})").matcher(console.toString()); m.find(); ) {
+				for (Matcher m = Pattern.compile("SMS\\D*\\d{11}\\D*(\\d{6})").matcher(console.toString()); m.find(); ) {
 					code[0] = m.group(1);
 				}
 				if (code[0] != null) {
@@ -185,13 +185,14 @@ public final class TestSupport {
 				failed[0] = resDes;
 			}
 		};
-		String code = smsCode(() -> {
-			if (credit) {
-				hce.getCreditSMSVerifyCode(cardNo, "13800138000", "123", "1230", "HCE", sms);
-			} else {
-				hce.getDebitSMSVerifyCode(cardNo, "13800138000", "HCE", sms);
-			}
-		}, () -> done[0] || failed[0] != null);
+		watchConsole();
+		if (credit) {
+			hce.getCreditSMSVerifyCode(cardNo, "13800138000", "123", "1230", "HCE", sms);
+		} else {
+			hce.getDebitSMSVerifyCode(cardNo, "13800138000", "HCE", sms);
+		}
+		until(() -> done[0] || failed[0] != null);
+		String code = failed[0] == null ? smsCode() : "";
 		MobileCard[] card = new MobileCard[1];
 		CallbackAggregation.ApplyCardCallBack apply = new CallbackAggregation.ApplyCardCallBack() {
 			public void onProgress(int position) {
@@ -215,21 +216,6 @@ public final class TestSupport {
 			fail(failed[0]);
 		}
 		return (HCECardModel) card[0];
-	}
-
-	/** Runs send until sent holds and returns the SMS code that the phone got meanwhile, as the console shows it. */
-	public static String smsCode(Runnable send, Callable<Boolean> sent) throws Exception {
-		PrintStream console = System.out;
-		ByteArrayOutputStream shown = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(shown, true, "UTF-8"));
-		try {
-			send.run();
-			until(sent);
-		} finally {
-			System.setOut(console);
-		}
-		Matcher sms = Pattern.compile("短信验证码(\\d{6})").matcher(shown.toString("UTF-8"));
-		return sms.find() ? sms.group(1) : "";
 	}
 
 	/** Types the digits on the secure keyboard, which shows in a window of its own when the field gets the focus. */

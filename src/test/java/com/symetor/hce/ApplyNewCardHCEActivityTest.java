@@ -57,8 +57,9 @@ public class ApplyNewCardHCEActivityTest {
 
         type(activity, R.id.debit_cardno, "6217001234567890");
         type(activity, R.id.debit_phoneno, "13800138000");
-        String code = TestSupport.smsCode(() -> activity.findViewById(R.id.debit_verify_btn).performClick(),
-                () -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.watchConsole();
+        activity.findViewById(R.id.debit_verify_btn).performClick();
+        String code = TestSupport.smsCode();
 
         type(activity, R.id.debit_name, "张三");
         type(activity, R.id.debit_idno, "110101199001011234");

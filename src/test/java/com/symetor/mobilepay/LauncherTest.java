@@ -51,8 +51,10 @@ public class LauncherTest {
 
 	@Before
 	public void newProcessThreads() {
-		// each test is a new start of the app: its background tasks get threads of their own
+		// each test is a new start of the app: its background tasks get threads of their own, and it
+		// knows no card reader yet
 		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
+		com.symetor.request.BTCCMWApplication.typeList.clear();
 	}
 
 	@Test
