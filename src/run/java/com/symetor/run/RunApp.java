@@ -121,6 +121,8 @@ public class RunApp {
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
             shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         }
+        // The phone's camera has a flash (light pay sends through it).
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
         // The phone holds an SD card with a secure element (run.sd=false for one without).
         Sumavision.Library.ApduChannel.inserted = !"false".equals(System.getProperty("run.sd"));
         bindServices();
