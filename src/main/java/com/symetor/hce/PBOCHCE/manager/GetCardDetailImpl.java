@@ -84,10 +84,7 @@ public class GetCardDetailImpl {
     }
 
     private void send(String oprType, int code) {
-        LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
-        body.put(XmlProcessor.DPAN, mineCard.getdPan());
-        body.put("fpan", mineCard.getfPan());
-        body.put("branchId", branchId);
+        LinkedHashMap<String, String> body = TSMRequest.cardBody(mineCard, branchId);
         body.put("deviceId", pwd);
         request.sendQuery(mContext, oprType, code, body, handler);
     }

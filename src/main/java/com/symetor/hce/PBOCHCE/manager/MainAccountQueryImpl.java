@@ -108,10 +108,7 @@ public class MainAccountQueryImpl {
     }
 
     private void send(String oprType, int code) {
-        LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
-        body.put(XmlProcessor.DPAN, mineCard.getdPan());
-        body.put("fpan", mineCard.getfPan());
-        body.put("branchId", branchId);
+        LinkedHashMap<String, String> body = TSMRequest.cardBody(mineCard, branchId);
         body.put("deviceId", pwd);
         request.sendQuery(mContext, oprType, code, body, handler);
     }

@@ -66,10 +66,7 @@ public class VerifyPassword {
     }
 
     private void send(String oprType, int code) {
-        LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
-        body.put(XmlProcessor.DPAN, mineCard.getdPan());
-        body.put("fpan", mineCard.getfPan());
-        body.put("branchId", branchId);
+        LinkedHashMap<String, String> body = TSMRequest.cardBody(mineCard, branchId);
         if (code == YANMI) {
             body.put("password", psw);
         }

@@ -96,6 +96,17 @@ public class TSMRequest {
 	public static final String DELETE_CARD = "deleteCard";
 
 	/**
+	 * 卡片查询的请求数据：卡号(dpan)、主卡号(fpan)、分支行号
+	 */
+	public static LinkedHashMap<String, String> cardBody(MineCard card, String branchId) {
+		LinkedHashMap<String, String> body = new LinkedHashMap<String, String>();
+		body.put(XmlProcessor.DPAN, card.getdPan());
+		body.put("fpan", card.getfPan());
+		body.put("branchId", branchId);
+		return body;
+	}
+
+	/**
 	 * 查询类交易：body为请求数据，交易名放在oprType，应答以code消息交给handler
 	 */
 	public void sendQuery(Context context, String oprType, int code, LinkedHashMap<String, String> body, Handler handler) {
