@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
-import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
-/** 信用卡账户查询 from the home screen: the first card, masked; 查询 asks for the card, and the tapped card is read. */
+/** 信用卡账户查询 from the home screen: the card tapped last, masked; 查询 asks for the card, and the tapped card is read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowHeldCardIsoDep.class)
 public class CreditNFCMainAccountInquiryTest {
@@ -47,10 +46,10 @@ public class CreditNFCMainAccountInquiryTest {
 	@Test
 	public void showsFirstAccountAndReadsTheTappedCard() throws Exception {
 		TransferContactStore.cards.clear();
-		TransferContact contact = new TransferContact();
-		contact.cardNo = "6227 0000 0000 0000 002";
-		TransferContactStore.cards.put("A000000333010102", contact);
 		nfcOn();
+		// the credit card tapped on the NFC reading screen is the first account
+		tap(Robolectric.buildActivity(ReadingCard.class, new Intent(RuntimeEnvironment.getApplication(), ReadingCard.class)).setup(),
+				new PbocCard("A000000333010102", "6227000000000000002", "LI/SI", 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditNFCMainAccountInquiryXiuGai.class);
 		intent.putExtra("intentTag", "intentContent");
 		ActivityController<CreditNFCMainAccountInquiryXiuGai> controller = Robolectric.buildActivity(CreditNFCMainAccountInquiryXiuGai.class, intent).setup();
