@@ -83,10 +83,15 @@ public class PlatformActionHelper {
                 new CallbackWithHandler(txnId, handler, params, activity));
     }
 
-    private static void startTransfer(Activity activity, String fromCardNo, String toCardNo, String amount, 
+    /**
+     * 动账交易：paramName为交易码，secondParamName为加密后的密码；从fromCardNo的账户转出amount（元）到toCardNo（null时不入他人账户）
+     */
+    public static void startTransfer(Activity activity, String fromCardNo, String toCardNo, String amount, 
             String paramName, String secondParamName, Handler handler) 
     {
-
+        String data = "<TX_CODE>" + paramName + "</TX_CODE><PAY_ACC>" + fromCardNo + "</PAY_ACC>"
+                + (toCardNo == null ? "" : "<PAYEE_ACC>" + toCardNo + "</PAYEE_ACC>") + "<AMT>" + amount + "</AMT><PIN>" + secondParamName + "</PIN>";
+        startSecureAction(activity, GlobalInfo.terminalId, GlobalInfo.merchantNo, data, null, handler);
     }
 
     private static void startTransferQuery(Activity activity, String fromCardNo, String toCardNo, String amount, 
@@ -114,9 +119,13 @@ public class PlatformActionHelper {
 
     }
 
-    private static void startBalanceQuery(Activity activity, String paramName, String paramValue, Handler handler) 
+    /**
+     * 余额查询：paramName为卡号，paramValue为加密后的密码（null时不上送）；应答的balance为余额（元）
+     */
+    public static void startBalanceQuery(Activity activity, String paramName, String paramValue, Handler handler) 
     {
-
+        startQuery(activity, GlobalInfo.terminalId, GlobalInfo.merchantNo, "<TX_CODE>BALANCE</TX_CODE><CARD_NO>" + paramName + "</CARD_NO>"
+                + (paramValue == null ? "" : "<PIN>" + paramValue + "</PIN>"), null, handler);
     }
 
     private static void startBalanceQueryWithCode(Activity activity, String paramName, String paramValue, Handler handler, int txnId) 

@@ -265,6 +265,16 @@ public class BankHandler implements HttpHandler {
                     return cancel(tx);
                 case "BALANCE":
                     return balance(tx);
+                case "CASHDRAW":
+                case "NFCPAY":
+                case "PASSBOOKOUT":
+                    return debit(tx.get("PAY_ACC"), tx, null);
+                case "CREDITCASH":
+                    return creditCash(tx);
+                case "PASSBOOKIN":
+                    return deposit(tx);
+                case "PINCHANGE":
+                    return pinChange(tx);
                 default:
                     return DONE;
             }
@@ -306,6 +316,47 @@ public class BankHandler implements HttpHandler {
             return refused;
         }
         a.status = Accounts.CANCELLED;
+        accounts.save();
+        return DONE;
+    }
+
+    /** A credit card's cash advance: taken from a credit card's account only. */
+    private String[] creditCash(Map<String, String> tx) {
+        Accounts.Account a = accounts.find(tx.get("PAY_ACC"));
+        if (a != null && a.creditLine == 0) {
+            return new String[]{"E001", "信用卡账户不存在"};
+        }
+        return debit(tx.get("PAY_ACC"), tx, null);
+    }
+
+    /** A deposit of AMT (yuan) into the card's account (its electronic passbook), with its PIN. */
+    private String[] deposit(Map<String, String> tx) {
+        Accounts.Account a = accounts.find(tx.get("PAY_ACC"));
+        String[] refused = check(a, tx);
+        if (refused != null) {
+            return refused;
+        }
+        long fen = fen(tx.getOrDefault("AMT", ""));
+        if (fen <= 0) {
+            return new String[]{"E006", "金额有误"};
+        }
+        a.balance += fen;
+        accounts.save();
+        return DONE;
+    }
+
+    /** Changes the card's PIN to NEW_PIN (encrypted as PIN is), with the old PIN. */
+    private String[] pinChange(Map<String, String> tx) {
+        Accounts.Account a = accounts.find(tx.get("CARD_NO"));
+        String[] refused = check(a, tx);
+        if (refused != null) {
+            return refused;
+        }
+        String pin = decryptPin(tx.getOrDefault("NEW_PIN", ""));
+        if (pin == null || !pin.matches("\\d{6}")) {
+            return new String[]{"E008", "新密码须为6位数字"};
+        }
+        a.pin = pin;
         accounts.save();
         return DONE;
     }

@@ -321,12 +321,35 @@ public class ChongZhiXiuGai
   }
   
   /**
-   * 圈存成功：提示结果，清空输入
+   * 银行的脚本在工作线程写入卡片，结果回到界面线程
+   */
+  private void writeCard(final String script)
+  {
+    worker = new Thread(new Runnable() {
+      public void run() {
+        final String balance = com.symetor.nfc_activity.BaseReadCardThread.runIssuerScript(dev.tag, script);
+        handler.post(new Runnable() {
+          public void run() {
+            if (balance == null) {
+              showError("写卡失败，请重新贴卡");
+            } else {
+              cardInfo.cachedValue = balance;
+              finishPayment();
+            }
+          }
+        });
+      }
+    });
+    worker.start();
+  }
+
+  /**
+   * 圈存成功：提示结果和卡上新的电子现金余额，清空输入
    */
   private void finishPayment()
   {
     updateBusyState(false);
-    lastMessage = "已向卡号" + currentCardNo + "圈存" + inputText + "元";
+    lastMessage = "已向卡号" + currentCardNo + "圈存" + inputText + "元，电子现金余额：" + cardInfo.cachedValue + "元";
     showMessage("圈存成功", lastMessage);
     clearInput();
   }
@@ -399,7 +422,7 @@ public class ChongZhiXiuGai
   private void submitRequest(String paramString1, String paramString2)
   {
     requestData = "<TX_CODE>ECASHLOAD</TX_CODE><CARD_NO>" + paramString1 + "</CARD_NO><AMT>" + paramString2
-        + "</AMT><PIN>" + lib.encrypt(tempText) + "</PIN>";
+        + "</AMT><BALANCE>" + cardInfo.cachedValue + "</BALANCE><PIN>" + lib.encrypt(tempText) + "</PIN>";
     PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.terminalId, GlobalInfo.merchantNo, requestData, bankCode, handler);
   }
   
@@ -486,10 +509,11 @@ public class ChongZhiXiuGai
   {
     HashMap<String, String> response = (HashMap<String, String>) paramMessage.obj;
     responseData = String.valueOf(response);
-    if (isResponseValid(response) && parseResponseCode(response) == successCode) {
-      finishPayment();
+    if (isResponseValid(response) && parseResponseCode(response) == successCode && response.get("SCRIPT") != null) {
+      writeCard(response.get("SCRIPT"));
     } else {
-      showError("圈存失败，请稍后再试");
+      String reason = response == null ? null : response.get("message");
+      showError(reason == null || reason.isEmpty() ? "圈存失败，请稍后再试" : reason);
     }
   }
   

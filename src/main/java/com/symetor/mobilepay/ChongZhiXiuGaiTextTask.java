@@ -32,6 +32,10 @@ class ChongZhiXiuGaiTextTask implements Runnable {
 			JSONObject answer = new JSONObject(text).getJSONArray("response").getJSONObject(0);
 			map.put("txCode", answer.optString("txCode"));
 			map.put("status", answer.optString("status"));
+			map.put("message", answer.optString("message"));
+			if (answer.has("SCRIPT")) {
+				map.put("SCRIPT", answer.optString("SCRIPT"));
+			}
 			JSONObject params = answer.optJSONObject("params");
 			if (params != null) {
 				for (Iterator<String> keys = params.keys(); keys.hasNext();) {

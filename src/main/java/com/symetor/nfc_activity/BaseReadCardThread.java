@@ -14,7 +14,7 @@ import unnamed.CardSession;
 import unnamed.ChannelSession;
 import unnamed.Logger;
 
-class BaseReadCardThread extends Thread {
+public class BaseReadCardThread extends Thread {
 	final NFCBaseActivity owner;
 	
 	private final Tag tag;
@@ -123,7 +123,7 @@ class BaseReadCardThread extends Thread {
 	/**
 	 * 执行发卡行脚本（如圈存的PUT DATA 9F79）：选择卡上的应用后发送脚本，成功时返回卡上新的电子现金余额（元），失败返回null
 	 */
-	static String runIssuerScript(Tag tag, String script) {
+	public static String runIssuerScript(Tag tag, String script) {
 		CardSession device = new CardSession(4096);
 		device.tag = tag;
 		ChannelSession session = new ChannelSession(device);

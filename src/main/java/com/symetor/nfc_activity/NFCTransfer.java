@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 /**
- * NFC转账：贴卡读卡（NFC菜单"transfer"）
+ * NFC转账：贴卡读卡后输入并提交交易（NFC菜单"transfer"）
  */
 public class NFCTransfer extends ReadingCard {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// 读卡后做的交易
+		getIntent().putExtra("intent", TRANSFER);
 		super.onCreate(savedInstanceState);
 		((TextView) findViewById(R.id.title_middle)).setText("NFC转账");
 	}

@@ -35,6 +35,11 @@ class ReadingCardHandler extends Handler {
 		case NFCBaseActivity.READCARDOK:
 			ReadingCard.cardRead = true;
 			tip.setText("卡号：" + NFCBaseActivity.info.getCardNumber());
+			card.showOperation(index);
+			break;
+		case 0:
+			// 银行对交易的应答
+			card.showReply(msg);
 			break;
 		case NFCBaseActivity.NOAID:
 		case NFCBaseActivity.CONNECTFAILED:
