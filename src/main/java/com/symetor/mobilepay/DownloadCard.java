@@ -17,6 +17,10 @@ public class DownloadCard
   Keyboard numberKeyboard;
   String cardNo;
   String downloadUrl;
+  /** 安全键盘输入的密码与手机号；开关为设为默认卡 */
+  String password = "";
+  String mobileNo = "";
+  boolean isDefault;
   
   static
   {

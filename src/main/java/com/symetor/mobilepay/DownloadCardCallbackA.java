@@ -24,6 +24,6 @@ class DownloadCardCallbackA implements CardStateListener{
 
 	@Override
 	public void getPlain(String plain) {
-		
+		activity.password = plain;
 	}
 }

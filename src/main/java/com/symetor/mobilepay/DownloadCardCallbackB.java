@@ -24,6 +24,6 @@ class DownloadCardCallbackB implements CardStateListener{
 
 	@Override
 	public void getPlain(String plain) {
-		
+		activity.mobileNo = plain;
 	}
 }

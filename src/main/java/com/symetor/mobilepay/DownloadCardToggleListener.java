@@ -18,6 +18,6 @@ class DownloadCardToggleListener implements SwitchStateCallback {
 
 	@Override
 	public void onStateChanged(boolean checked) {
-		
+		activity.isDefault = checked;
 	}
 }
