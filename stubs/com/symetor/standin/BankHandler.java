@@ -267,10 +267,9 @@ public class BankHandler implements HttpHandler {
                     return transfer(tx);
                 case "PHONEPAY":
                     return phonePay(tx);
-                case "ECASHLOAD":
-                    return eCashLoad(tx);
+                case "ECASHLOAD": // the app then writes the amount onto the card
                 case "QRDRAW":
-                    return qrDraw(tx);
+                    return debit(tx.get("CARD_NO"), tx, null);
                 case "CANCEL":
                     return cancel(tx);
                 case "BALANCE":
@@ -308,16 +307,6 @@ public class BankHandler implements HttpHandler {
             return new String[]{"E007", "手机号码有误"};
         }
         return debit(tx.get("PAY_ACC"), tx, null);
-    }
-
-    /** An e-cash load: the amount leaves the card's account; the app writes it onto the card. */
-    private String[] eCashLoad(Map<String, String> tx) {
-        return debit(tx.get("CARD_NO"), tx, null);
-    }
-
-    /** A QR cash withdrawal from the card's account. */
-    private String[] qrDraw(Map<String, String> tx) {
-        return debit(tx.get("CARD_NO"), tx, null);
     }
 
     /** Cancels the card's account, with its PIN. */

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.symetor.mobile.platform.PlatformController;
 import com.symetor.mobilepay.ui.common.SwitchIPhone;
 import com.symetor.standin.StandInServer;
 
@@ -28,7 +27,6 @@ import CCB.NETBANK.SAFE.SafeLibrary;
 import Sumavision.Library.ApduChannel;
 import unnamed.CardSettingsStore;
 import unnamed.GlobalInfo;
-import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
 /** 卡片详情 → 下载卡片: the TSM's scripts install the card on the SD element; the card is kept and, switched on, made the default. */
@@ -43,24 +41,21 @@ public class DownloadCardTest {
 	@After
 	public void noCards() {
 		TransferContactStore.normalCardList.clear();
+		TransferContactStore.contactFlag = "false";
 		ApduChannel.inserted = false;
 	}
 
 	@Test
 	public void cardIsDownloadedToSdElement() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		PlatformController.initConfig(app, null, 0, null);
-		GlobalInfo.init(false, app);
-		GlobalInfo.terminalId = "T01";
-		TransferContact bankCard = new TransferContact();
-		bankCard.cardNo = "6227 0000 0000 0000";
-		bankCard.cardName = "龙卡";
-		TransferContactStore.normalCardList.add(bankCard);
+		NewCard2Test.setUp(app);
+		// 孙八's card is bound to the phone's SD element first
+		ApduChannel.inserted = true;
+		NewCard2Test.bind(app, "6227 0012 3456 7890", false);
 
 		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
 		((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
 		CardDetail detail = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup().get();
-		ApduChannel.inserted = true;
 		detail.findViewById(R.id.card_detail_download).performClick();
 		Intent open = shadowOf(detail).getNextStartedActivity();
 		final DownloadCard download = Robolectric.buildActivity(DownloadCard.class, open).setup().visible().get();
