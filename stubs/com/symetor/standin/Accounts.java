@@ -68,7 +68,7 @@ final class Accounts {
     /** The account of a card number, or of the token number (dpan) the HCE servlet issued for it; null when none. */
     synchronized Account find(String cardNo) {
         for (Account a : accounts) {
-            if (a.cardNo.equals(cardNo) || token(a.cardNo, a.phone).equals(cardNo)) {
+            if (a.cardNo.equals(cardNo) || token(a.cardNo, a.phone).equals(cardNo) || sdToken(a.cardNo).equals(cardNo)) {
                 return a;
             }
         }
@@ -86,6 +86,11 @@ final class Accounts {
         } catch (IOException e) {
             System.out.println("bank: accounts not saved: " + e);
         }
+    }
+
+    /** The token number of a card bound to a phone's SD element (BankHandler's card-issuing step 1003). */
+    static String sdToken(String cardNo) {
+        return token(cardNo, "SD");
     }
 
     /** The token number of a card as HceHandler issues it: the card's BIN and length, digits from card and phone. */

@@ -53,9 +53,11 @@ public class BankHandler implements HttpHandler {
     /** A transaction's answer: status "0" and its message when it was done. */
     private static final String[] DONE = {"0", "交易成功"};
 
-    private final Accounts accounts = new Accounts();
+    final Accounts accounts = new Accounts();
     /** card number -> the SMS code last sent for it (card issuing step 1001) */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** issuer code (the card's first 6 digits) -> the card whose SMS code step 1002 checked last */
+    private final Map<String, String> verified = new ConcurrentHashMap<>();
 
     public BankHandler() throws IOException {
     }
@@ -168,7 +170,7 @@ public class BankHandler implements HttpHandler {
      * an SMS code to the account's phone (printed on the console, as the phone shows it) and gives
      * the issuer code (first 6 digits of the card number); 1002 checks the typed code against it and
      * activates the account; 1003
-     * gives the new card's token number (dpan), its AID and a process id; 1004 gives one batch of
+     * gives the new card's token number (dpan: for the card 1002 checked, one the accounts know), its AID and a process id; 1004 gives one batch of
      * scripts (install the card's application on the SD element, store its number and e-cash
      * balance, get a challenge) and, once the batch's responses come back,
      * no more; 1005 (result report) needs nothing extra.
@@ -183,8 +185,10 @@ public class BankHandler implements HttpHandler {
             case "1002":
                 return checkSmsCode(pan, req.getOrDefault("verifyCode", ""));
             case "1003":
+                // a card whose code step 1002 just checked gets the token number the bank knows as its account's
+                String bound = verified.remove(inst);
                 String digits = UUID.randomUUID().toString().replaceAll("[^0-9]", "") + "0000000000";
-                return "<dpan>" + inst + digits.substring(0, 13) + "</dpan><instAid>A000000333010101" + inst + "</instAid><processId>"
+                return "<dpan>" + (bound != null ? Accounts.sdToken(bound) : inst + digits.substring(0, 13)) + "</dpan><instAid>A000000333010101" + inst + "</instAid><processId>"
                         + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase() + "</processId>";
             case "1004":
                 if (req.containsKey("responselist")) {
@@ -237,6 +241,7 @@ public class BankHandler implements HttpHandler {
             return tsmRefusal("E102", "验证码错误");
         }
         smsCodes.remove(pan);
+        verified.put(pan.substring(0, 6), pan);
         Accounts.Account a = accounts.find(pan);
         if (Accounts.INACTIVE.equals(a.status)) {
             a.status = Accounts.ACTIVE;

@@ -15,7 +15,8 @@
  * deleteCard closes the cloud card. Every debit account opens with 10000.00, less what its card
  * paid, and every credit account has a 20000.00 limit; single-trade limit 1000.00, day limit 5000.00.
  * 1008: a card this server issued gets fresh keys (the RES_PKG of the reply), numbered on
- * from the ATC its field 55 carries.
+ * from the ATC its field 55 carries; none while the card's account at the bank is not active
+ * (E1010, also in 1009's lists), until the app's activation (Jihuo) activates it.
  * 1009 (/hce/commonProxy): the cards listed in HCE_LIST, QR_LIST and PH_LIST (token numbers, comma
  * separated) that this server issued get fresh keys, listed back by product: HCE_LIST five card keys
  * numbered on from the ATC the entry carries; QR_LIST / PH_LIST one key for QR-code and light
@@ -68,7 +69,11 @@ public class HceHandler implements HttpHandler {
     private final Map<String, java.util.List<String>> trades = new ConcurrentHashMap<>();
     private final Map<String, Long> paid = new ConcurrentHashMap<>();
 
-    HceHandler() {
+    /** The bank's accounts: a card whose account is not active gets no new keys. */
+    private final Accounts accounts;
+
+    HceHandler(Accounts accounts) {
+        this.accounts = accounts;
         if (System.getProperty("run.data") != null) {
             try (InputStream in = new FileInputStream(new File(System.getProperty("run.data"), "hce-cards.properties"))) {
                 kept.load(in);
@@ -201,6 +206,9 @@ public class HceHandler implements HttpHandler {
                 if (!issued.containsKey(req.getOrDefault("cardNO", "")) || atc == null) {
                     return status("E1008", "卡片不存在");
                 }
+                if (!active(issued.get(req.get("cardNO")))) {
+                    return status("E1010", "卡片未激活");
+                }
                 Map<String, String> res = status("0000", "交易成功");
                 res.put("RES_PKG", keys(Integer.parseInt(atc, 16)));
                 return res;
@@ -226,6 +234,8 @@ public class HceHandler implements HttpHandler {
                 lists.append('<').append(list[1]).append("><dapn>").append(dpan).append("</dapn>");
                 if (!issued.containsKey(dpan)) {
                     lists.append("<RTN_CODE>E1008</RTN_CODE>");
+                } else if (!active(issued.get(dpan))) {
+                    lists.append("<RTN_CODE>E1010</RTN_CODE>");
                 } else if (list[0].equals("HCE_LIST")) {
                     lists.append("<RTN_CODE>0000</RTN_CODE><LUK_NUM>5</LUK_NUM><LUK_PKG>").append(keys(Integer.parseInt(entry.split("#")[1], 16))).append("</LUK_PKG>");
                 } else {
@@ -239,6 +249,12 @@ public class HceHandler implements HttpHandler {
             lists.append("</").append(list[0]).append('>');
         }
         return "<CARD_NUM>" + cards + "</CARD_NUM>" + lists;
+    }
+
+    /** Whether the issued card's main account is active at the bank (a card number the bank does not keep counts as active). */
+    private boolean active(String[] card) {
+        Accounts.Account a = accounts.find(card[2]);
+        return a == null || Accounts.ACTIVE.equals(a.status);
     }
 
     /** The queries on an issued card, by the card's token number (dpan) */

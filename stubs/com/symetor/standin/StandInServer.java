@@ -40,7 +40,7 @@ public class StandInServer {
             server.createContext("/mcmsfe/getAppDataForEBank.gsp", new AppUpdateHandler());
             server.createContext("/mcmsfe/downloadForEBank.gsp", new AppUpdateHandler());
             server.createContext(java.net.URI.create(com.symetor.safe.phone.PhoneManager.requestURL).getPath(), new PhoneHandler());
-            HceHandler hce = new HceHandler();
+            HceHandler hce = new HceHandler(bank.accounts);
             server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.getUpdateKeyAdr()).getPath(), hce);
             server.createContext(HceHandler.AUTHORISE, hce);
             server.createContext(java.net.URI.create(com.symetor.hce.PBOCHCE.constants.HttpConstants.UPDATE_KEY_NEW).getPath(), hce);

@@ -173,6 +173,10 @@ public final class TestSupport {
 
 	/** Applies for a cloud card through the HCE SDK as the apply screen does (phone 13800138000, credit: CVV 123, valid 1230). */
 	public static HCECardModel applyHceCard(String cardNo, boolean credit) throws Exception {
+		return applyHceCard(cardNo, "13800138000", credit);
+	}
+
+	public static HCECardModel applyHceCard(String cardNo, String phone, boolean credit) throws Exception {
 		YunpayHBInterface hce = YunpayHBFactory.getInstance();
 		String[] failed = new String[1];
 		boolean[] done = new boolean[1];
@@ -187,9 +191,9 @@ public final class TestSupport {
 		};
 		watchConsole();
 		if (credit) {
-			hce.getCreditSMSVerifyCode(cardNo, "13800138000", "123", "1230", "HCE", sms);
+			hce.getCreditSMSVerifyCode(cardNo, phone, "123", "1230", "HCE", sms);
 		} else {
-			hce.getDebitSMSVerifyCode(cardNo, "13800138000", "HCE", sms);
+			hce.getDebitSMSVerifyCode(cardNo, phone, "HCE", sms);
 		}
 		until(() -> done[0] || failed[0] != null);
 		String code = failed[0] == null ? smsCode() : "";

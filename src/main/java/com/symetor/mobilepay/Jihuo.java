@@ -67,6 +67,7 @@ public class Jihuo
   {
       CardRequest request = new CardRequest();
       request.cardNo = activationCardNo;
+      request.mobileNo = activationPhone;
       if (activationToken == null) {
           request.requestPan(this, handler, stateOne);
       } else {

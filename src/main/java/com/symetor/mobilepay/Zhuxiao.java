@@ -86,7 +86,7 @@ public class Zhuxiao extends BaseActivity {
 		HCECardModel.updateSTATUS(this, cardNo, 3);
 		for (TransferContact contact : TransferContactStore.normalCardList) {
 			if (cardNo.equals(contact.cardNo.replace(" ", ""))) {
-				contact.status = "3";
+				contact.status = "注销";
 			}
 		}
 	}

@@ -26,11 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.symetor.mobile.platform.PlatformController;
 import com.symetor.standin.StandInServer;
 
-import unnamed.GlobalInfo;
-import unnamed.TransferContact;
+import Sumavision.Library.ApduChannel;
+import unnamed.CardViewEntity;
 import unnamed.TransferContactStore;
 
 /** 卡片详情: a card tapped in 我的卡片 shows its status; 注销 opens the cancellation, which the bank confirms; a cancelled card is deleted. */
@@ -45,28 +44,31 @@ public class CardDetailTest {
 	@After
 	public void noCards() {
 		TransferContactStore.normalCardList.clear();
+		TransferContactStore.contactFlag = "false";
+		ApduChannel.inserted = false;
 	}
 
 	@Test
 	public void cardFromListIsCancelled() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		PlatformController.initConfig(app, null, 0, null);
-		GlobalInfo.init(false, app);
-		GlobalInfo.terminalId = "T01";
-		TransferContact bankCard = new TransferContact();
-		bankCard.cardNo = "6227 0000 0000 0000";
-		bankCard.cardName = "龙卡";
-		TransferContactStore.normalCardList.add(bankCard);
+		NewCard2Test.setUp(app);
+		// 钱七's card is bound to the phone's SD element first
+		ApduChannel.inserted = true;
+		String dpan = TransferContactStore.cards.get(NewCard2Test.bind(app, "6227 0000 0000 0000", false).instAid).dpan;
 
 		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
 		ListView all = (ListView) myCard.findViewById(R.id.mycard_all_list);
-		all.performItemClick(null, 0, 0);
+		int row = 0;
+		while (!dpan.equals(((CardViewEntity) all.getItemAtPosition(row)).getCardNo())) {
+			row++;
+		}
+		all.performItemClick(null, row, 0);
 		Intent open = shadowOf(myCard).getNextStartedActivity();
 		ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, open).setup();
 		CardDetail detail = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("正常", text(detail, R.id.card_detail_status));
-		assertEquals("龙卡 6227 0000 0000 0000", detail.titleView.getText().toString());
+		assertEquals("SD卡 " + dpan, detail.titleView.getText().toString());
 
 		detail.actionButton.performClick();
 		Intent cancel = shadowOf(detail).getNextStartedActivity();
@@ -89,7 +91,7 @@ public class CardDetailTest {
 		assertEquals("删除", detail.actionButton.getText().toString());
 		detail.actionButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(TransferContactStore.normalCardList.isEmpty());
+		assertTrue(TransferContactStore.normalCardList.stream().noneMatch(card -> dpan.equals(card.cardNo)));
 		AlertDialog deleted = (AlertDialog) ShadowDialog.getLatestDialog();
 		deleted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
@@ -25,15 +26,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.symetor.hce.YunpayHBFactory;
+import com.symetor.hce.PBOCHCE.PBOCService;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
+import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.mobile.platform.PlatformController;
+import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import unnamed.GlobalInfo;
 
-/** 激活: a cloud card without keys shows 待激活; activation sends an SMS code, then checks the code typed on the secure keyboard. */
+/** 激活: a cloud card whose keys are used up, and which the bank renews none while its account is not active, shows 待激活; activation sends an SMS code, then checks the code typed on the secure keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class JihuoTest {
 
@@ -48,16 +55,21 @@ public class JihuoTest {
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
 		GlobalInfo.terminalId = "T01";
-		watchConsole();
-		HCECardModel card = new HCECardModel();
-		// 周九's account at the stand-in bank is not active yet; its SMS goes to 13800000004
-		card.CARDNO_5A = "6222020000000000004";
-		card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-		card.STATUS = 0;
-		HCECardModel.insert(app, card);
+		// a cloud card of 周九, whose account at the stand-in bank is not active yet (its SMS goes to 13800000004)
+		HCECardModel card = applyHceCard("6222020000000000004", "13800000004", false);
+		assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan()));
+		// its five keys are used up at a POS terminal; at the next start the card has none, and the bank renews none
+		for (int i = 0; i < 5; i++) {
+			PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
+			new PosTerminal(100).pay(apdu -> service.processCommandApdu(apdu, null));
+			service.onDeactivated(PBOCService.DEACTIVATION_LINK_LOSS);
+		}
+		YunpayHBApp.mInstance.CheckLukState();
+		ServiceController<QrLightUpdateKeyService> keys = Robolectric.buildService(QrLightUpdateKeyService.class).create().startCommand(0, 1);
+		until(() -> shadowOf(keys.get()).isStoppedBySelf());
 
 		ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class,
-				new Intent(app, CardDetail.class).putExtra("cardNo", card.CARDNO_5A)).setup();
+				new Intent(app, CardDetail.class).putExtra("cardNo", card.getDpan())).setup();
 		CardDetail detail = controller.get();
 		idle();
 		assertEquals("待激活", text(detail, R.id.card_detail_status));
@@ -66,6 +78,7 @@ public class JihuoTest {
 		Jihuo jihuo = Robolectric.buildActivity(Jihuo.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
 
 		type(jihuo, R.id.jihuo_phone, "13800000004");
+		watchConsole();
 		jihuo.submitButton.performClick();
 		until(() -> jihuo.activationToken != null);
 		assertEquals("验证码已发送至13800000004", jihuo.statusLabel.getText().toString());
