@@ -177,6 +177,11 @@ public final class TestSupport {
 	}
 
 	public static HCECardModel applyHceCard(String cardNo, String phone, boolean credit) throws Exception {
+		return applyHceCard(cardNo, phone, credit, HCECardModel.APPLY_CARD_HCE);
+	}
+
+	/** The same with the phone of the card's account and the kind of cloud card (HCE, QR or LIGHT). */
+	public static HCECardModel applyHceCard(String cardNo, String phone, boolean credit, String applyType) throws Exception {
 		YunpayHBInterface hce = YunpayHBFactory.getInstance();
 		String[] failed = new String[1];
 		boolean[] done = new boolean[1];
@@ -191,9 +196,9 @@ public final class TestSupport {
 		};
 		watchConsole();
 		if (credit) {
-			hce.getCreditSMSVerifyCode(cardNo, phone, "123", "1230", "HCE", sms);
+			hce.getCreditSMSVerifyCode(cardNo, phone, "123", "1230", applyType, sms);
 		} else {
-			hce.getDebitSMSVerifyCode(cardNo, phone, "HCE", sms);
+			hce.getDebitSMSVerifyCode(cardNo, phone, applyType, sms);
 		}
 		until(() -> done[0] || failed[0] != null);
 		String code = failed[0] == null ? smsCode() : "";

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.shownAlert;
@@ -26,13 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.mobile.platform.PlatformController;
 import com.symetor.standin.StandInServer;
 
 import unnamed.GlobalInfo;
 
-/** The functions of 卡片详情: balance query with the card's main account, DPAN list in pages, credit-card verification. */
+/** The functions of 卡片详情: balance query with the card's number, DPAN list in pages, credit-card verification. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFunctionsTest {
 
@@ -47,12 +47,10 @@ public class CardFunctionsTest {
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
 		GlobalInfo.terminalId = "T01";
-		for (int i = 1; i <= 4; i++) {
-			HCECardModel card = new HCECardModel();
-			card.CARDNO_5A = "621700000000000000" + i;
-			card.MACARDNO = "622700123456789" + i;
-			card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-			HCECardModel.insert(app, card);
+		// four cloud cards, the first of 张三's account at the stand-in bank (phone 13800000001)
+		String dpan = applyHceCard("6217000000000000001", "13800000001", false).getDpan();
+		for (int i = 2; i <= 4; i++) {
+			applyHceCard("621700123456789" + i, false);
 		}
 		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
 		((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
@@ -61,21 +59,21 @@ public class CardFunctionsTest {
 		detail.findViewById(R.id.card_detail_query).performClick();
 		Intent query = shadowOf(detail).getNextStartedActivity();
 		assertEquals(CreditQuery.class.getName(), query.getComponent().getClassName());
-		assertEquals("6217000000000000001", query.getStringExtra("cardno"));
-		assertEquals("6227001234567891", query.getStringExtra("fpan"));
+		assertEquals(dpan, query.getStringExtra("cardno"));
+		assertEquals(dpan, query.getStringExtra("fpan"));
 
 		detail.findViewById(R.id.card_detail_dpan).performClick();
-		QueryDpanXiuGai dpan = Robolectric.buildActivity(QueryDpanXiuGai.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-		ListView list = (ListView) dpan.findViewById(R.id.query_dpan_list);
+		QueryDpanXiuGai dpans = Robolectric.buildActivity(QueryDpanXiuGai.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) dpans.findViewById(R.id.query_dpan_list);
 		until(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
-		dpan.findViewById(R.id.query_dpan_more).performClick();
+		dpans.findViewById(R.id.query_dpan_more).performClick();
 		assertEquals(4, list.getAdapter().getCount());
-		assertEquals(View.GONE, dpan.findViewById(R.id.query_dpan_more).getVisibility());
+		assertEquals(View.GONE, dpans.findViewById(R.id.query_dpan_more).getVisibility());
 
 		detail.findViewById(R.id.card_detail_credit).performClick();
 		CreditCard credit = Robolectric.buildActivity(CreditCard.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-		assertEquals("6217000000000000001", text(credit, R.id.credit_card_no));
+		assertEquals(dpan, text(credit, R.id.credit_card_no));
 		// 张三's phone at the stand-in bank
 		type(credit, R.id.credit_card_phone, "13800000001");
 		credit.findViewById(R.id.credit_card_submit).performClick();
