@@ -24,6 +24,7 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.symetor.hce.PBOCHCE.PBOCService;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.hce.YunpayHBFactory;
@@ -33,7 +34,9 @@ import com.symetor.keyboard.keys.Key;
 import com.symetor.nfc_activity.NFCBaseActivity;
 import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
 import com.symetor.standin.ContactlessCard;
+import com.symetor.standin.PosTerminal;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -225,6 +228,15 @@ public final class TestSupport {
 			fail(failed[0]);
 		}
 		return (HCECardModel) card[0];
+	}
+
+	/** The phone held to a shop's POS terminal: the NFC stack hands the terminal's APDUs to the app's HCE service; the terminal's outcome. */
+	public static String posPay(long fen) {
+		PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
+		String outcome = new PosTerminal(fen).pay(apdu -> service.processCommandApdu(apdu, null));
+		service.onDeactivated(PBOCService.DEACTIVATION_LINK_LOSS);
+		idle();
+		return outcome;
 	}
 
 	/** Types the digits on the secure keyboard, which shows in a window of its own when the field gets the focus. */

@@ -1,5 +1,6 @@
 package com.symetor.mobilepay;
 
+import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.nextStarted;
 import static com.symetor.TestSupport.text;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.standin.StandInServer;
 
 /** 电子现金圈存 from the balance page: pick a card, enter the amount, the load goes to the bank, the result shows. */
@@ -35,18 +35,14 @@ public class ChongZhiTest {
 	@Test
 	public void pickCardLoadAmountShowsResult() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		HCECardModel card = new HCECardModel();
-		card.CARDNO_5A = "6217000000000000005";
-		card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-		card.Acc_NickName = "工资卡";
-		card.Acc_Amount = "20.00";
-		assertTrue(HCECardModel.insert(app, card));
+		// 王五's cloud card
+		String dpan = applyHceCard("6217000000000000005", "13800000005", false).getDpan();
 		Account account = Robolectric.buildActivity(Account.class, new Intent(app, Account.class)).setup().get();
 		ListView cards = (ListView) account.findViewById(R.id.account_card_list);
 		cards.performItemClick(null, 0, 0);
 
 		ChongZhi load = Robolectric.buildActivity(ChongZhi.class, shadowOf(account).getNextStartedActivity()).setup().get();
-		assertEquals("6217000000000000005", text(load, R.id.chongzhi_classic_card));
+		assertEquals(dpan, text(load, R.id.chongzhi_classic_card));
 		type(load, R.id.chongzhi_classic_amount, "2000");
 		load.findViewById(R.id.chongzhi_classic_submit).performClick();
 		assertEquals("请输入圈存金额，不能超过1000元", text(load, R.id.chongzhi_classic_status));
@@ -56,7 +52,7 @@ public class ChongZhiTest {
 		assertEquals(ChongZhiOK.class.getName(), next.getComponent().getClassName());
 
 		ChongZhiOK ok = Robolectric.buildActivity(ChongZhiOK.class, next).setup().get();
-		assertEquals("工资卡", text(ok, R.id.chongzhi_ok_bank));
+		assertEquals("卡号：" + dpan, text(ok, R.id.chongzhi_ok_card));
 		assertEquals("圈存金额：200元", text(ok, R.id.chongzhi_ok_amount));
 		ok.findViewById(R.id.chongzhi_ok_button).performClick();
 		assertTrue(ok.isFinishing());

@@ -1,7 +1,7 @@
 package com.symetor.mobilepay;
 
 import static com.symetor.TestSupport.clearHceCards;
-import static com.symetor.TestSupport.hceCard;
+import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.nextStarted;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
-import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.standin.StandInServer;
 
 /** 话费充值 from the side menu: number and amount, PIN on the secure keyboard, the order goes to the bank, the result shows. */
@@ -46,9 +45,8 @@ public class HuaFeiChongZhiTest {
 
 	@Test
 	public void topUpPhoneThenNumberIsOffered() throws Exception {
-		// paid from the default card: 张三 6217000000000000001, PIN 123456, of the stand-in bank
-		hceCard("6217000000000000001", HCECardModel.APPLY_CARD_HCE, "01", "301231");
-		YunpayHBApp.mInstance.setDefaultPayNum("6217000000000000001");
+		// paid from the default card: 张三's cloud card, PIN 123456 at the stand-in bank
+		YunpayHBApp.mInstance.setDefaultPayNum(applyHceCard("6217000000000000001", "13800000001", false).getDpan());
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), HuaFeiChongZhi.class).putExtra("intentTag", "intentContent");
 		HuaFeiChongZhi form = Robolectric.buildActivity(HuaFeiChongZhi.class, open).setup().visible().get();
 		type(form, R.id.huafei_phone, "13800001234");

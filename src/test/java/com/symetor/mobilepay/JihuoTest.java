@@ -4,6 +4,7 @@ import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.clearHceCards;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
+import static com.symetor.TestSupport.posPay;
 import static com.symetor.TestSupport.smsCode;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
@@ -30,12 +31,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.hce.YunpayHBFactory;
-import com.symetor.hce.PBOCHCE.PBOCService;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.mobile.platform.PlatformController;
-import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import unnamed.GlobalInfo;
@@ -60,9 +59,7 @@ public class JihuoTest {
 		assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan()));
 		// its five keys are used up at a POS terminal; at the next start the card has none, and the bank renews none
 		for (int i = 0; i < 5; i++) {
-			PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
-			new PosTerminal(100).pay(apdu -> service.processCommandApdu(apdu, null));
-			service.onDeactivated(PBOCService.DEACTIVATION_LINK_LOSS);
+			posPay(100);
 		}
 		YunpayHBApp.mInstance.CheckLukState();
 		ServiceController<QrLightUpdateKeyService> keys = Robolectric.buildService(QrLightUpdateKeyService.class).create().startCommand(0, 1);

@@ -1,7 +1,7 @@
 package com.symetor.mobilepay;
 
 import static com.symetor.TestSupport.clearHceCards;
-import static com.symetor.TestSupport.hceCard;
+import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.nextStarted;
@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import java.math.BigDecimal;
 
@@ -29,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
-import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.standin.StandInServer;
 
-import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
 /**
@@ -48,13 +48,10 @@ public class ZhuanZhangConfirmTest {
 	}
 
 	@Before
-	public void payerAndPayee() {
-		hceCard("6217000000000000001", HCECardModel.APPLY_CARD_HCE, "01", "301231");
-		YunpayHBApp.mInstance.setDefaultPayNum("6217000000000000001");
-		TransferContact payee = new TransferContact();
-		payee.cardNo = "6227000000000000002";
-		payee.cardName = "李四";
-		TransferContactStore.contacts.put(payee.cardNo, payee);
+	public void payerAndPayee() throws Exception {
+		// 张三's cloud card pays (PIN 123456 at the stand-in bank), to a payee of the bank's payee book
+		YunpayHBApp.mInstance.setDefaultPayNum(applyHceCard("6217000000000000001", "13800000001", false).getDpan());
+		ZhuanZhangTest.loadPayees();
 	}
 
 	/** The payees are kept in a static store that outlives one test in this JVM: leave it empty. */
@@ -64,10 +61,12 @@ public class ZhuanZhangConfirmTest {
 		clearHceCards();
 	}
 
-	/** Fills the transfer form and the PIN and sends the transfer. */
+	/** Fills the transfer form (to 李四) and the PIN and sends the transfer. */
 	private ZhuanZhangConfirm transfer(String amount, String pinDigits) {
 		ZhuanZhang transfer = Robolectric.buildActivity(ZhuanZhang.class,
 				new Intent(RuntimeEnvironment.getApplication(), ZhuanZhang.class)).setup().get();
+		Spinner payees = (Spinner) transfer.findViewById(R.id.zhuanzhang_payee);
+		payees.setSelection(((ArrayAdapter<String>) payees.getAdapter()).getPosition("6227000000000000002"));
 		type(transfer, R.id.zhuanzhang_amount, amount);
 		transfer.findViewById(R.id.zhuanzhang_next).performClick();
 		ZhuanZhangConfirm confirm = Robolectric.buildActivity(ZhuanZhangConfirm.class,

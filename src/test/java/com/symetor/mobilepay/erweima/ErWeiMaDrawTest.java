@@ -2,6 +2,7 @@ package com.symetor.mobilepay.erweima;
 
 import static com.symetor.TestSupport.nextStarted;
 import static com.symetor.TestSupport.nfcOn;
+import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -15,26 +16,36 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.symetor.mobilepay.R;
-import com.symetor.mobilepay.dependent.common.CardInfo;
 import com.symetor.nfc_activity.NFCBaseActivity;
+import com.symetor.nfc_activity.ShadowHeldCardIsoDep;
+import com.symetor.standin.PbocCard;
 import com.symetor.standin.StandInServer;
 
 /** 二维码取款: scan result -> amount -> card and PIN -> sent to the bank -> the code's countdown. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowHeldCardIsoDep.class)
 public class ErWeiMaDrawTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandInServer.start();
+	}
+
+	@After
+	public void cardTakenAway() {
+		ShadowHeldCardIsoDep.card = null;
 	}
 
 	@Test
@@ -53,13 +64,12 @@ public class ErWeiMaDrawTest {
 		Intent next = shadowOf(atm).getNextStartedActivity();
 		assertEquals("erweima", next.getStringExtra("tradetype"));
 
-		ErWeiMa_xiugai draw = Robolectric.buildActivity(ErWeiMa_xiugai.class, next).setup().get();
+		ActivityController<ErWeiMa_xiugai> controller = Robolectric.buildActivity(ErWeiMa_xiugai.class, next).setup();
+		ErWeiMa_xiugai draw = controller.get();
 		assertEquals("000000050000", NFCBaseActivity.payvalue);
 		assertTrue(draw.NFCdialog.isShowing());
-		CardInfo card = new CardInfo();
-		card.cardNo = "6217000000000000009";
-		NFCBaseActivity.info = card;
-		draw.NFChandler.handleMessage(draw.NFChandler.obtainMessage(NFCBaseActivity.READCARDOK));
+		// 赵六's bank card is held to the phone
+		tap(controller, new PbocCard("A000000333010101", "6217000000000000009", "ZHAO/LIU", 0));
 		type(draw, R.id.erweima_xiugai_pin, "123456");
 		draw.findViewById(R.id.erweima_xiugai_confirm).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
