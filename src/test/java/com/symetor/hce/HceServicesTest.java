@@ -20,7 +20,6 @@ import android.widget.ListView;
 
 import com.symetor.TestSupport;
 import com.symetor.hce.PBOCHCE.Activity.HCETradeLogActivity;
-import com.symetor.hce.PBOCHCE.PBOCService;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
@@ -31,7 +30,6 @@ import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.R;
 import com.symetor.mobilepay.Zhuxiao;
 import com.symetor.mobile.platform.PlatformController;
-import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import org.junit.After;
@@ -67,10 +65,8 @@ public class HceServicesTest {
     public void tradeResultDetailListsTheServersTradesAndBalance() throws Exception {
         HCECardModel card = applyHceCard("6217001234567890", false);
         YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan());
-        PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
-        String outcome = new PosTerminal(1234).pay(apdu -> service.processCommandApdu(apdu, null));
+        String outcome = TestSupport.posPay(1234);
         assertTrue(outcome, outcome.startsWith("approved online"));
-        TestSupport.idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TransHintActivity hint = Robolectric.buildActivity(TransHintActivity.class, shown).setup().get();
         hint.findViewById(R.id.btn_detailquery).performClick();
