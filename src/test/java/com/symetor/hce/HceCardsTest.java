@@ -1,6 +1,6 @@
 package com.symetor.hce;
 
-import static com.symetor.TestSupport.hceCard;
+import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 /** The HCE card lists the home screen and the card screens are built from. */
@@ -48,42 +50,45 @@ public class HceCardsTest {
     }
 
     @Test
-    public void homeScreenGetsTheHceDebitCards() {
+    public void homeScreenGetsTheHceDebitCards() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
-        hceCard("6259000000000002", HCECardModel.APPLY_CARD_HCE, "Credit", "301231");
-        hceCard("6217000000000003", HCECardModel.APPLY_CARD_QR, "Debit", "301231");
+        String debit = applyHceCard("6217000000000001", false).getDpan();
+        applyHceCard("6259000000000002", true);
+        applyHceCard("6217000000000003", "13800138000", false, HCECardModel.APPLY_CARD_QR);
 
-        List<SetDefaultCardActivity.DefaultCardBean> debit = (List<SetDefaultCardActivity.DefaultCardBean>) SetDefaultCardActivity.getHceDebitCardList(app);
-        assertEquals(1, debit.size());
-        assertEquals("6217000000000001", debit.get(0).cardNo);
+        List<SetDefaultCardActivity.DefaultCardBean> debits = (List<SetDefaultCardActivity.DefaultCardBean>) SetDefaultCardActivity.getHceDebitCardList(app);
+        assertEquals(1, debits.size());
+        assertEquals(debit, debits.get(0).cardNo);
     }
 
     @Test
-    public void pickingACardMakesItTheDefaultPayCard() {
-        hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
-        hceCard("6259000000000002", HCECardModel.APPLY_CARD_HCE, "Credit", "301231");
-        YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
+    public void pickingACardMakesItTheDefaultPayCard() throws Exception {
+        String debit = applyHceCard("6217000000000001", false).getDpan();
+        String credit = applyHceCard("6259000000000002", true).getDpan();
+        YunpayHBApp.mInstance.setDefaultPayNum(debit);
 
         ActivityController<SetDefaultCardActivity> controller = Robolectric.buildActivity(SetDefaultCardActivity.class).setup();
         ListView list = controller.get().findViewById(R.id.card_list);
         // the default card is listed first
-        assertEquals("6217000000000001", ((SetDefaultCardActivity.DefaultCardBean) list.getItemAtPosition(0)).cardNo);
+        assertEquals(debit, ((SetDefaultCardActivity.DefaultCardBean) list.getItemAtPosition(0)).cardNo);
         list.performItemClick(null, 1, 1);
 
-        assertEquals("6259000000000002", YunpayHBFactory.getInstance().getDefaultPayCard().getDpan());
+        assertEquals(credit, YunpayHBFactory.getInstance().getDefaultPayCard().getDpan());
         Intent result = shadowOf(controller.get()).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
-        assertEquals("6259000000000002", result.getStringExtra(SetDefaultCardActivity.EXTRA_CARD_NO));
+        assertEquals(credit, result.getStringExtra(SetDefaultCardActivity.EXTRA_CARD_NO));
     }
 
+    /** The card face: the token number in groups of four, valid to the end of the month five years on (as the server issues it). */
     @Test
-    public void currentPayShowsTheDefaultCardFace() {
-        hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
-        YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
+    public void currentPayShowsTheDefaultCardFace() throws Exception {
+        String dpan = applyHceCard("6217000000000001", false).getDpan();
+        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
         CurrentPayActivity activity = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();
-        assertEquals("6217 0000 0000 0001", text(activity, R.id.cardNum));
-        assertEquals("12/30", text(activity, R.id.validate));
+        assertEquals(dpan.replaceAll("(\\d{4})(?=\\d)", "$1 "), text(activity, R.id.cardNum));
+        Calendar expiry = Calendar.getInstance();
+        expiry.add(Calendar.YEAR, 5);
+        assertEquals(new SimpleDateFormat("MM/yy").format(expiry.getTime()), text(activity, R.id.validate));
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The HCE screens reached from the card screens and from the HCE trade callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,19 +71,20 @@ public class HceScreensTest {
 
     @Test
     public void tradeResultLeadsToTheTradeLogAndItsDateRange() throws Exception {
-        HCECardModel card = TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
-        YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
+        HCECardModel card = TestSupport.applyHceCard("6217000000000001", false);
+        String dpan = card.getDpan();
+        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
         // the store name comes from the terminal GBK-coded: 超市
         YunpayHBImpl.mInstance.tradeCallback.onTradeSuccess(card, 12.5, "B3ACCAD0", "");
         TransHintActivity hint = open(TransHintActivity.class, shadowOf(app()).getNextStartedActivity());
         assertEquals("12.50元", text(hint, R.id.tv_trade_amount));
         assertEquals("超市", text(hint, R.id.tv_consume_type));
-        assertEquals("6217 0000 0000 0001", text(hint, R.id.tv_card_no));
+        assertEquals(dpan.replaceAll("(\\d{4})(?=\\d)", "$1 "), text(hint, R.id.tv_card_no));
 
         hint.findViewById(R.id.btn_detailquery).performClick();
         HCETradeLogActivity log = open(HCETradeLogActivity.class, shadowOf(hint).getNextStartedActivity());
-        assertEquals("6217000000000001", text(log, R.id.tv_cardNo));
+        assertEquals(dpan, text(log, R.id.tv_cardNo));
 
         log.findViewById(R.id.toMonthButton).performClick();
         HCESelectDataActivity select = open(HCESelectDataActivity.class, shadowOf(log).getNextStartedActivity());
@@ -92,8 +94,9 @@ public class HceScreensTest {
         shadowOf(log).receiveResult(new Intent(log, HCESelectDataActivity.class), Activity.RESULT_OK, range);
         assertEquals(range.getStringExtra(HCESelectDataActivity.STARTTIME) + "-" + range.getStringExtra(HCESelectDataActivity.ENDTIME),
                 text(log, R.id.tv_opendate));
-        // the server knows no such card: the account query and both trade-log queries answer with a notice
-        TestSupport.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() >= 3);
+        // the account query shows the card's balance; neither trade-log query finds a trade
+        TestSupport.until(() -> "10000.00".equals(text(log, R.id.tv_jine)) && ShadowToast.shownToastCount() >= 2);
+        assertEquals("暂无交易记录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -106,16 +109,16 @@ public class HceScreensTest {
     }
 
     @Test
-    public void currentPayOpensTheDefaultCardPickerAndTheTapRecords() {
-        TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, "Debit", "301231");
-        YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
+    public void currentPayOpensTheDefaultCardPickerAndTheTapRecords() throws Exception {
+        String dpan = TestSupport.applyHceCard("6217000000000001", false).getDpan();
+        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
         CurrentPayActivity pay = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();
         pay.findViewById(R.id.setButton).performClick();
         open(SetDefaultCardActivity.class, shadowOf(pay).getNextStartedActivity());
         pay.findViewById(R.id.subtitle_area).performClick();
         HceTradeRecord record = open(HceTradeRecord.class, shadowOf(pay).getNextStartedActivity());
-        assertEquals("6217 0000 0000 0001", text(record, R.id.subtitle));
+        assertEquals(dpan.replaceAll("(\\d{4})(?=\\d)", "$1 "), text(record, R.id.subtitle));
         pay.findViewById(R.id.qrPayButton).performClick();
         open(TwoDimensionalBarCodeActivity.class, shadowOf(pay).getNextStartedActivity());
         pay.findViewById(R.id.lightPayButton).performClick();

@@ -25,12 +25,13 @@ public class UpdateSafetyHintTest {
         StandInServer.start();
     }
 
+    /** 郑十一's account at the stand-in bank is not active yet: the server gives his cloud card no new keys (E1010). */
     @Test
-    public void updateOfACardTheServerDidNotIssueShowsTheFailure() throws Exception {
+    public void updateForACardWhoseAccountIsNotActiveShowsTheFailure() throws Exception {
         TestSupport.clearHceCards();
-        TestSupport.hceCard("6217009999999999", "HCE", "Debit", "311231");
+        String dpan = TestSupport.applyHceCard("6217000000000000021", "13800000011", false).getDpan();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateSafetyHintActivity.class);
-        intent.putExtra(UpdateSafetyHintActivity.CARDNO, "6217009999999999");
+        intent.putExtra(UpdateSafetyHintActivity.CARDNO, dpan);
         UpdateSafetyHintActivity activity = Robolectric.buildActivity(UpdateSafetyHintActivity.class, intent).setup().get();
         activity.findViewById(R.id.safety_hint_btn).performClick();
         TextView hint = (TextView) activity.findViewById(R.id.tv_hint);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -15,10 +14,10 @@ import android.content.Intent;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
-import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.hce.card.MobileCard;
 import com.symetor.hce.impl.YunpayHBImpl;
+import com.symetor.TestSupport;
 import com.symetor.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -26,10 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 /** The HCE SDK start that BTCCMWApplication.onCreate runs, on a fresh install and on a second launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +36,7 @@ public class YunpayHBBootstrapTest {
     }
 
     @Test
-    public void initRunsOnFreshInstallAndAgain() {
+    public void initRunsOnFreshInstallAndAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CallbackAggregation.TradeCallback callback = new CallbackAggregation.TradeCallback() {
             public void onTradeFailure(MobileCard card, int code, String msg) {}
@@ -51,18 +46,8 @@ public class YunpayHBBootstrapTest {
         assertNull(YunpayHBFactory.getInstance().getDefaultPayCard());
         assertEquals(0, HCECardModel.getAllCardList(app).size());
 
-        // an HCE card with one key, made the default card, is there on the next launch
-        String dpan = "6217000000000000001";
-        Calendar expiry = Calendar.getInstance();
-        expiry.add(Calendar.DAY_OF_MONTH, 2);
-        String exDate = new SimpleDateFormat("yyMMddHH", Locale.getDefault()).format(expiry.getTime());
-        HCECardModel card = new HCECardModel();
-        card.CARDNO_5A = dpan;
-        card.APPLY_CARD_TYPE = HCECardModel.APPLY_CARD_HCE;
-        assertTrue(HCECardModel.insert(app, card));
-        JHDBManager.DBOpenCloseHelper dbHelper = new JHDBManager.DBOpenCloseHelper();
-        dbHelper.openDB(app).execSQL("insert into HCE_LUK_LIST (HCE_CARD_NUM, EX_DATE) values (?, ?)", new Object[]{dpan, exDate});
-        dbHelper.closeDB();
+        // a cloud card applied for (issued with five keys), made the default card, is there on the next launch
+        String dpan = TestSupport.applyHceCard("6217000000000000001", false).getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
         launch(app, callback);

@@ -184,12 +184,12 @@ public class HcePayTest {
         TestSupport.until(() -> "闪光支付失败！".equals(TestSupport.text(flashing, R.id.tv2)));
     }
 
-    /** A card the server did not issue: the 1009 update fails and the screen says so. */
+    /** A card whose account is not active yet (郑十一's at the stand-in bank): the 1009 update lists it without keys (E1010) and the screen says so. */
     @Test
-    public void updateOfACardTheServerDidNotIssueFails() throws Exception {
+    public void updateForACardWhoseAccountIsNotActiveFails() throws Exception {
         TestSupport.clearHceCards();
-        TestSupport.hceCard("6217009999999999", "HCE", "Debit", "311231");
-        Intent intent = new Intent(app, QrLightUpdateSafetyHintActivity.class).putExtra(QrLightUpdateSafetyHintActivity.CARDNO, "6217009999999999");
+        String inactive = TestSupport.applyHceCard("6217000000000000021", "13800000011", false).getDpan();
+        Intent intent = new Intent(app, QrLightUpdateSafetyHintActivity.class).putExtra(QrLightUpdateSafetyHintActivity.CARDNO, inactive);
         QrLightUpdateSafetyHintActivity hint = Robolectric.buildActivity(QrLightUpdateSafetyHintActivity.class, intent).setup().get();
         hint.findViewById(R.id.safety_hint_btn).performClick();
         TestSupport.until(() -> "安全信息更新失败，请重试".equals(TestSupport.text(hint, R.id.tv_hint)));
