@@ -2,18 +2,22 @@ package com.symetor.hce;
 
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
-import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.TestSupport;
+import com.symetor.mobile.platform.PlatformController;
+import com.symetor.mobilepay.MyCard;
+import com.symetor.mobilepay.NewCard2;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
@@ -25,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import unnamed.TransferContact;
+import Sumavision.Library.ApduChannel;
+import unnamed.ErrorCodeCache;
+import unnamed.GlobalInfo;
 import unnamed.TransferContactStore;
 
 /** "My wallet": the SD and HCE cards in one list; tapping a card makes it the default pay card. */
@@ -39,36 +46,76 @@ public class YunpayCardListActivityTest {
     }
 
     @Before
-    @After
     public void clearCards() {
         TestSupport.clearHceCards();
     }
 
-    @Test
-    public void tappingACardMovesTheDefault() {
-        TestSupport.hceCard("6217000000000001", HCECardModel.APPLY_CARD_HCE, null, null);
-        TestSupport.hceCard("6217000000000002", HCECardModel.APPLY_CARD_HCE, null, null);
-        YunpayHBApp.mInstance.setDefaultPayNum("6217000000000001");
-        TransferContact sd = new TransferContact();
-        sd.cardNo = "6227000000000009";
-        TransferContactStore.cards.put("A000000333010101", sd);
+    /** The SD card and its cards leave the phone again, for the tests that come after in this JVM. */
+    @After
+    public void removeCards() {
+        TestSupport.clearHceCards();
+        ApduChannel.inserted = false;
+        TransferContactStore.contactFlag = "false";
+        TransferContactStore.normalCardList.clear();
+        TransferContactStore.cards.clear();
+    }
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YunpayCardListActivity.class)
+    @Test
+    public void tappingACardMovesTheDefault() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String first = TestSupport.applyHceCard("6217000000000001", false).getDpan();
+        String second = TestSupport.applyHceCard("6217000000000002", false).getDpan();
+        YunpayHBApp.mInstance.setDefaultPayNum(first);
+        // 赵六's card at the stand-in bank
+        String sd = bindSdCard(app, "6217000000000000009");
+
+        Intent intent = new Intent(app, YunpayCardListActivity.class)
                 .putExtra(YunpayCardListActivity.FROMWHERE, YunpayCardListActivity.MYCARDLIST);
         YunpayCardListActivity activity = Robolectric.buildActivity(YunpayCardListActivity.class, intent).setup().get();
         assertEquals("我的钱包", text(activity, R.id.title));
         ListView list = activity.findViewById(R.id.card_list);
-        assertEquals(3, list.getCount());
+        assertEquals(SetDefaultCardActivity.DefaultCardBean.CardType.Sdcard, bean(list, sd).cardType);
+        assertTrue(bean(list, first).bDefaultCard);
 
-        int second = 0;
-        while (!"6217000000000002".equals(((SetDefaultCardActivity.DefaultCardBean) list.getItemAtPosition(second)).cardNo)) {
-            second++;
+        list.performItemClick(null, position(list, second), 0);
+        TestSupport.idle();
+
+        assertEquals(second, YunpayHBApp.mInstance.getDefaultPayNum());
+        assertTrue(bean(list, second).bDefaultCard);
+        assertFalse(bean(list, first).bDefaultCard);
+    }
+
+    /** A bank card bound to the phone's SD element through 绑卡发卡, whose card list 我的卡片 then reads from the element: the card's token number. */
+    private static String bindSdCard(Application app, String pan) throws Exception {
+        PlatformController.initConfig(app, null, 0, null);
+        GlobalInfo.init(false, app);
+        GlobalInfo.terminalId = "T01";
+        ErrorCodeCache.init(app);
+        ApduChannel.inserted = true;
+        TestSupport.watchConsole();
+        NewCard2 bind = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
+        TestSupport.type(bind, R.id.old_card_pan, pan);
+        bind.findViewById(R.id.btn_send_sms_code).performClick();
+        TestSupport.until(() -> app.getString(R.string.smsCodeHint).equals(ShadowToast.getTextOfLatestToast()));
+        String code = TestSupport.smsCode();
+        ((CheckBox) bind.findViewById(R.id.old_card_agree)).setChecked(true);
+        TestSupport.type(bind, R.id.old_card_sms_code, code);
+        bind.findViewById(R.id.old_card_submit).performClick();
+        TestSupport.until(bind::isFinishing);
+        Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup();
+        return shadowOf(bind).getNextStartedActivity().getStringExtra("DpanNo");
+    }
+
+    private static SetDefaultCardActivity.DefaultCardBean bean(ListView list, String cardNo) {
+        return (SetDefaultCardActivity.DefaultCardBean) list.getItemAtPosition(position(list, cardNo));
+    }
+
+    private static int position(ListView list, String cardNo) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (cardNo.equals(((SetDefaultCardActivity.DefaultCardBean) list.getItemAtPosition(i)).cardNo)) {
+                return i;
+            }
         }
-        list.performItemClick(null, second, second);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("6217000000000002", YunpayHBApp.mInstance.getDefaultPayNum());
-        assertTrue(((SetDefaultCardActivity.DefaultCardBean) list.getItemAtPosition(second)).bDefaultCard);
-        TransferContactStore.cards.remove("A000000333010101");
+        throw new AssertionError("no card " + cardNo + " in the list");
     }
 }
