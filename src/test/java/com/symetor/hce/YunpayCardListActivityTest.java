@@ -66,8 +66,8 @@ public class YunpayCardListActivityTest {
         String first = TestSupport.applyHceCard("6217000000000001", false).getDpan();
         String second = TestSupport.applyHceCard("6217000000000002", false).getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(first);
-        // 赵六's card at the stand-in bank
-        String sd = bindSdCard(app, "6217000000000000009");
+        // 李四's card at the stand-in bank; the SD element keeps its applet, which the next card of the bank's BIN 622700 bound replaces
+        String sd = bindSdCard(app, "6227000000000000002");
 
         Intent intent = new Intent(app, YunpayCardListActivity.class)
                 .putExtra(YunpayCardListActivity.FROMWHERE, YunpayCardListActivity.MYCARDLIST);
