@@ -163,17 +163,6 @@ public final class TestSupport {
 		db.closeDB();
 	}
 
-	/** An HCE card of the phone's card database. */
-	public static HCECardModel hceCard(String dpan, String type, String kind, String expiry) {
-		HCECardModel card = new HCECardModel();
-		card.CARDNO_5A = dpan;
-		card.APPLY_CARD_TYPE = type;
-		card.CARDKIND = kind;
-		card.EXPRDATE_5F24 = expiry;
-		HCECardModel.insert(RuntimeEnvironment.getApplication(), card);
-		return card;
-	}
-
 	/** Applies for a cloud card through the HCE SDK as the apply screen does (phone 13800138000, credit: CVV 123, valid 1230). */
 	public static HCECardModel applyHceCard(String cardNo, boolean credit) throws Exception {
 		return applyHceCard(cardNo, "13800138000", credit);

@@ -8,16 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.TestSupport;
-import com.symetor.mobile.platform.PlatformController;
 import com.symetor.mobilepay.MyCard;
 import com.symetor.mobilepay.NewCard2;
+import com.symetor.mobilepay.NewCard2Test;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
@@ -29,11 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import Sumavision.Library.ApduChannel;
-import unnamed.ErrorCodeCache;
-import unnamed.GlobalInfo;
 import unnamed.TransferContactStore;
 
 /** "My wallet": the SD and HCE cards in one list; tapping a card makes it the default pay card. */
@@ -87,21 +83,9 @@ public class YunpayCardListActivityTest {
 
     /** A bank card bound to the phone's SD element through 绑卡发卡, whose card list 我的卡片 then reads from the element: the card's token number. */
     private static String bindSdCard(Application app, String pan) throws Exception {
-        PlatformController.initConfig(app, null, 0, null);
-        GlobalInfo.init(false, app);
-        GlobalInfo.terminalId = "T01";
-        ErrorCodeCache.init(app);
+        NewCard2Test.setUp(app);
         ApduChannel.inserted = true;
-        TestSupport.watchConsole();
-        NewCard2 bind = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
-        TestSupport.type(bind, R.id.old_card_pan, pan);
-        bind.findViewById(R.id.btn_send_sms_code).performClick();
-        TestSupport.until(() -> app.getString(R.string.smsCodeHint).equals(ShadowToast.getTextOfLatestToast()));
-        String code = TestSupport.smsCode();
-        ((CheckBox) bind.findViewById(R.id.old_card_agree)).setChecked(true);
-        TestSupport.type(bind, R.id.old_card_sms_code, code);
-        bind.findViewById(R.id.old_card_submit).performClick();
-        TestSupport.until(bind::isFinishing);
+        NewCard2 bind = NewCard2Test.bind(app, pan, false);
         Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup();
         return shadowOf(bind).getNextStartedActivity().getStringExtra("DpanNo");
     }

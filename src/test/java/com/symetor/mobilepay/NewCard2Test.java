@@ -51,7 +51,7 @@ public class NewCard2Test {
 		}
 	}
 
-	static void setUp(Application app) {
+	public static void setUp(Application app) {
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
 		GlobalInfo.terminalId = "T01";
@@ -118,7 +118,7 @@ public class NewCard2Test {
 	}
 
 	/** Binds a card on a new NewCard2 screen, the first time trying a wrong code first. */
-	static NewCard2 bind(Application app, String pan, boolean wrongCodeFirst) throws Exception {
+	public static NewCard2 bind(Application app, String pan, boolean wrongCodeFirst) throws Exception {
 		NewCard2 screen = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
 		type(screen, R.id.old_card_pan, pan);
 		screen.findViewById(R.id.btn_send_sms_code).performClick();

@@ -22,7 +22,6 @@ import com.symetor.hce.PBOCHCE.db.HCE_TRANS_VRIFY_LOGModel;
 import com.symetor.hce.PBOCHCE.db.QR_LIGHTKeyModel;
 import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.mobilepay.R;
-import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import org.junit.Before;
@@ -65,17 +64,9 @@ public class HcePayTest {
         assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(dpan));
     }
 
-    private String pay(long fen) {
-        PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
-        String outcome = new PosTerminal(fen).pay(apdu -> service.processCommandApdu(apdu, null));
-        service.onDeactivated(PBOCService.DEACTIVATION_LINK_LOSS);
-        TestSupport.idle();
-        return outcome;
-    }
-
     @Test
     public void payingLogsTheTradeAndShowsItsResult() throws Exception {
-        String outcome = pay(1234);
+        String outcome = TestSupport.posPay(1234);
         assertTrue(outcome, outcome.startsWith("approved online (ARQC): 12.34 yuan, card " + dpan + ", ATC 0001, cryptogram "));
 
         Intent hint = shadowOf(app).getNextStartedActivity();
@@ -104,17 +95,17 @@ public class HcePayTest {
     @Test
     public void usedUpKeysDeclineAndAskForAnUpdate() throws Exception {
         for (int i = 1; i <= 5; i++) {
-            assertTrue(pay(100).contains("ATC 000" + i));
+            assertTrue(TestSupport.posPay(100).contains("ATC 000" + i));
             shadowOf(app).getNextStartedActivity();
         }
-        assertEquals("declined: GPO answered 6985", pay(100));
+        assertEquals("declined: GPO answered 6985", TestSupport.posPay(100));
         Intent update = shadowOf(app).getNextStartedActivity();
         assertEquals(UpdateSafetyHintActivity.class.getName(), update.getComponent().getClassName());
         assertEquals(dpan, update.getStringExtra(UpdateSafetyHintActivity.CARDNO));
 
         // the key update brings fresh keys from the server; the next payment goes on with ATC 0006
         assertEquals("ok", updateKey(dpan));
-        assertTrue(pay(100).contains("ATC 0006"));
+        assertTrue(TestSupport.posPay(100).contains("ATC 0006"));
     }
 
     /** Key update 1008 for the card, or (cardNo null) 1009 for the cards whose keys are due */
@@ -138,12 +129,12 @@ public class HcePayTest {
     @Test
     public void keyServiceRenewsUsedUpKeysForTheNextPayment() throws Exception {
         for (int i = 1; i <= 5; i++) {
-            assertTrue(pay(100).contains("ATC 000" + i));
+            assertTrue(TestSupport.posPay(100).contains("ATC 000" + i));
         }
-        assertEquals("declined: GPO answered 6985", pay(100));
+        assertEquals("declined: GPO answered 6985", TestSupport.posPay(100));
         ServiceController<QrLightUpdateKeyService> service = Robolectric.buildService(QrLightUpdateKeyService.class).create().startCommand(0, 1);
         TestSupport.until(() -> shadowOf(service.get()).isStoppedBySelf());
-        assertTrue(pay(100).contains("ATC 0006"));
+        assertTrue(TestSupport.posPay(100).contains("ATC 0006"));
         assertTrue(QR_LIGHTKeyModel.isHasAvilibleLuk(app, dpan));
     }
 
@@ -198,12 +189,12 @@ public class HcePayTest {
     @Test
     public void payModeDecidesWhetherTheServiceAnswers() {
         YunpayHBFactory.getInstance().setHCEPayMode(YunpayHBInterface.PayMode.PAYMODEL_MANUAL);
-        assertEquals("declined: SELECT PPSE answered 6985", pay(100));
+        assertEquals("declined: SELECT PPSE answered 6985", TestSupport.posPay(100));
         YunpayHBApp.mInstance.setIsHceResponse(true);
-        assertTrue(pay(100).startsWith("approved online"));
+        assertTrue(TestSupport.posPay(100).startsWith("approved online"));
         YunpayHBFactory.getInstance().setHCEPayMode(YunpayHBInterface.PayMode.PAYMODEL_SCREEN_PRESENDT);
         YunpayHBApp.mInstance.setScreenState(YunpayHBApp.ScreenState.SCREEN_ON);
-        assertEquals("declined: SELECT PPSE answered 6985", pay(100));
+        assertEquals("declined: SELECT PPSE answered 6985", TestSupport.posPay(100));
         YunpayHBApp.mInstance.setScreenState(YunpayHBApp.ScreenState.USER_PRESENT);
         YunpayHBFactory.getInstance().setHCEPayMode(YunpayHBInterface.PayMode.PAYMODEL_SCREEN_ON);
     }
