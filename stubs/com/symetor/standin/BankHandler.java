@@ -229,8 +229,8 @@ public class BankHandler implements HttpHandler {
         if (!phone.isEmpty() && !phone.equals(a.phone) || !expiry.isEmpty() && !expiry.equals(a.expiry)) {
             return tsmRefusal("E103", "手机号或有效期与开户信息不符");
         }
-        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
-        smsCodes.put(pan, code);
+        // the code stays the same until it is used (the app asks twice: the issuer's data, then the code)
+        String code = smsCodes.computeIfAbsent(pan, k -> String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
         System.out.println("SMS " + a.phone + ": 您的验证码为" + code + "（卡号尾号" + pan.substring(pan.length() - 4) + "）");
         return "<panInstCode>" + pan.substring(0, 6) + "</panInstCode>";
     }
