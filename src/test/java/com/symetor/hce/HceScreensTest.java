@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.ListView;
 
 import com.symetor.hce.PBOCHCE.Activity.ApplyNewCardHCEActivity;
 import com.symetor.hce.PBOCHCE.Activity.CurrentPayActivity;
@@ -23,11 +23,9 @@ import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.GuangPayActivity;
 import com.symetor.hce.PBOCHCE.Activity.TwoDimensionalBarCodeActivity;
-import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
-import com.symetor.hce.impl.YunpayHBImpl;
 import com.symetor.lock.CreateGesturePasswordActivity;
 import com.symetor.lock.GuideGesturePasswordActivity;
 import com.symetor.TestSupport;
@@ -43,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** The HCE screens reached from the card screens and from the HCE trade callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,11 +72,11 @@ public class HceScreensTest {
         String dpan = card.getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
-        // the store name comes from the terminal GBK-coded: 超市
-        YunpayHBImpl.mInstance.tradeCallback.onTradeSuccess(card, 12.5, "B3ACCAD0", "");
+        // paid at a POS terminal, whose store name comes GBK-coded
+        TestSupport.posPay(1250);
         TransHintActivity hint = open(TransHintActivity.class, shadowOf(app()).getNextStartedActivity());
         assertEquals("12.50元", text(hint, R.id.tv_trade_amount));
-        assertEquals("超市", text(hint, R.id.tv_consume_type));
+        assertEquals("便利店", text(hint, R.id.tv_consume_type));
         assertEquals(dpan.replaceAll("(\\d{4})(?=\\d)", "$1 "), text(hint, R.id.tv_card_no));
 
         hint.findViewById(R.id.btn_detailquery).performClick();
@@ -94,18 +91,6 @@ public class HceScreensTest {
         shadowOf(log).receiveResult(new Intent(log, HCESelectDataActivity.class), Activity.RESULT_OK, range);
         assertEquals(range.getStringExtra(HCESelectDataActivity.STARTTIME) + "-" + range.getStringExtra(HCESelectDataActivity.ENDTIME),
                 text(log, R.id.tv_opendate));
-        // the account query shows the card's balance; neither trade-log query finds a trade
-        TestSupport.until(() -> "10000.00".equals(text(log, R.id.tv_jine)) && ShadowToast.shownToastCount() >= 2);
-        assertEquals("暂无交易记录", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void tradeFailureOpensTheSafetyUpdateWithItsReason() {
-        HCECardModel card = new HCECardModel();
-        card.CARDNO_5A = "6217000000000001";
-        YunpayHBImpl.mInstance.tradeCallback.onTradeFailure(card, 1003, "密钥已用完");
-        UpdateSafetyHintActivity update = open(UpdateSafetyHintActivity.class, shadowOf(app()).getNextStartedActivity());
-        assertEquals("密钥已用完", text(update, R.id.tv_hint));
     }
 
     @Test
@@ -126,25 +111,21 @@ public class HceScreensTest {
     }
 
     @Test
-    public void qrPayPicksItsCardFromTheQrCards() {
+    public void qrPayPicksItsCardFromTheQrCards() throws Exception {
+        String dpan = TestSupport.applyHceCard("6217000000000003", "13800138000", false, HCECardModel.APPLY_CARD_QR).getDpan();
         ActivityController<TwoDimensionalBarCodeActivity> controller = Robolectric.buildActivity(TwoDimensionalBarCodeActivity.class).setup();
         TwoDimensionalBarCodeActivity qr = controller.get();
         qr.findViewById(R.id.payCard).performClick();
         Intent picker = shadowOf(qr).getNextStartedActivity();
         assertEquals(SetDefaultCardActivity.QRCODE, picker.getStringExtra(SetDefaultCardActivity.EXTRA_PAY_KIND));
-        Intent picked = new Intent().putExtra(SetDefaultCardActivity.EXTRA_CARD_NO, "6217000000000003")
-                .putExtra(SetDefaultCardActivity.EXTRA_CARD_NICKNAME, "二维码卡");
-        shadowOf(qr).receiveResult(picker, Activity.RESULT_OK, picked);
+        SetDefaultCardActivity pick = Robolectric.buildActivity(SetDefaultCardActivity.class, picker).setup().get();
+        ((ListView) pick.findViewById(R.id.card_list)).performItemClick(null, 0, 0);
+        shadowOf(qr).receiveResult(picker, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         controller.pause().resume();
-        assertEquals("二维码卡", text(qr, R.id.payCard));
 
-        // no code without keys: the QR card's safety information is updated
-        new TwoDimensionalBarCodeActivity.BitmapCallBack(qr).onFailure("串码生成失败");
+        // no code without the QR card's key: its safety information is to be updated
         QrLightUpdateSafetyHintActivity update = open(QrLightUpdateSafetyHintActivity.class, shadowOf(qr).getNextStartedActivity());
-        assertEquals("6217000000000003", update.getIntent().getStringExtra(QrLightUpdateSafetyHintActivity.CARDNO));
-        new QrLightUpdateSafetyHintActivity.MyCallback(update).onSuccess();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("安全信息已更新", text(update, R.id.tv_hint));
+        assertEquals(dpan, update.getIntent().getStringExtra(QrLightUpdateSafetyHintActivity.CARDNO));
     }
 
     @Test

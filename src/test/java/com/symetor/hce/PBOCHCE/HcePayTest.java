@@ -102,6 +102,8 @@ public class HcePayTest {
         Intent update = shadowOf(app).getNextStartedActivity();
         assertEquals(UpdateSafetyHintActivity.class.getName(), update.getComponent().getClassName());
         assertEquals(dpan, update.getStringExtra(UpdateSafetyHintActivity.CARDNO));
+        UpdateSafetyHintActivity hint = Robolectric.buildActivity(UpdateSafetyHintActivity.class, update).setup().get();
+        assertEquals("云闪付卡没有可用的安全密钥，请更新后再付款", TestSupport.text(hint, R.id.tv_hint));
 
         // the key update brings fresh keys from the server; the next payment goes on with ATC 0006
         assertEquals("ok", updateKey(dpan));
