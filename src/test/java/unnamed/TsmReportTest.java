@@ -34,7 +34,6 @@ public class TsmReportTest {
         PlatformController.initConfig(app, null, 0, null);
         GlobalInfo.init(false, app);
         GlobalInfo.seid = "";
-        GlobalInfo.terminalId = "T01";
         SeClient.fitted = seFitted;
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Handler handler = new Handler(Looper.getMainLooper()) {

@@ -83,7 +83,6 @@ public class HceServicesTest {
         Application app = RuntimeEnvironment.getApplication();
         PlatformController.initConfig(app, null, 0, null);
         GlobalInfo.init(false, app);
-        GlobalInfo.terminalId = "T01";
         String dpan = applyHceCard("6217000000000000013", false).getDpan();
         MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
         ((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);

@@ -46,7 +46,6 @@ public class CardFunctionsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
-		GlobalInfo.terminalId = "T01";
 		// four cloud cards, the first of 张三's account at the stand-in bank (phone 13800000001)
 		String dpan = applyHceCard("6217000000000000001", "13800000001", false).getDpan();
 		for (int i = 2; i <= 4; i++) {

@@ -53,7 +53,6 @@ public class JihuoTest {
 		Application app = RuntimeEnvironment.getApplication();
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
-		GlobalInfo.terminalId = "T01";
 		// a cloud card of 周九, whose account at the stand-in bank is not active yet (its SMS goes to 13800000004)
 		HCECardModel card = applyHceCard("6222020000000000004", "13800000004", false);
 		assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan()));

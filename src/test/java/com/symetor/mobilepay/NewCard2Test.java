@@ -54,7 +54,6 @@ public class NewCard2Test {
 	public static void setUp(Application app) {
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
-		GlobalInfo.terminalId = "T01";
 		ErrorCodeCache.init(app);
 		watchConsole();
 	}
