@@ -53,10 +53,8 @@ public class BaseReadCardThread extends Thread {
 		device.tag = tag;
 		ChannelSession session = new ChannelSession(device);
 		try {
-			session.Connect();
-			String ppse = session.RunScript("00A404000E325041592E5359532E444446303100");
-			String aid = ppse.endsWith("9000") ? findTag(ppse, "4F") : null;
-			if (aid == null || !session.checkCardForAID(aid)) {
+			String aid = selectApplication(session);
+			if (aid == null) {
 				return NFCBaseActivity.NOAID;
 			}
 			CardInfo card = new CardInfo();
@@ -128,10 +126,7 @@ public class BaseReadCardThread extends Thread {
 		device.tag = tag;
 		ChannelSession session = new ChannelSession(device);
 		try {
-			session.Connect();
-			String ppse = session.RunScript("00A404000E325041592E5359532E444446303100");
-			String aid = ppse.endsWith("9000") ? findTag(ppse, "4F") : null;
-			if (aid == null || !session.checkCardForAID(aid) || !session.RunScript(script).endsWith("9000")) {
+			if (selectApplication(session) == null || !session.RunScript(script).endsWith("9000")) {
 				return null;
 			}
 			return session.GetECash();
@@ -144,6 +139,16 @@ public class BaseReadCardThread extends Thread {
 			} catch (Exception e) {
 			}
 		}
+	}
+
+	/**
+	 * 连接贴着的卡，选择PPSE中列出的应用：返回其AID，卡上没有应用时返回null
+	 */
+	private static String selectApplication(ChannelSession session) throws Exception {
+		session.Connect();
+		String ppse = session.RunScript("00A404000E325041592E5359532E444446303100");
+		String aid = ppse.endsWith("9000") ? findTag(ppse, "4F") : null;
+		return aid != null && session.checkCardForAID(aid) ? aid : null;
 	}
 
 	/**

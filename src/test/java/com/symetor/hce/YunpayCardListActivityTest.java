@@ -4,7 +4,6 @@ import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity;
 import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.TestSupport;
 import com.symetor.mobilepay.MyCard;
-import com.symetor.mobilepay.NewCard2;
 import com.symetor.mobilepay.NewCard2Test;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
@@ -83,11 +81,9 @@ public class YunpayCardListActivityTest {
 
     /** A bank card bound to the phone's SD element through 绑卡发卡, whose card list 我的卡片 then reads from the element: the card's token number. */
     private static String bindSdCard(Application app, String pan) throws Exception {
-        NewCard2Test.setUp(app);
-        ApduChannel.inserted = true;
-        NewCard2 bind = NewCard2Test.bind(app, pan, false);
+        String dpan = NewCard2Test.bindToSdElement(app, pan);
         Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup();
-        return shadowOf(bind).getNextStartedActivity().getStringExtra("DpanNo");
+        return dpan;
     }
 
     private static SetDefaultCardActivity.DefaultCardBean bean(ListView list, String cardNo) {

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import com.symetor.standin.StandInServer;
 
 import Sumavision.Library.ApduChannel;
-import unnamed.CardViewEntity;
 import unnamed.TransferContactStore;
 
 /** 卡片详情: a card tapped in 我的卡片 shows its status; 注销 opens the cancellation, which the bank confirms; a cancelled card is deleted. */
@@ -51,20 +49,9 @@ public class CardDetailTest {
 	@Test
 	public void cardFromListIsCancelled() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		NewCard2Test.setUp(app);
 		// 钱七's card is bound to the phone's SD element first
-		ApduChannel.inserted = true;
-		String dpan = TransferContactStore.cards.get(NewCard2Test.bind(app, "6227 0000 0000 0000", false).instAid).dpan;
-
-		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
-		ListView all = (ListView) myCard.findViewById(R.id.mycard_all_list);
-		int row = 0;
-		while (!dpan.equals(((CardViewEntity) all.getItemAtPosition(row)).getCardNo())) {
-			row++;
-		}
-		all.performItemClick(null, row, 0);
-		Intent open = shadowOf(myCard).getNextStartedActivity();
-		ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, open).setup();
+		String dpan = NewCard2Test.bindToSdElement(app, "6227 0000 0000 0000");
+		ActivityController<CardDetail> controller = NewCard2Test.openFromMyCard(app, dpan);
 		CardDetail detail = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("正常", text(detail, R.id.card_detail_status));

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -48,14 +46,8 @@ public class DownloadCardTest {
 	@Test
 	public void cardIsDownloadedToSdElement() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		NewCard2Test.setUp(app);
 		// 孙八's card is bound to the phone's SD element first
-		ApduChannel.inserted = true;
-		NewCard2Test.bind(app, "6227 0012 3456 7890", false);
-
-		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
-		((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
-		CardDetail detail = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup().get();
+		CardDetail detail = NewCard2Test.openFromMyCard(app, NewCard2Test.bindToSdElement(app, "6227 0012 3456 7890")).get();
 		detail.findViewById(R.id.card_detail_download).performClick();
 		Intent open = shadowOf(detail).getNextStartedActivity();
 		final DownloadCard download = Robolectric.buildActivity(DownloadCard.class, open).setup().visible().get();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.mobile.platform.PlatformController;
@@ -30,6 +31,7 @@ import com.symetor.standin.StandInServer;
 
 import Sumavision.Library.ApduChannel;
 
+import unnamed.CardViewEntity;
 import unnamed.ErrorCodeCache;
 import unnamed.GlobalInfo;
 import unnamed.TransferContact;
@@ -114,6 +116,25 @@ public class NewCard2Test {
 		ApduChannel.inserted = false;
 		TransferContactStore.contactFlag = "false";
 		TransferContactStore.normalCardList.clear();
+	}
+
+	/** Binds the card to the SD element in the phone's slot: the card's token number. */
+	public static String bindToSdElement(Application app, String pan) throws Exception {
+		setUp(app);
+		ApduChannel.inserted = true;
+		return TransferContactStore.cards.get(bind(app, pan, false).instAid).dpan;
+	}
+
+	/** 我的卡片 reads the SD element's cards; the card's row opens its 卡片详情. */
+	static ActivityController<CardDetail> openFromMyCard(Application app, String dpan) {
+		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
+		ListView all = (ListView) myCard.findViewById(R.id.mycard_all_list);
+		int row = 0;
+		while (!dpan.equals(((CardViewEntity) all.getItemAtPosition(row)).getCardNo())) {
+			row++;
+		}
+		all.performItemClick(null, row, 0);
+		return Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup();
 	}
 
 	/** Binds a card on a new NewCard2 screen, the first time trying a wrong code first. */

@@ -10,7 +10,6 @@ import java.lang.reflect.Constructor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowIsoDep;
 
 import com.symetor.standin.ContactlessCard;
@@ -19,12 +18,6 @@ import com.symetor.standin.ContactlessCard;
 @Implements(IsoDep.class)
 public class ShadowHeldCardIsoDep extends ShadowIsoDep {
 	public static ContactlessCard card;
-
-	/** After each test the card is taken away. */
-	@Resetter
-	public static void takeAway() {
-		card = null;
-	}
 
 	@Implementation
 	protected byte[] transceive(byte[] data) throws IOException {
