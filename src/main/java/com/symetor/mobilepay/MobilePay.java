@@ -112,6 +112,8 @@ public class MobilePay extends BaseActivity {
 		
 		// 绑定服务
 		bindHomeService();
+		// 启用HCE：设置中开关的状态，未设置过时按手机是否支持HCE
+		GlobalInfo.hceEnabled = PreferenceUtils.getPrefBoolean(appContext, "hce_enabled", YunpayHBFactory.getInstance().isDeviceSupportHCE());
 		// 检测网络状态
 		AccessChecker.check(appContext, false, new MobilePayCallbackListener(this));
 		// With a default of false, a missing "first_use" key counts as first use and opens

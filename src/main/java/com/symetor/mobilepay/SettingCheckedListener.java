@@ -3,6 +3,7 @@ package com.symetor.mobilepay;
 import android.widget.CompoundButton;
 
 import com.edog.ELibrary;
+import com.symetor.hce.PBOCHCE.util.PreferenceUtils;
 
 import unnamed.GlobalInfo;
 
@@ -25,5 +26,6 @@ class SettingCheckedListener implements CompoundButton.OnCheckedChangeListener {
 			boolean isChecked) {
 		// 启用或关闭HCE
 		GlobalInfo.hceEnabled = isChecked;
+		PreferenceUtils.setPrefBoolean(setting, "hce_enabled", isChecked);
 	}
 }

@@ -34,6 +34,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -115,10 +116,11 @@ public class RunApp {
         Application app = RuntimeEnvironment.getApplication();
         // Target SDK 19: installing grants every permission the manifest asks for.
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
-        // The phone has NFC, switched on (run.nfc=false for a phone without it).
+        // The phone has NFC, switched on, with host card emulation (run.nfc=false for a phone without it).
         if (!"false".equals(System.getProperty("run.nfc"))) {
             ShadowNfcAdapter.setNfcHardwareExists(true);
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
             shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         }
         // The phone's camera has a flash (light pay sends through it).
@@ -157,13 +159,16 @@ public class RunApp {
         }
     }
 
+    private static final List<String> STAND_IN_FILES = Arrays.asList("bank", "hce-cards.properties", "sd_element.txt");
+
     private static void copy(File from, File to) {
         File[] files = from.listFiles();
         if (files == null) return;
         to.mkdirs();
         for (File f : files) {
-            // the stand-in bank's accounts (bank/) are the server's, not the app's storage
-            if (f.getName().equals("bank")) continue;
+            // the stand-ins' own files (the bank's accounts in bank/, the HCE server's cards, the SD
+            // element's applications) are theirs, not the app's storage: they write them themselves
+            if (STAND_IN_FILES.contains(f.getName())) continue;
             try {
                 if (f.isDirectory()) copy(f, new File(to, f.getName()));
                 else Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);

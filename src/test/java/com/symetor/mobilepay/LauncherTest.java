@@ -94,8 +94,9 @@ public class LauncherTest {
 
 	@Test
 	public void homeShowsBannersAndEachEntryOpensItsScreenOrNotice() {
-		// a phone with NFC
+		// a phone with NFC and card emulation: the start records its card devices
 		shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+		shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true);
 		Activity home = home();
 		View banners = home.findViewById(R.id.bannerViewPager);
 		assertTrue(banners.isShown());
@@ -103,10 +104,10 @@ public class LauncherTest {
 		assertEquals("com.symetor.hce.PBOCHCE.Activity.YunpayCardListActivity", nextStarted().getComponent().getClassName());
 		click(home, R.id.debitcardentry);
 		assertEquals("com.symetor.nfc_activity.DebitNFCMainAccountInquiryXiuGai", nextStarted().getComponent().getClassName());
-		// no card reader type known yet: the NFC entries give the code's notice
-		click(home, R.id.consumeentry);
-		assertTrue(dialogMessages().contains("您的手机无NFC功能，不支持龙卡云闪付。"));
-		click(home, R.id.cardscan);
+		// the first click on an NFC entry opens its screen
+		click(home, R.id.subwayentry);
+		assertEquals("com.symetor.ui.JiaoTongCardActivity", nextStarted().getComponent().getClassName());
+		click(home, R.id.applyView);
 		assertTrue(dialogMessages().contains("您还未持有云闪付借记卡，成功申请即可使用二维码取款功能。"));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
