@@ -14,9 +14,12 @@ public class Encode {
         this.context = context;
     }
 
-    /** The value shifted left by four bits, the low four bits holding the count. */
+    /**
+     * The value shifted left by three bits, the low three bits holding the count (0-7): an 18-digit
+     * value (below 10^18 < 2^60) and its count both fit a long's 63 bits.
+     */
     public long encode(long value, int count) {
-        return (value << 4) | (count & 0xF);
+        return (value << 3) | (count & 7);
     }
 
     public long checkValue(long encoded) {

@@ -2,8 +2,7 @@
  * Stand-in for com.calbenor.util.PaymentHelper of the light-pay SDK (outside code that can't be
  * had), with the members QR_LIGHTKeyModel.Util.lightPay uses. isReady() says whether the phone has
  * a camera flash. pay(value, callback) hands the number on to com.calbenor.led.LightPay
- * (setPayCallback + startFlashThread, sent once); when LightPay's native library "defray" cannot
- * be loaded, the callback gets 1 (failed).
+ * (setPayCallback + startFlashThread, sent once).
  */
 package com.calbenor.util;
 
@@ -22,12 +21,8 @@ public class PaymentHelper {
     }
 
     public void pay(long value, ResultCallback callback) {
-        try {
-            com.calbenor.led.LightPay lightPay = new com.calbenor.led.LightPay(context);
-            lightPay.setPayCallback(callback);
-            lightPay.startFlashThread(value, 1);
-        } catch (LinkageError e) {
-            callback.onResult(1);
-        }
+        com.calbenor.led.LightPay lightPay = new com.calbenor.led.LightPay(context);
+        lightPay.setPayCallback(callback);
+        lightPay.startFlashThread(value, 1);
     }
 }

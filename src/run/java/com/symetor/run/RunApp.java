@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.calbenor.led.ShadowLightPay;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -78,7 +79,7 @@ import static org.robolectric.Shadows.shadowOf;
  * input: click, type, swipe, tap, pos, network, screen, scan, draw, back, wait, quit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowHeldCardIsoDep.class)
+@Config(shadows = {ShadowHeldCardIsoDep.class, ShadowLightPay.class}, instrumentedPackages = "com.calbenor.led")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RunApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
