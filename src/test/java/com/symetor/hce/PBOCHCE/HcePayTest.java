@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.calbenor.led.ShadowLightPay;
 import com.symetor.TestSupport;
 import com.symetor.hce.CallbackAggregation;
 import com.symetor.hce.YunpayHBFactory;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -164,17 +166,23 @@ public class HcePayTest {
         return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_showCode)).getDrawable()).getBitmap();
     }
 
-    /** Light pay flashes the card's serial through the light-pay SDK and reports its result on the screen. */
+    /** Light pay flashes the card's serial through the light-pay SDK (its native library's stand-in joined) and reports its result on the screen; each send counts a use of the light key. */
     @Test
+    @Config(shadows = ShadowLightPay.class, instrumentedPackages = "com.calbenor.led")
     public void lightPayReportsItsResult() throws Exception {
+        // no light key yet: no serial to send
+        ActivityController<GuangPayActivity> flashing = Robolectric.buildActivity(GuangPayActivity.class).setup();
+        assertEquals("闪光支付失败！", TestSupport.text(flashing.get(), R.id.tv2));
         assertEquals("ok", updateKey(null));
-        GuangPayActivity light = Robolectric.buildActivity(GuangPayActivity.class).setup().get();
-        assertEquals("改设备不支持闪光灯", TestSupport.text(light, R.id.tv2));
+        flashing.pause().resume();
+        assertEquals("改设备不支持闪光灯", TestSupport.text(flashing.get(), R.id.tv2));
 
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        GuangPayActivity flashing = Robolectric.buildActivity(GuangPayActivity.class).setup().get();
-        // the SDK's flash library (native "defray") is not on this machine: the SDK reports a failure
-        TestSupport.until(() -> "闪光支付失败！".equals(TestSupport.text(flashing, R.id.tv2)));
+        for (int sent = 1; sent <= 2; sent++) {
+            flashing.pause().resume();
+            TestSupport.until(() -> "闪光支付成功".equals(TestSupport.text(flashing.get(), R.id.tv2)));
+            assertEquals(sent, QR_LIGHTKeyModel.getLukByCardNo(app, dpan, null).USAGE_COUNT);
+        }
     }
 
     /** A card whose account is not active yet (郑十一's at the stand-in bank): the 1009 update lists it without keys (E1010) and the screen says so. */
