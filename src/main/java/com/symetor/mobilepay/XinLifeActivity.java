@@ -51,11 +51,11 @@ public class XinLifeActivity extends BaseActivity {
 	}
 
 	private void loadItems() {
-		// 所选城市的优惠，来自随应用发布的列表（城市|标题|内容|链接）
+		// 所选城市的优惠，来自随应用发布的列表（城市|标题|内容|链接）；列表的城市名如城市选择中的“上海”，定位所得为“上海市”
 		items.clear();
 		for (String entry : getResources().getStringArray(R.array.xinlife_items)) {
 			String[] f = entry.split("\\|");
-			if (f[0].equals(subtitle.getText().toString())) {
+			if (subtitle.getText().toString().startsWith(f[0])) {
 				items.add(new XinLifeItem(f[1], f[2], f[3]));
 			}
 		}

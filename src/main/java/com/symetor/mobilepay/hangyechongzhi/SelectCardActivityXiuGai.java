@@ -121,8 +121,8 @@ public class SelectCardActivityXiuGai extends NFCBaseActivity implements View.On
         showAppInfo(appInfo);
         nFCDialogCallback = new SelectCardNfcCallback(this);
         NFChandler = new SelectCardHandler(this);
+        // 读此后贴上的银行卡（行业卡还在手机上时不当作银行卡读）
         showNFCdialog("请将", "银行卡", "贴在手机背面");
-        onNewIntent(getIntent());
     }
 
     private void initPopup() {

@@ -1,13 +1,16 @@
 package com.symetor.mobilepay.hangyechongzhi;
 
+import static com.symetor.TestSupport.idle;
 import static com.symetor.TestSupport.nfcOn;
 import static com.symetor.TestSupport.tap;
 import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.symetor.mobilepay.R;
 import com.symetor.nfc.bean.HangYeAppInfo;
@@ -68,6 +72,10 @@ public class ReadHangYeInfoTest {
 
 		ActivityController<SelectCardActivityXiuGai> selecting = Robolectric.buildActivity(SelectCardActivityXiuGai.class, next).setup();
 		SelectCardActivityXiuGai select = selecting.get();
+		// it asks for the bank card: the transport card still held is not read as one
+		idle(500);
+		assertTrue(select.NFCdialog.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
 		tap(selecting, new PbocCard("A000000333010101", "6217000000000000001", "ZHANG SAN", 0));
 		type(select, R.id.select_card_amount, "50");
 		select.findViewById(R.id.select_card_confirm).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.symetor.mobilepay.HomeService;
 import com.symetor.mobilepay.MobilePay;
@@ -54,7 +55,11 @@ public class LocationTest {
 				Robolectric.setupService(HomeService.class).onBind(service));
 		Robolectric.buildActivity(MobilePay.class).setup();
 		idle();
-		assertEquals("上海市", text(Robolectric.buildActivity(XinLifeActivity.class).setup().get(), R.id.subtitle));
+		XinLifeActivity life = Robolectric.buildActivity(XinLifeActivity.class).setup().get();
+		assertEquals("上海市", text(life, R.id.subtitle));
+		// the located city lists the items of 上海, as the city picker names it
+		assertEquals("外滩餐厅八折", ((ListView) life.findViewById(R.id.xinlife_list)).getAdapter().getItem(0));
+		assertEquals(2, ((ListView) life.findViewById(R.id.xinlife_list)).getAdapter().getCount());
 	}
 
 	@Test
