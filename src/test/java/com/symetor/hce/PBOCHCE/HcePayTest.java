@@ -1,8 +1,11 @@
 package com.symetor.hce.PBOCHCE;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -19,11 +22,13 @@ import com.symetor.hce.PBOCHCE.Activity.UpdateSafetyHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.PBOCHCE.db.HCE_TRANS_VRIFY_LOGModel;
+import com.symetor.hce.PBOCHCE.db.JHDBManager;
 import com.symetor.hce.PBOCHCE.db.QR_LIGHTKeyModel;
 import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.mobilepay.R;
 import com.symetor.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +41,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -49,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HcePayTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
     private String dpan;
 
     @BeforeClass
@@ -108,6 +116,55 @@ public class HcePayTest {
         // the key update brings fresh keys from the server; the next payment goes on with ATC 0006
         assertEquals("ok", updateKey(dpan));
         assertTrue(TestSupport.posPay(100).contains("ATC 0006"));
+
+        // four days on the four keys left have expired: declined until the update replaces them
+        daysLater(4);
+        shadowOf(app).clearNextStartedActivities();
+        assertEquals("declined: GPO answered 6985", TestSupport.posPay(100));
+        assertEquals(UpdateSafetyHintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("ok", updateKey(dpan));
+        assertTrue(TestSupport.posPay(100).contains("ATC 0007"));
+    }
+
+    /** Four days on the keys have expired: the app's next start sets the key alarm no earlier than now, and its key service replaces them once. */
+    @Test
+    public void expiredKeysAreReplacedOnceAtTheNextStart() throws Exception {
+        // the SDK as this test's app starts it (not one kept from an earlier test), the card its default one
+        restart();
+        assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(dpan));
+        daysLater(4);
+        restart();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime >= System.currentTimeMillis());
+        ServiceController<QrLightUpdateKeyService> service = Robolectric.buildService(QrLightUpdateKeyService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        TestSupport.until(() -> shadowOf(service.get()).isStoppedBySelf());
+        // the key table holds the card's five fresh keys only; the alarm is due an hour before they expire
+        Cursor keys = JHDBManager.openDB(app).rawQuery("select count(*) from HCE_LUK_LIST", null);
+        assertTrue(keys.moveToNext());
+        assertEquals(5, keys.getInt(0));
+        keys.close();
+        assertTrue(HCE_LUKModel.isHasAvilibleLuk(app, dpan, 5));
+        long alarm = shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime;
+        assertEquals(HCE_LUKModel.getLukOneHourTimeoutMillis(app), alarm);
+        assertTrue(alarm > System.currentTimeMillis() + 60 * 3600 * 1000L);
+    }
+
+    /** The app's start of the SDK, as in a new process: the database and the preferences stay. */
+    private void restart() {
+        YunpayHBApp.mInstance = null;
+        shadowOf(app).clearStartedServices();
+        YunpayHBFactory.getInstance().init(app);
+    }
+
+    /** Days on, as the phone and the bank read the time: the keys' dates are local times (yyMMddHH), and the local clock reads that many days later. */
+    private void daysLater(int days) {
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + days * 24 * 3600 * 1000, "later"));
+    }
+
+    @After
+    public void sameTimeZone() {
+        TimeZone.setDefault(zone);
     }
 
     /** Key update 1008 for the card, or (cardNo null) 1009 for the cards whose keys are due */

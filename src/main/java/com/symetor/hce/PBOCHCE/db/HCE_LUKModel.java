@@ -13,6 +13,7 @@ import com.edog.ELibrary;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -88,6 +89,11 @@ public class HCE_LUKModel{
 	public static final boolean insert2(Context context,List<HCEKey> hceKeys) {
 		boolean ok = true;
 		for (HCEKey hceKey : hceKeys) {
+			// 更新保存：新LUK替换这张卡同一ATC的、已用的和过期的LUK
+			JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
+			dbOpenCloseHelper.openDB(context).delete("HCE_LUK_LIST", "HCE_CARD_NUM=? and (ATC=? or IS_USED=1 or EX_DATE<=?)",
+					new String[]{hceKey.getCardNo(), hceKey.getAtc(), now()});
+			dbOpenCloseHelper.closeDB();
 			ok &= insert(context, HCEKey2HCE_LUKModel(hceKey));
 		}
 		return ok;
@@ -114,8 +120,8 @@ public class HCE_LUKModel{
 	public static final boolean isHasAvilibleLuk(Context context,String mobileCardNo, int lukLeastCount) {
 		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
 		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
-		Cursor cursor = database.rawQuery("select count(*) from HCE_LUK_LIST where HCE_CARD_NUM=? and IS_USED=0",
-				new String[]{mobileCardNo});
+		Cursor cursor = database.rawQuery("select count(*) from HCE_LUK_LIST where HCE_CARD_NUM=? and IS_USED=0 and EX_DATE>?",
+				new String[]{mobileCardNo, now()});
 		int count = cursor.moveToNext() ? cursor.getInt(0) : 0;
 		cursor.close();
 		dbOpenCloseHelper.closeDB();
@@ -132,13 +138,14 @@ public class HCE_LUKModel{
 	 * @return
 	 */
 	public static final HCE_LUKModel getLUKByCardNoAndATC(Context context,String mobileCardNo,String ATC,boolean isToProduceATC,String DPAN) {
-		// 产生新ATC时取ATC之后第一条未用的LUK，否则取这个ATC的LUK
+		// 产生新ATC时取ATC之后第一条未用、未过期的LUK，否则取这个ATC的LUK
 		HCE_LUKModel model = null;
 		JHDBManager.DBOpenCloseHelper dbOpenCloseHelper = new JHDBManager.DBOpenCloseHelper();
 		SQLiteDatabase database = dbOpenCloseHelper.openDB(context);
 		Cursor cursor = database.rawQuery(isToProduceATC
-				? "select * from HCE_LUK_LIST where HCE_CARD_NUM=? and ATC>? and IS_USED=0 order by ATC limit 1"
-				: "select * from HCE_LUK_LIST where HCE_CARD_NUM=? and ATC=?", new String[]{mobileCardNo, ATC});
+				? "select * from HCE_LUK_LIST where HCE_CARD_NUM=? and ATC>? and IS_USED=0 and EX_DATE>? order by ATC limit 1"
+				: "select * from HCE_LUK_LIST where HCE_CARD_NUM=? and ATC=?",
+				isToProduceATC ? new String[]{mobileCardNo, ATC, now()} : new String[]{mobileCardNo, ATC});
 		if (cursor.moveToNext()) {
 			model = readHCE_LUKModelFromCursor(cursor);
 		}
@@ -147,6 +154,11 @@ public class HCE_LUKModel{
 		return model;
 	}
 	
+	/** 现在的时间(yyMMddHH)：EX_DATE不晚于它的LUK已过期 */
+	private static String now() {
+		return new SimpleDateFormat("yyMMddHH", Locale.getDefault()).format(new Date());
+	}
+
 	public static final boolean setLukUsedByLUK(Context context,int id) {
 		ContentValues values = new ContentValues();
 		values.put("IS_USED", 1);

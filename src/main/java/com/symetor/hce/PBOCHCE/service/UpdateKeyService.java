@@ -51,7 +51,8 @@ public class UpdateKeyService extends Service {
 
 		long autoSynInterval = HCE_LUKModel.getLukOneHourTimeoutMillis(cxt);
 		if (0 != autoSynInterval) {
-			if (autoSynInterval < System.currentTimeMillis()) {
+			// 超时已过则每三小时再试，闹钟不设在过去
+			while (autoSynInterval < System.currentTimeMillis()) {
 				autoSynInterval = autoSynInterval + 3 * 60 * 60 * 1000;
 			}
 			alarmManager.set(AlarmManager.RTC_WAKEUP,
