@@ -63,7 +63,18 @@ public class HceServicesTest {
 
     @Test
     public void tradeResultDetailListsTheServersTradesAndBalance() throws Exception {
-        HCECardModel card = applyHceCard("6217001234567890", false);
+        HCETradeLogActivity log = detailAfterPaying(applyHceCard("6217001234567890", false));
+        until(() -> "9987.66".equals(text(log, R.id.tv_jine)));
+        ListView trades = log.findViewById(R.id.mListView);
+        until(() -> trades.getAdapter().getCount() == 1);
+        assertEquals("12.34", ((TransLogItem) trades.getAdapter().getItem(0)).tradeAmount);
+        // a credit card (李四's) shows its available credit
+        HCETradeLogActivity credit = detailAfterPaying(applyHceCard("6227000000000000002", "13800000002", true));
+        until(() -> "20000.00".equals(text(credit, R.id.tv_jine)));
+    }
+
+    /** The card, made the default one, pays 12.34 at a POS; 交易结果's 明细查询 opens its trade log. */
+    private static HCETradeLogActivity detailAfterPaying(HCECardModel card) {
         YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan());
         String outcome = TestSupport.posPay(1234);
         assertTrue(outcome, outcome.startsWith("approved online"));
@@ -71,11 +82,7 @@ public class HceServicesTest {
         TransHintActivity hint = Robolectric.buildActivity(TransHintActivity.class, shown).setup().get();
         hint.findViewById(R.id.btn_detailquery).performClick();
         Intent detail = shadowOf(hint).getNextStartedActivity();
-        HCETradeLogActivity log = Robolectric.buildActivity(HCETradeLogActivity.class, detail).setup().get();
-        until(() -> "9987.66".equals(text(log, R.id.tv_jine)));
-        ListView trades = log.findViewById(R.id.mListView);
-        until(() -> trades.getAdapter().getCount() == 1);
-        assertEquals("12.34", ((TransLogItem) trades.getAdapter().getItem(0)).tradeAmount);
+        return Robolectric.buildActivity(HCETradeLogActivity.class, detail).setup().get();
     }
 
     @Test

@@ -159,9 +159,11 @@ public class HCETradeLogActivity extends BaseActivity implements
         getCardYuE();
     }
     
-    // 查借记卡主账户余额
+    // 查主账户余额：贷记卡查可用额度
     public void getCardYuE(){
-        if (hceCardModel != null) {
+        if (hceCardModel != null && hceCardModel.getCardKind() == MobileCard.CardKind.Credit) {
+            YunpayHBFactory.getInstance().getCrebitMainInfo(hceCardModel, new MyHceDebitMainCardInfoCallBack(this), null, false);
+        } else if (hceCardModel != null) {
             YunpayHBFactory.getInstance().getDebitMainInfo(hceCardModel, new MyHceDebitMainCardInfoCallBack(this), null, false);
         }
     }
@@ -263,6 +265,7 @@ public class HCETradeLogActivity extends BaseActivity implements
     //银联借记卡主账号查询回调
     public static class MyHceDebitMainCardInfoCallBack implements
 
+                 CallbackAggregation.CrebitMainInfoCallBack,
                  CallbackAggregation.DebitMainInfoCallBack
     {
         static { ELibrary.getLibrary().i1("MTAxOA=="); }
@@ -277,8 +280,9 @@ public class HCETradeLogActivity extends BaseActivity implements
         @Override
         public void onSuccess(MineCard mCard)
         {
-            HCETradeLogActivity.setLastjine(activity, mCard.getAccAmount());
-            HCETradeLogActivity.getTvJine(activity).setText(mCard.getAccAmount());
+            // 借记卡的余额，贷记卡的可用额度
+            HCETradeLogActivity.setLastjine(activity, mCard.getCardRemainMain());
+            HCETradeLogActivity.getTvJine(activity).setText(mCard.getCardRemainMain());
             activity.tv_bizhong.setText(mCard.getCardCurreny());
         }
     
