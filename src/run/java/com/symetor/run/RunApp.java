@@ -162,8 +162,8 @@ public class RunApp {
         if (files == null) return;
         to.mkdirs();
         for (File f : files) {
-            // the stand-in bank's accounts (bank/) are the server's, not the app's storage
-            if (f.getName().equals("bank")) continue;
+            // the stand-in bank's accounts (bank/) and the HCE server's cards are the server's, not the app's storage
+            if (f.getName().equals("bank") || f.getName().equals("hce-cards.properties")) continue;
             try {
                 if (f.isDirectory()) copy(f, new File(to, f.getName()));
                 else Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
