@@ -510,7 +510,7 @@ public class NewCard2 extends BaseActivity{
 			}
 			
 			// Placed in TransferContactStore.aids under instAid with status "161". onCardAdded later
-			// moves it to issuedMap with status "3".
+			// moves it to TransferContactStore.cards with status "3".
 			TransferContact item = new TransferContact();
 			item.appId = appId;
 			item.status = status;
@@ -620,7 +620,7 @@ public class NewCard2 extends BaseActivity{
 		
 		response = ResponseParser.parseResponse(this, result);
 		
-		// Failure unlocks the inputs and releases issuing and the busy flag; the entry stays in pendingMap.
+		// Failure unlocks the inputs and releases issuing and the busy flag; the entry stays in TransferContactStore.aids.
 		if (response == null) {
 			
 			if (msg.what == msgFirstAdd) {
@@ -644,7 +644,7 @@ public class NewCard2 extends BaseActivity{
 			// 移出正在发卡的卡片列表
 			TransferContact contact = TransferContactStore.aids.get(instAid);
 			
-			// Status "3" is set before the entry moves from pendingMap to issuedMap.
+			// Status "3" is set before the entry moves from aids to cards.
 			contact.status = "3";
 			
 			TransferContactStore.aids.remove(instAid);
@@ -652,7 +652,7 @@ public class NewCard2 extends BaseActivity{
 			// 发卡成功保存至已发卡片列表
 			TransferContactStore.cards.put(instAid, contact);
 	
-			// Only the first card to enter issuedMap is registered with GlobalInfo.
+			// Only the first card to enter cards is registered with GlobalInfo.
 			if (TransferContactStore.cards.size() == 1) {
 				GlobalInfo.registerDpan(instAid, sdpboc);
 			}
@@ -1032,9 +1032,6 @@ public class NewCard2 extends BaseActivity{
 		 
 	 }
 	
-	/**
-	 * 停止获取验证码的计时 
-	 */
 	// 按卡号向发卡行取卡片数据并发送验证码，发送按钮开始倒计时（两个卡面板的发送按钮共用）
 	void requestPan(EditText panInput, String type, CardRequest request, CountDownTimer countdown, int what) {
 		String pan = panInput.getText().toString().replace(" ", "");
@@ -1049,6 +1046,9 @@ public class NewCard2 extends BaseActivity{
 		request.requestPan(this, handler, what);
 	}
 
+	/**
+	 * 停止获取验证码的计时 
+	 */
 	private void cancelCountdowns(Message msg) {
 		if (smsCountdown1 != null) {			
 			// Code 40 stops both timers. onFinish is called directly so end-of-countdown handling

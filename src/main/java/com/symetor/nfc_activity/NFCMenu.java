@@ -1,9 +1,11 @@
 package com.symetor.nfc_activity;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.symetor.mobilepay.dependent.common.CardInfo;
@@ -39,13 +41,11 @@ public class NFCMenu extends NFCBaseActivity
     {
       readCardFinish = false;
 
-      if (guanlian_layout != null) {
       guanlian_layout.guanlianLogo.setImageResource(R.drawable.card_type_reading);
       guanlian_layout.guanlianWhat.setText("刷卡中...");
       guanlian_layout.guanlianTip.setText("");
       // -2500135 is ARGB 0xFFD9D9D9, an opaque light grey.
       guanlian_layout.guanlianTip.setBackground(new ColorDrawable(-2500135));
-      }
     }
     else {
       isOnHangYe = false;
@@ -159,6 +159,15 @@ public class NFCMenu extends NFCBaseActivity
     findViewById(R.id.passchange).setOnClickListener(this);
     findViewById(R.id.creditcardcash).setOnClickListener(this);
     findViewById(R.id.creditcardcheck).setOnClickListener(this);
+
+    // 关联悬浮窗：选了操作时显示刷卡状态，菜单结束时移除（不挡菜单的点击）
+    if (!isOnHangYe) {
+      guanlian_layout = new GuanlianLayout(this);
+      guanlian_layout.c_wm = getWindowManager();
+      guanlian_layout.c_wm.addView(guanlian_layout, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+          WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION,
+          WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT));
+    }
 
     Logger.c("isbackground = " + isApplicationBroughtToBackground(getApplicationContext()));
     if (isdialogshowing) {

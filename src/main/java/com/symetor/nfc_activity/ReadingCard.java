@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,6 +30,8 @@ public class ReadingCard extends NFCBaseActivity {
 	private static final String[] TX_CODES = {null, "CASHDRAW", "TRANSFER", "PINCHANGE", "NFCPAY", "CREDITCASH", "PASSBOOKIN", "PASSBOOKOUT", "BALANCE"};
 	/** 安全键盘交回的密码和新密码 */
 	String pin = "", newPin = "";
+	/** 密码框的安全键盘，离开本页时关闭 */
+	private final List<Keyboard> keyboards = new ArrayList<Keyboard>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +88,7 @@ public class ReadingCard extends NFCBaseActivity {
 		keyboard.setKbType(1);
 		keyboard.setEncrypt(false, null);
 		keyboard.setInputLength(6);
+		keyboards.add(keyboard);
 		keyboard.bind(field, new CardStateListener() {
 			public void getShowState(boolean showState) {
 			}
@@ -137,6 +143,14 @@ public class ReadingCard extends NFCBaseActivity {
 			tip.setText(reply.has("balance") ? "余额：" + reply.optString("balance") + "元" : "交易成功");
 		} else {
 			tip.setText(reply == null || reply.optString("message").isEmpty() ? "网络异常，请稍后再试" : reply.optString("message"));
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (Keyboard keyboard : keyboards) {
+			keyboard.close();
 		}
 	}
 
