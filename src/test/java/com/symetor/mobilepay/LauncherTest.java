@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +86,7 @@ public class LauncherTest {
 
 	@Test
 	public void secondRunGoesStraightHome() {
-		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("first_use", true).commit();
+		welcomed();
 		Intent next = splashToNext();
 		assertEquals("com.symetor.mobilepay.MobilePay", next.getComponent().getClassName());
 	}
@@ -198,8 +197,13 @@ public class LauncherTest {
 
 	/** Runs the launcher through to the home screen on a later run. */
 	private static Activity home() {
-		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("first_use", true).commit();
+		welcomed();
 		return startNext(splashToNext(), "com.symetor.mobilepay.MobilePay");
+	}
+
+	/** The first use is over: the welcome screen's 开始使用 was pressed. */
+	private static void welcomed() {
+		Robolectric.buildActivity(com.symetor.ui.WelcomeActivity.class).setup().get().findViewById(R.id.welcome_start).performClick();
 	}
 
 	private static String startedAfterHome() {
