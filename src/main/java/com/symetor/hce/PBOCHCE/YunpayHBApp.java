@@ -177,12 +177,14 @@ public class YunpayHBApp {
     }
 
     /**
-     * 检查各张HCE卡是否还有可用LUK：有则卡状态置1，没有则置0
+     * 检查各张HCE卡是否还有可用LUK：有则卡状态置1，没有则置0；已注销的卡（状态3）不变
      */
     public void CheckLukState() {
         for (HCECardModel card : HCECardModel.getHCECardList(mContext)) {
             String dpan = card.getDpan();
-            HCECardModel.updateSTATUS(mContext, dpan, HCE_LUKModel.isHasAvilibleLuk(mContext, dpan, 1) ? 1 : 0);
+            if (card.STATUS != 3) {
+                HCECardModel.updateSTATUS(mContext, dpan, HCE_LUKModel.isHasAvilibleLuk(mContext, dpan, 1) ? 1 : 0);
+            }
         }
     }
 
