@@ -1,3 +1,10 @@
+/*
+ * Stands in for the SD-card vendor SDK's APDU channel (Sumavision.Library.ApduChannel): a simulated
+ * secure element on an SD card. It keeps its installed applets (by AID) with their data objects
+ * (tag to value), the selected AID and the last challenge; with run.data set (under ./run) it keeps
+ * the applets in run.data/sd_element.txt. Replies are maps with "ret" ("0" ok, "1" no card in the
+ * slot), "sw" and "outdata" (hex).
+ */
 package Sumavision.Library;
 
 import java.io.File;
@@ -9,13 +16,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stands in for the SD-card vendor SDK's APDU channel (Sumavision.Library.ApduChannel): a simulated
- * secure element on an SD card. It keeps its installed applets (by AID) with their data objects
- * (tag to value), the selected AID and the last challenge; with run.data set (under ./run) it keeps
- * the applets in run.data/sd_element.txt. Replies are maps with "ret" ("0" ok, "1" no card in the
- * slot), "sw" and "outdata" (hex).
- */
 public class ApduChannel {
 	/** Whether the SD card is in the phone's slot. */
 	public static boolean inserted = false;

@@ -31,11 +31,6 @@ public class SQLiteDatabase {
         return new CursorWrapper(db.rawQuery(sql, selectionArgs));
     }
 
-    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs,
-            String groupBy, String having, String orderBy) {
-        return new CursorWrapper(db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy));
-    }
-
     public void execSQL(String sql) {
         db.execSQL(sql);
     }
@@ -54,22 +49,6 @@ public class SQLiteDatabase {
 
     public int delete(String table, String whereClause, String[] whereArgs) {
         return db.delete(table, whereClause, whereArgs);
-    }
-
-    public void beginTransaction() {
-        db.beginTransaction();
-    }
-
-    public void setTransactionSuccessful() {
-        db.setTransactionSuccessful();
-    }
-
-    public void endTransaction() {
-        db.endTransaction();
-    }
-
-    public int getVersion() {
-        return db.getVersion();
     }
 
     public boolean isOpen() {

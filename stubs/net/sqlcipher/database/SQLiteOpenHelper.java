@@ -2,8 +2,7 @@
  * Stand-in for SQLCipher's net.sqlcipher.database.SQLiteOpenHelper (outside code: SQLCipher for
  * Android ships native libraries that don't load on the JVM). It hands on to Android's own
  * SQLiteOpenHelper, which creates and upgrades the database file as usual. The database is NOT
- * encrypted: the password given to getWritableDatabase/getReadableDatabase is accepted and
- * ignored.
+ * encrypted: the password given to getWritableDatabase is accepted and ignored.
  */
 package net.sqlcipher.database;
 
@@ -28,14 +27,6 @@ public abstract class SQLiteOpenHelper {
 
     public synchronized SQLiteDatabase getWritableDatabase(String password) {
         return new SQLiteDatabase(helper.getWritableDatabase());
-    }
-
-    public synchronized SQLiteDatabase getReadableDatabase(String password) {
-        return new SQLiteDatabase(helper.getReadableDatabase());
-    }
-
-    public synchronized void close() {
-        helper.close();
     }
 
     public abstract void onCreate(SQLiteDatabase db);

@@ -24,10 +24,6 @@ public class ASN1Sequence {
         return seq.getObjectAt(index);
     }
 
-    public int size() {
-        return seq.size();
-    }
-
     public byte[] getEncoded() throws IOException {
         return seq.getEncoded();
     }
