@@ -1,9 +1,9 @@
 /*
  * Stands in for the SD-card vendor SDK's APDU channel (Sumavision.Library.ApduChannel): a simulated
  * secure element on an SD card. It keeps its installed applets (by AID) with their data objects
- * (tag to value), the selected AID and the last challenge; with run.data set (under ./run) it keeps
- * the applets in run.data/sd_element.txt. Replies are maps with "ret" ("0" ok, "1" no card in the
- * slot), "sw" and "outdata" (hex).
+ * (tag to value), the selected AID and the last challenge (INSTALL adds an applet, DELETE removes
+ * one); with run.data set (under ./run) it keeps the applets in run.data/sd_element.txt. Replies
+ * are maps with "ret" ("0" ok, "1" no card in the slot), "sw" and "outdata" (hex).
  */
 package Sumavision.Library;
 
@@ -63,6 +63,14 @@ public class ApduChannel {
 			String aid = data.substring(at + 2, at + 2 + Integer.parseInt(data.substring(at, at + 2), 16) * 2);
 			// installing an AID again starts it afresh
 			apps.put(aid, new LinkedHashMap<String, String>());
+			save();
+		} else if (ins.equals("E4")) {
+			// DELETE: the application whose AID the data's tag 4F names
+			String aid = data.startsWith("4F") ? data.substring(4) : "";
+			sw = apps.remove(aid) == null ? "6A88" : "9000";
+			if (aid.equals(selectedAid)) {
+				selectedAid = null;
+			}
 			save();
 		} else if (ins.equals("E2")) {
 			// STORE DATA: data objects (BER-TLV) kept by the selected applet

@@ -17,8 +17,8 @@ public class CardRequest {
     /** 本次绑卡的卡号与短信验证码 */
     public String cardNo = "";
     public String smsCode = "";
-    /** 预留手机号与有效期（信用卡验证时填写） */
-    public String mobileNo = "";
+    /** 预留手机号与有效期（信用卡验证时填写）；界面不收手机号时为null，不上送 */
+    public String mobileNo;
     public String validDate = "";
 
     public static void setBusy(boolean value) {
@@ -40,10 +40,10 @@ public class CardRequest {
         send(activity, handler, what, "ICMP02", "pan", cardNo, "verifyCode", smsCode);
     }
 
-    /** 绑卡后申请DPAN（retry为发卡次数） */
+    /** 绑卡后申请DPAN（retry为发卡次数；上送本次的卡号与手机号） */
     public void requestCard(String dpan, String panInstCode, String processId, String channelCode, String retry, String extra,
                             Activity activity, Handler handler, int what) {
-        send(activity, handler, what, dpan == null || dpan.equals("") ? "ICMP03" : "ICMP04", "dpan", dpan, "panInstCode", panInstCode,
+        send(activity, handler, what, dpan == null || dpan.equals("") ? "ICMP03" : "ICMP04", "pan", cardNo, "mobileNo", mobileNo, "dpan", dpan, "panInstCode", panInstCode,
                 "processId", processId, "channelCode", channelCode, "retryCount", retry, "extra", extra == null ? "" : extra);
     }
 
@@ -71,12 +71,14 @@ public class CardRequest {
                 "appState", status, "type", type);
     }
 
-    /** keyValues: 请求报文的字段名与值，依次成对 */
+    /** keyValues: 请求报文的字段名与值，依次成对；值为null的字段不上送 */
     private void send(final Activity activity, final Handler handler, final int what, final String transCode,
                       String... keyValues) {
         final LinkedHashMap<String, String> req = new LinkedHashMap<String, String>();
         for (int i = 0; i < keyValues.length; i += 2) {
-            req.put(keyValues[i], keyValues[i + 1]);
+            if (keyValues[i + 1] != null) {
+                req.put(keyValues[i], keyValues[i + 1]);
+            }
         }
         new Thread() {
             @Override

@@ -43,7 +43,7 @@ public class TsmReportTest {
             }
         };
 
-        PaymentUtil.startStatusTask("", "", "6217000011112222", "6217999933334444", "01", "13800000000", "03", "2", screen, handler, 11);
+        PaymentUtil.startStatusTask("", "", "6217000000000000001", "6217999933334444", "01", "13800000000", "03", "2", screen, handler, 11);
         until(() -> reply != null);
         assertNotNull(reply);
         assertEquals(11, reply.what);
@@ -57,6 +57,8 @@ public class TsmReportTest {
         assertEquals("0000", inner.get("statusCode"));
         assertEquals("1011", inner.get("transCode"));
         assertEquals("6217999933334444", inner.get("dpan"));
+        // 张三's card is active at the bank
+        assertEquals("1", inner.get("cardStatus"));
         assertEquals(SeClientFactory.create(RuntimeEnvironment.getApplication()).GetSEID(), inner.get("payment_carrier"));
     }
 

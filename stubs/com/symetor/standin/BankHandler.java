@@ -56,10 +56,26 @@ public class BankHandler implements HttpHandler {
     final Accounts accounts = new Accounts();
     /** card number -> the SMS code last sent for it (card issuing step 1001) */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    /** issuer code (the card's first 6 digits) -> the card whose SMS code step 1002 checked last */
-    private final Map<String, String> verified = new ConcurrentHashMap<>();
+    /** the cards whose SMS code step 1002 checked, until step 1003 issues their token number */
+    private final java.util.Set<String> verified = ConcurrentHashMap.newKeySet();
+    /** the cards (account card numbers) whose script batch came back done, until step 1005 reports the result */
+    private final java.util.Set<String> written = ConcurrentHashMap.newKeySet();
+    /** the commands of one card-issuing batch (step 1004) */
+    private static final int BATCH_SIZE = 5;
 
     public BankHandler() throws IOException {
+        String kept = System.getProperty("bank.accounts", "");
+        transit = kept.isEmpty() ? null : Paths.get(kept).resolveSibling("transit.csv");
+        if (transit != null && Files.exists(transit)) {
+            for (String line : Files.readAllLines(transit, StandardCharsets.UTF_8)) {
+                String[] f = line.split(",", -1);
+                if (f[0].equals("REG")) {
+                    registered.add(f[1]);
+                } else if (f[0].equals("LOAD")) {
+                    loads.put(f[1], java.util.Arrays.copyOfRange(f, 2, 6));
+                }
+            }
+        }
     }
 
     /** The path of one of the app's own (encoded) addresses in com.symetor.request.BTCAdress. */
@@ -165,44 +181,98 @@ public class BankHandler implements HttpHandler {
     }
 
     /**
-     * The card-issuing steps of an SD card application (NewCard2, also Jihuo and CreditCard), by
-     * inner transCode: 1001 checks the card's account (and the phone and expiry when sent), sends
-     * an SMS code to the account's phone (printed on the console, as the phone shows it) and gives
-     * the issuer code (first 6 digits of the card number); 1002 checks the typed code against it and
-     * activates the account; 1003
-     * gives the new card's token number (dpan: for the card 1002 checked, one the accounts know), its AID and a process id; 1004 gives one batch of
+     * The card-issuing steps of an SD card application (NewCard2, also Jihuo, CreditCard and
+     * DownloadCard), by inner transCode: 1001 checks the card's account (and the phone and expiry
+     * when the screen sends them), sends an SMS code to the account's phone (printed on the console,
+     * as the phone shows it) and gives the issuer code (first 6 digits of the card number); 1002
+     * checks the typed code against it and activates the account; 1003 gives the card's token number
+     * (dpan, one the accounts know), its own instance AID and a process id; 1004 gives one batch of
      * scripts (install the card's application on the SD element, store its number and e-cash
-     * balance, get a challenge) and, once the batch's responses come back,
-     * no more; 1005 (result report) needs nothing extra.
+     * balance, get a challenge) and, once the batch's responses come back, checks each one's status
+     * word; 1005 (the result report) is taken for a card whose batch was done; 1011 gives the card's
+     * status at the bank (cardStatus: 1 active, 0 not yet active, 3 cancelled). Other steps are refused.
      */
     String cardIssue(Map<String, String> req) {
         String code = String.valueOf(req.get("transCode"));
         String pan = req.getOrDefault("pan", "");
-        String inst = req.getOrDefault("panInstCode", "");
         switch (code) {
             case "1001":
-                return sendSmsCode(pan, req.getOrDefault("mobileNo", ""), req.getOrDefault("validDate", ""));
+                return sendSmsCode(pan, req.get("mobileNo"), req.getOrDefault("validDate", ""));
             case "1002":
                 return checkSmsCode(pan, req.getOrDefault("verifyCode", ""));
             case "1003":
-                // a card whose code step 1002 just checked gets the token number the bank knows as its account's
-                String bound = verified.remove(inst);
-                String digits = UUID.randomUUID().toString().replaceAll("[^0-9]", "") + "0000000000";
-                return "<dpan>" + (bound != null ? Accounts.sdToken(bound) : inst + digits.substring(0, 13)) + "</dpan><instAid>A000000333010101" + inst + "</instAid><processId>"
-                        + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase() + "</processId>";
+                return issueToken(req);
             case "1004":
-                if (req.containsKey("responselist")) {
-                    return "<commandlistcount>0</commandlistcount><batchSeq>" + req.get("retryCount") + "</batchSeq>";
-                }
-                String aid = "A000000333010101" + inst;
-                String token = req.getOrDefault("dpan", "") + (req.getOrDefault("dpan", "").length() % 2 == 1 ? "F" : "");
-                String install = "07A000000333010107A0000003330101" + lv(aid) + "010002C90000";
-                return "<commandlistcount>5</commandlistcount><batchSeq>1</batchSeq><command>" + lv("00A4040008A000000151000000")
-                        + lv("80E60C00" + lv(install)) + lv("00A40400" + lv(aid)) + lv("80E29000" + lv("5A" + lv(token) + "9F7906000000000000"))
-                        + "050084000008</command>";
+                return req.containsKey("responselist") ? batchDone(req) : batch(req.getOrDefault("dpan", ""));
+            case "1005":
+                Accounts.Account issued = accounts.find(req.getOrDefault("cardNo", ""));
+                boolean done = issued != null && written.remove(issued.cardNo);
+                return done && "00".equals(req.get("oprResult")) ? "" : tsmRefusal("E105", "发卡未完成");
+            case "1011":
+                Accounts.Account a = accounts.find(pan);
+                return a == null ? tsmRefusal("E101", "卡号不存在或已注销") : "<cardStatus>" + a.status + "</cardStatus>";
             default:
-                return "";
+                return tsmRefusal("E109", "不支持的交易步骤");
         }
+    }
+
+    /**
+     * Step 1003 for the card the request names: a card bound through its SMS code (1002) gets its
+     * token number; a download (the screen sends the phone) needs the card's PIN (extra, as the app
+     * encrypts it) and the account's phone.
+     */
+    private String issueToken(Map<String, String> req) {
+        String pan = req.getOrDefault("pan", "");
+        Accounts.Account a = accounts.find(pan);
+        if (req.containsKey("mobileNo")) {
+            Map<String, String> pin = new LinkedHashMap<>();
+            pin.put("PIN", req.getOrDefault("extra", ""));
+            String[] refused = check(a, pin);
+            if (refused != null) {
+                return tsmRefusal(refused[0], refused[1]);
+            }
+            if (!a.phone.equals(req.get("mobileNo"))) {
+                return tsmRefusal("E103", "手机号与开户信息不符");
+            }
+        } else if (a == null || !verified.remove(pan)) {
+            return tsmRefusal("E102", "请先验证短信验证码");
+        }
+        String dpan = Accounts.sdToken(a.cardNo);
+        return "<dpan>" + dpan + "</dpan><instAid>" + instanceAid(dpan) + "</instAid><processId>"
+                + UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase() + "</processId>";
+    }
+
+    /** A card's own application AID on the SD element: the PBOC debit AID, the card's BIN and the last 8 digits of its token number. */
+    private static String instanceAid(String dpan) {
+        return "A000000333010101" + dpan.substring(0, 6) + dpan.substring(dpan.length() - 8);
+    }
+
+    /** Step 1004: the batch of scripts that installs the card of the token number on the SD element. */
+    private String batch(String dpan) {
+        if (dpan.length() < 14 || accounts.find(dpan) == null) {
+            return tsmRefusal("E101", "卡号不存在或已注销");
+        }
+        String aid = instanceAid(dpan);
+        String token = dpan + (dpan.length() % 2 == 1 ? "F" : "");
+        String install = "07A000000333010107A0000003330101" + lv(aid) + "010002C90000";
+        return "<commandlistcount>" + BATCH_SIZE + "</commandlistcount><batchSeq>1</batchSeq><command>" + lv("00A4040008A000000151000000")
+                + lv("80E60C00" + lv(install)) + lv("00A40400" + lv(aid)) + lv("80E29000" + lv("5A" + lv(token) + "9F7906000000000000"))
+                + lv("0084000008") + "</command>";
+    }
+
+    /** Step 1004 with the batch's responses: each command's answer must end in 9000, else the issue failed. */
+    private String batchDone(Map<String, String> req) {
+        Accounts.Account a = accounts.find(req.getOrDefault("cardNo", ""));
+        String[] responses = req.get("responselist").split(",", -1);
+        boolean ok = a != null && responses.length == BATCH_SIZE;
+        for (String response : responses) {
+            ok &= response.endsWith("9000");
+        }
+        if (!ok) {
+            return tsmRefusal("E104", "写卡失败，卡片未发行");
+        }
+        written.add(a.cardNo);
+        return "<commandlistcount>0</commandlistcount><batchSeq>" + req.get("retryCount") + "</batchSeq>";
     }
 
     /** The user's payees from the bank's payee book (payees.txt beside this file): cardNo and cardName each. */
@@ -220,13 +290,13 @@ public class BankHandler implements HttpHandler {
         return String.format("%02X", hex.length() / 2) + hex;
     }
 
-    /** Step 1001: a new SMS code for the card's account, or the refusal. */
+    /** Step 1001: a new SMS code for the card's account, or the refusal. A phone sent (null: none), an empty one included, must be the account's. */
     private String sendSmsCode(String pan, String phone, String expiry) {
         Accounts.Account a = accounts.find(pan);
         if (a == null || Accounts.CANCELLED.equals(a.status)) {
             return tsmRefusal("E101", "卡号不存在或已注销");
         }
-        if (!phone.isEmpty() && !phone.equals(a.phone) || !expiry.isEmpty() && !expiry.equals(a.expiry)) {
+        if (phone != null && !phone.equals(a.phone) || !expiry.isEmpty() && !expiry.equals(a.expiry)) {
             return tsmRefusal("E103", "手机号或有效期与开户信息不符");
         }
         // the code stays the same until it is used (the app asks twice: the issuer's data, then the code)
@@ -241,7 +311,7 @@ public class BankHandler implements HttpHandler {
             return tsmRefusal("E102", "验证码错误");
         }
         smsCodes.remove(pan);
-        verified.put(pan.substring(0, 6), pan);
+        verified.add(pan);
         Accounts.Account a = accounts.find(pan);
         if (Accounts.INACTIVE.equals(a.status)) {
             a.status = Accounts.ACTIVE;
@@ -264,7 +334,7 @@ public class BankHandler implements HttpHandler {
         }
     }
 
-    /** One transaction, by its code: {status, message}. Each code has its own method; other codes are done as sent. */
+    /** One transaction, by its code: {status, message}. Each code has its own method; other codes are refused. */
     private String[] transaction(Map<String, String> tx) {
         synchronized (accounts) {
             switch (tx.get("TX_CODE")) {
@@ -291,8 +361,11 @@ public class BankHandler implements HttpHandler {
                     return deposit(tx);
                 case "PINCHANGE":
                     return pinChange(tx);
-                default:
+                case "CREDITQUERY": // the credit card's figures and the payees go with the reply (gateway)
+                case "PAYEELIST":
                     return DONE;
+                default:
+                    return new String[]{"E013", "不支持的交易"};
             }
         }
     }
@@ -399,8 +472,32 @@ public class BankHandler implements HttpHandler {
 
     /** Transit cards registered for recharge (粤通卡 registration). */
     private final java.util.Set<String> registered = ConcurrentHashMap.newKeySet();
-    /** Loads paid for and not yet written onto their card, by TX_LOG_NO: {transit card, paying card, fen}. */
+    /**
+     * Loads paid for and not yet written onto their card, by TX_LOG_NO: {transit card, paying card,
+     * fen, the card's load counter when it began the load ("" before)}.
+     */
     private final Map<String, String[]> loads = new ConcurrentHashMap<>();
+    /** Where the registrations and loads are kept, beside the accounts file (bank.accounts); null: not kept (the tests). */
+    private final java.nio.file.Path transit;
+
+    /** Writes the registrations (REG,card) and the loads (LOAD,log,card,payer,fen,counter) back to their file. */
+    private void saveTransit() {
+        if (transit == null) {
+            return;
+        }
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (String card : registered) {
+            lines.add("REG," + card);
+        }
+        for (Map.Entry<String, String[]> e : loads.entrySet()) {
+            lines.add("LOAD," + e.getKey() + "," + String.join(",", e.getValue()));
+        }
+        try {
+            Files.write(transit, lines, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            System.out.println("bank: transit loads not saved: " + e);
+        }
+    }
     private static final String TERMINAL = "440000000001";
 
     /**
@@ -460,6 +557,7 @@ public class BankHandler implements HttpHandler {
         }
         smsCodes.remove(parts[0]);
         registered.add(parts[0]);
+        saveTransit();
         return rechargeReply("00", "注册成功", "<Trade_IC_Seq>BEGIN</Trade_IC_Seq>");
     }
 
@@ -478,11 +576,16 @@ public class BankHandler implements HttpHandler {
         }
         long fen = new BigDecimal(tx.get("AMT")).movePointRight(2).longValueExact();
         String log = String.valueOf(System.nanoTime());
-        loads.put(log, new String[]{card, tx.get("CARD_NO"), String.valueOf(fen)});
+        loads.put(log, new String[]{card, tx.get("CARD_NO"), String.valueOf(fen), ""});
+        saveTransit();
         return rechargeReply("00", "", "<TX_LOG_NO>" + log + "</TX_LOG_NO>" + script("LOAD", "805000020B01" + String.format("%08X", fen) + TERMINAL + "10"));
     }
 
-    /** LOAD / FILBG: the card's answer to INITIALIZE FOR LOAD, checked by its MAC1, gets CREDIT FOR LOAD with MAC2 and a balance read (END). */
+    /**
+     * LOAD / FILBG: the card's answer to INITIALIZE FOR LOAD, checked by its MAC1, gets CREDIT FOR
+     * LOAD with MAC2 and a balance read (END). At 补登 a load counter past the one the card gave when
+     * it began this load means the card took the load: its balance is read (END) and nothing is loaded again.
+     */
     private String[] creditLoad(Map<String, String> tx, String init) {
         String log = tx.get("TX_LOG_NO");
         String[] load = loads.get(log);
@@ -498,10 +601,17 @@ public class BankHandler implements HttpHandler {
                 || !init.substring(24, 32).equals(TransitCard.mac(load[0], init.substring(0, 8) + amount + "02" + TERMINAL + init.substring(16, 24) + init.substring(8, 12)))) {
             // the card took nothing: the money goes back to the paying card
             loads.remove(log);
+            saveTransit();
             accounts.find(load[1]).balance += Long.parseLong(load[2]);
             accounts.save();
             return rechargeReply(sw, cardStatus(sw), null);
         }
+        String counter = init.substring(8, 12);
+        if (!load[3].isEmpty() && !load[3].equals(counter)) {
+            return rechargeReply("00", "", "<TX_LOG_NO>" + log + "</TX_LOG_NO>" + script("END", "805C000204"));
+        }
+        load[3] = counter;
+        saveTransit();
         String pending = amount + "02" + TERMINAL + init.substring(16, 24) + init.substring(8, 12);
         String when = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         return rechargeReply("00", "", "<TX_LOG_NO>" + log + "</TX_LOG_NO>" + script("END", "805200000B" + when + TransitCard.mac(load[0], pending + when) + "04",
@@ -519,6 +629,7 @@ public class BankHandler implements HttpHandler {
             return rechargeReply(sw, "写卡未完成，请您重新贴卡补登", null);
         }
         loads.remove(log);
+        saveTransit();
         return new String[]{DONE[0], DONE[1], "<TX><RESP_CODE>00</RESP_CODE><SYS_TX_CODE>BRH500001</SYS_TX_CODE><TX_LOG_NO>" + log
                 + "</TX_LOG_NO><RESP_RSP>充值成功</RESP_RSP></TX>"};
     }

@@ -25,6 +25,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.CardSettingsStore;
+import unnamed.GlobalInfo;
+import unnamed.Logger;
+import unnamed.PaymentUtil;
+import unnamed.ResponseParser;
 import unnamed.TransferContact;
 import unnamed.TransferContactStore;
 
@@ -140,11 +144,26 @@ public class CardDetail extends BaseActivity {
 	}
 
 	/**
-	 * 卡片已删除：移出卡列表，提示后关闭本页
+	 * SD卡上的卡：向发卡行查询卡状态（ICMP11），应答交给handler
+	 */
+	void queryStatus() {
+		PaymentUtil.startStatusTask(GlobalInfo.seid, "", cardInfo.cardNo, cardInfo.cardNo, "", "", "", "0", this, handler, stateIssued);
+	}
+
+	/**
+	 * 卡片已删除：SD卡上的卡从安全元件删除其应用（先选安全域），移出卡列表，提示后关闭本页
 	 */
 	void cardDeleted() {
 		for (int i = TransferContactStore.normalCardList.size() - 1; i >= 0; i--) {
-			if (cardInfo.cardNo.equals(TransferContactStore.normalCardList.get(i).cardNo.replace(" ", ""))) {
+			TransferContact contact = TransferContactStore.normalCardList.get(i);
+			if (cardInfo.cardNo.equals(contact.cardNo.replace(" ", ""))) {
+				try {
+					sdpboc.RunScript("00A4040008A000000151000000");
+					sdpboc.RunScript("80E40000" + String.format("%02X4F%02X", contact.instAid.length() / 2 + 2, contact.instAid.length() / 2) + contact.instAid);
+				} catch (Exception e) {
+					Logger.info(e.toString());
+				}
+				TransferContactStore.cards.remove(contact.instAid);
 				TransferContactStore.normalCardList.remove(i);
 			}
 		}
@@ -192,10 +211,15 @@ public class CardDetail extends BaseActivity {
 	}
 
 	/**
-	 * 删除完成：提示后关闭本页
+	 * 发卡行应答的卡状态（cardStatus）；删除完成：提示后关闭本页
 	 */
 	public void handleMessage(Message message) {
-		if (message.what == stateDeleted) {
+		if (message.what == stateIssued) {
+			HashMap<String, String> reply = ResponseParser.parseResponse(this, String.valueOf(message.obj));
+			if (reply != null) {
+				setStatus(reply.get("cardStatus"));
+			}
+		} else if (message.what == stateDeleted) {
 			isProcessing = false;
 			new AlertDialog.Builder(this).setMessage("卡片已删除").setCancelable(false)
 					.setPositiveButton("确定", new CardDetailDialogListener((CardDetailHandler) handler)).show();

@@ -3,9 +3,6 @@ package com.symetor.mobilepay;
 import com.edog.ELibrary;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 
-import unnamed.TransferContact;
-import unnamed.TransferContactStore;
-
 class CardDetailRunnable implements Runnable {
 	final CardDetail detail;
 
@@ -22,21 +19,14 @@ class CardDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// 卡状态：云闪付卡有可用密钥为正常，已注销为注销，否则待激活；银行卡为正常，Zhuxiao记为“注销”后为注销（其状态"3"是SD卡已发卡）
+		// 卡状态：云闪付卡有可用密钥为正常，已注销为注销，否则待激活；SD卡上的卡向发卡行查询
 		HCECardModel card = HCECardModel.getHCECardByCardNo(detail, detail.cardInfo.cardNo);
-		String status = "1";
-		if (card != null) {
-			status = card.STATUS == 1 || card.STATUS == 3 ? String.valueOf(card.STATUS) : "0";
+		if (card == null) {
+			detail.queryStatus();
+			return;
 		}
-		for (TransferContact contact : TransferContactStore.normalCardList) {
-			if (detail.cardInfo.cardNo.equals(contact.cardNo.replace(" ", "")) && "注销".equals(contact.status)) {
-				status = "3";
-			}
-		}
-		detail.setStatus(status);
-		if (card != null) {
-			card.getCardDetail(new CardDetailHceCallback(detail), card.getDpan());
-		}
+		detail.setStatus(card.STATUS == 1 || card.STATUS == 3 ? String.valueOf(card.STATUS) : "0");
+		card.getCardDetail(new CardDetailHceCallback(detail), card.getDpan());
 	}
 
 }

@@ -55,7 +55,8 @@ class DownloadCardClickListener implements View.OnClickListener{
 		request.cardNo = activity.cardNo.replace(" ", "");
 		request.mobileNo = activity.mobileNo;
 		scriptsOk = true;
-		request.requestCard("", request.cardNo.substring(0, 6), "", GlobalInfo.channelCode, "101", activity.password, activity, handler, DPAN);
+		// 卡密码加密后上送，发卡行核对密码与预留手机号
+		request.requestCard("", request.cardNo.substring(0, 6), "", GlobalInfo.channelCode, "101", activity.lib.encrypt(activity.password), activity, handler, DPAN);
 	}
 
 	/** 每步应答后走下一步；失败时释放忙标志 */

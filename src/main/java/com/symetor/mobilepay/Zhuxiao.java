@@ -12,8 +12,6 @@ import com.edog.ELibrary;
 
 import unnamed.GlobalInfo;
 import unnamed.PlatformActionHelper;
-import unnamed.TransferContact;
-import unnamed.TransferContactStore;
 
 public class Zhuxiao extends BaseActivity {
 	static {
@@ -80,15 +78,10 @@ public class Zhuxiao extends BaseActivity {
 	}
 
 	/**
-	 * 注销成功：本地卡记录改为注销（状态3）
+	 * 注销成功：云闪付卡的本地卡记录改为注销（状态3）；SD卡上的卡由卡片详情向发卡行查状态
 	 */
 	void onCancelled() {
 		HCECardModel.updateSTATUS(this, cardNo, 3);
-		for (TransferContact contact : TransferContactStore.normalCardList) {
-			if (cardNo.equals(contact.cardNo.replace(" ", ""))) {
-				contact.status = "注销";
-			}
-		}
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.keyIn;
 import static com.symetor.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -21,16 +23,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.symetor.standin.StandInServer;
 
 import Sumavision.Library.ApduChannel;
+import unnamed.CardViewEntity;
 import unnamed.TransferContactStore;
 
-/** 卡片详情: a card tapped in 我的卡片 shows its status; 注销 opens the cancellation, which the bank confirms; a cancelled card is deleted. */
+/** 卡片详情: a card tapped in 我的卡片 shows its status at the bank; 注销 opens the cancellation, which the bank confirms; a cancelled card is deleted from the SD element. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDetailTest {
 
@@ -51,10 +53,9 @@ public class CardDetailTest {
 		Application app = RuntimeEnvironment.getApplication();
 		// 钱七's card is bound to the phone's SD element first
 		String dpan = NewCard2Test.bindToSdElement(app, "6227 0000 0000 0000");
-		ActivityController<CardDetail> controller = NewCard2Test.openFromMyCard(app, dpan);
-		CardDetail detail = controller.get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("正常", text(detail, R.id.card_detail_status));
+		CardDetail detail = NewCard2Test.openFromMyCard(app, dpan).get();
+		// the card's status comes from the bank
+		until(() -> "正常".equals(text(detail, R.id.card_detail_status)));
 		assertEquals("SD卡 " + dpan, detail.titleView.getText().toString());
 
 		detail.actionButton.performClick();
@@ -71,17 +72,23 @@ public class CardDetailTest {
 		assertTrue(zhuxiao.isFinishing());
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
 
-		// back on the detail the card is cancelled and can be deleted
-		controller.pause().resume();
+		// at the next start (the card list read afresh from the SD element) the bank has the card cancelled, and it can be deleted
+		TransferContactStore.contactFlag = "false";
+		CardDetail again = NewCard2Test.openFromMyCard(app, dpan).get();
+		until(() -> "注销".equals(text(again, R.id.card_detail_status)));
+		assertEquals("删除", again.actionButton.getText().toString());
+		again.actionButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("注销", text(detail, R.id.card_detail_status));
-		assertEquals("删除", detail.actionButton.getText().toString());
-		detail.actionButton.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(TransferContactStore.normalCardList.stream().noneMatch(card -> dpan.equals(card.cardNo)));
 		AlertDialog deleted = (AlertDialog) ShadowDialog.getLatestDialog();
 		deleted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(detail.isFinishing());
+		assertTrue(again.isFinishing());
+		// its application left the SD element: the next start lists it no more
+		TransferContactStore.contactFlag = "false";
+		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
+		ListView all = (ListView) myCard.findViewById(R.id.mycard_all_list);
+		for (int row = 0; row < all.getCount(); row++) {
+			assertNotEquals(dpan, ((CardViewEntity) all.getItemAtPosition(row)).getCardNo());
+		}
 	}
 }

@@ -73,6 +73,10 @@ public class JihuoTest {
 		detail.actionButton.performClick();
 		Jihuo jihuo = Robolectric.buildActivity(Jihuo.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
 
+		// a phone that is not the account's, an empty one included, is refused: no SMS goes out
+		jihuo.submitButton.performClick();
+		until(() -> "验证码发送失败".equals(jihuo.statusLabel.getText().toString()));
+		assertEquals("手机号或有效期与开户信息不符", ShadowToast.getTextOfLatestToast());
 		type(jihuo, R.id.jihuo_phone, "13800000004");
 		watchConsole();
 		jihuo.submitButton.performClick();

@@ -5,6 +5,7 @@ import static com.symetor.TestSupport.text;
 import static com.symetor.TestSupport.type;
 import static com.symetor.TestSupport.watchConsole;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,28 +75,53 @@ public class NewCard2Test {
 		assertTrue(screen.findViewById(R.id.old_card_pan).isEnabled());
 	}
 
+	/** With no SD card in the phone's slot the bank's scripts fail: the bank refuses the batch's answers and the screen says so. */
+	@Test
+	public void failedScriptsAreRefused() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		setUp(app);
+		NewCard2 screen = Robolectric.buildActivity(NewCard2.class, new Intent(app, NewCard2.class).putExtra("intentTag", "intentContent")).setup().get();
+		type(screen, R.id.old_card_pan, "6217 0000 0000 0000 009");
+		screen.findViewById(R.id.btn_send_sms_code).performClick();
+		waitFor(() -> app.getString(R.string.smsCodeHint).equals(ShadowToast.getTextOfLatestToast()));
+		((CheckBox) screen.findViewById(R.id.old_card_agree)).setChecked(true);
+		type(screen, R.id.old_card_sms_code, smsCode());
+		screen.submitButton1.performClick();
+		waitFor(() -> "写卡失败，卡片未发行".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("写卡失败，卡片未发行", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+	}
+
 	@Test
 	public void issuesCardOnSecureElement() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		setUp(app);
 		ApduChannel.inserted = true;
-		NewCard2 screen = bind(app, "6227 0012 3456 7890", true);
+		NewCard2 screen = bind(app, "6217 0000 0000 0000 001", true);
 
 		TransferContact card = TransferContactStore.cards.get(screen.instAid);
 		assertNotNull(card);
 		assertEquals("3", card.status);
-		assertEquals("6227001234567890", card.fpan);
-		assertTrue(card.dpan.startsWith("622700"));
+		assertEquals("6217000000000000001", card.fpan);
+		assertTrue(card.dpan.startsWith("621700"));
 		assertEquals(screen.instAid, GlobalInfo.defaultAid);
 		Intent next = shadowOf(screen).getNextStartedActivity();
 		assertEquals(TradeResult.class.getName(), next.getComponent().getClassName());
 		assertEquals(card.dpan, next.getStringExtra("DpanNo"));
 		assertTrue(screen.isFinishing());
 
-		// 我的卡片 reads the SD element: the issued card is listed, and 添加 applies for an SD card
+		// a second card of the same bank (王五's) gets an application of its own: 我的卡片 reads both from the SD element
+		NewCard2 second = bind(app, "6217 0000 0000 0000 005", false);
+		assertEquals(TradeResult.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
 		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
 		ListView normal = (ListView) myCard.findViewById(R.id.mycard_normal_list);
-		assertEquals(card.dpan + "(SD卡)", ((TextView) normal.getAdapter().getView(0, null, normal)).getText().toString());
+		java.util.List<String> listed = new java.util.ArrayList<String>();
+		for (int row = 0; row < normal.getCount(); row++) {
+			listed.add(((TextView) normal.getAdapter().getView(row, null, normal)).getText().toString());
+		}
+		assertTrue(listed.contains(card.dpan + "(SD卡)"));
+		assertTrue(listed.contains(TransferContactStore.cards.get(second.instAid).dpan + "(SD卡)"));
+		// 添加 applies for an SD card
 		myCard.findViewById(R.id.mycard_add).performClick();
 		assertEquals(ApplyNewCardSDActivity.class.getName(), shadowOf(myCard).getNextStartedActivity().getComponent().getClassName());
 
@@ -104,10 +130,6 @@ public class NewCard2Test {
 				new Intent(app, CreditQuery.class).putExtra("cardno", card.dpan).putExtra("fpan", card.fpan)).setup().get();
 		waitFor(() -> text(query, R.id.credit_balance).length() > 0);
 		assertEquals("0.00", text(query, R.id.credit_balance));
-
-		// a second binding in the same run goes through
-		NewCard2 second = bind(app, "6217 0000 0000 0000 005", false);
-		assertEquals(TradeResult.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** The SD card and its cards leave the phone again, for the tests that come after in this JVM. */

@@ -118,6 +118,18 @@ public class HangYeChongZhiOkTest {
 		assertEquals("10.00", done.getStringExtra("jine"));
 		assertEquals("35.00", done.getStringExtra("balance"));
 		assertEquals(3500, card.balance());
+
+		// a card taken away after CREDIT FOR LOAD has the load: at 补登 its load counter tells the bank so, and nothing is loaded again
+		TransitCard taken = new TransitCard("43011234567890120005", 100);
+		taken.hold(6);
+		recharge("湘通卡", "10.00", taken);
+		assertEquals("读卡失败，请您重新贴卡", alertAfter());
+		assertEquals(1100, taken.balance());
+		taken.hold(-1);
+		Intent read = nextStarted(recharge("湘通卡", "10.00", taken).get());
+		assertEquals("10.00", read.getStringExtra("jine"));
+		assertEquals("11.00", read.getStringExtra("balance"));
+		assertEquals(1100, taken.balance());
 	}
 
 	@Test
