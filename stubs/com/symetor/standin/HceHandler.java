@@ -1,29 +1,38 @@
 /*
  * Stand-in for the bank's cloud QuickPass (HCE) TSM servlet (outside, can't be had): the card
  * application steps the app sends as <TX> messages whose POS_PKG holds a <request>:
- * 1001 card and phone checked, an SMS code sent to the phone (printed on the console as the
- * phone would show it); 1002 the typed SMS code checked against it gives the card's token number
- * (dpan) and a process id; 1003 the card's personal data (TLV) and
- * its keys; 1004 the result is recorded and the card is issued. Each answer is computed from what
+ * 1001 the card is an account of the bank (Accounts) of the kind applied for and the phone is the
+ * account's, then an SMS code is sent to the phone (printed on the console as the phone would show
+ * it); 1002 the typed SMS code checked against it gives the card's token number (dpan) and a
+ * process id; 1003 the card's personal data (TLV) and its keys; 1004 the result is recorded and the card is issued. Each answer is computed from what
  * the request carries and from the applications this server has seen.
- * Queries on an issued card (by its token number), answered as flat fields with transaction_re:
- * branchQuery (the branch is the card's issuer code), cardInfoQuery (the main card number, status
- * and limits), amountQuery (a debit account's balance), creditInfoQuery / billQuery (a credit
- * account's limit and bill); verifyPassword checks the card password, which this bank keeps as the
- * last six digits of the main card number (it has no way to set one); tradeLogQuery lists the
- * trades it holds for the card: those a POS terminal sent for online authorisation (AUTHORISE);
- * deleteCard closes the cloud card. Every debit account opens with 10000.00, less what its card
- * paid, and every credit account has a 20000.00 limit; single-trade limit 1000.00, day limit 5000.00.
+ * Queries on an issued card (by its token number), answered from the card's account at the bank
+ * (Accounts) as flat fields with transaction_re: branchQuery (the branch is the card's issuer code),
+ * cardInfoQuery (the main card number, status, limits and what the card paid today), amountQuery (a
+ * debit account's balance), creditInfoQuery / billQuery (a credit account's line, what is left of it
+ * and the cash it holds; the statement is what the card spent); verifyPassword checks the account's
+ * PIN; tradeLogQuery lists the card's trades between the dates it is sent; deleteCard closes the
+ * cloud card. A query refused (a card this server did not issue, an account of the other kind) says
+ * why in the reply's RETURN_MSG. Single-trade limit 1000.00, day limit 5000.00.
+ * AUTHORISE: a POS terminal's online request for an ARQC trade (the card's number and its field 55:
+ * the cryptogram, the ATC and the data the cryptogram covers). The cryptogram is recomputed with the
+ * limited-use key this server issued for that ATC (each key is taken once); the trade must be within
+ * the limits above, the account active and holding the amount (a credit account: what is left of its
+ * line); then it is booked (a debit account's balance is lowered) and listed in the card's trade log,
+ * and the answer is "00". Else the decline code: 14 card unknown, 05 cryptogram not verified, 62
+ * account not active, 61 over a limit, 51 not enough money.
  * 1008: a card this server issued gets fresh keys (the RES_PKG of the reply), numbered on
- * from the ATC its field 55 carries; none while the card's account at the bank is not active
- * (E1010, also in 1009's lists), until the app's activation (Jihuo) activates it.
+ * from the ATC its field 55 carries (or the last it issued to the card, if higher); none while the
+ * card's account at the bank is not active (E1010, also in 1009's lists), until the app's activation
+ * (Jihuo) activates it.
  * 1009 (/hce/commonProxy): the cards listed in HCE_LIST, QR_LIST and PH_LIST (token numbers, comma
  * separated) that this server issued get fresh keys, listed back by product: HCE_LIST five card keys
  * numbered on from the ATC the entry carries; QR_LIST / PH_LIST one key for QR-code and light
  * payment, "atc#index#key#dispersion#exDate", valid three days. A card it did not issue is listed
  * with RTN_CODE E1008 and no keys.
- * Under ./run (system property run.data) the issued cards are kept in run.data/hce-cards.properties,
- * so the bank still knows the cards that the phone kept from an earlier run.
+ * Under ./run (system property run.data) the issued cards, the keys issued to them and their trades
+ * are kept in run.data/bank/hce-cards.properties, so the bank still knows the cards that the phone
+ * kept from an earlier run.
  */
 package com.symetor.standin;
 
@@ -62,40 +71,54 @@ public class HceHandler implements HttpHandler {
     /** dpan -> {dpan, card kind, main card number} of an issued card */
     private final Map<String, String[]> issued = new ConcurrentHashMap<>();
     private final Properties kept = new Properties();
+    /** where ./run keeps them, beside the bank's accounts (not the phone's storage) */
+    private static final String KEPT = "bank/hce-cards.properties";
     private final SecureRandom random = new SecureRandom();
-    /** Where a POS terminal asks the card's issuer to authorise a trade online (pan, amount in fen, merchant). */
+    /** Where a POS terminal asks the card's issuer to authorise a trade online (pan, field55 in hex TLV, merchant). */
     static final String AUTHORISE = "/pos/authorise";
-    /** dpan -> the trades authorised for the card ("date|amount|description"), and what it paid in fen */
-    private final Map<String, java.util.List<String>> trades = new ConcurrentHashMap<>();
-    private final Map<String, Long> paid = new ConcurrentHashMap<>();
+    private static final long SINGLE_LIMIT = 100000, DAY_LIMIT = 500000;
+    /** dpan#ATC -> the limited-use key issued for that ATC (hex), "used" once a trade took it */
+    private final Map<String, String> luks = new ConcurrentHashMap<>();
+    /** the trades authorised, oldest first: "dpan|yyyy-MM-dd HH:mm:ss|amount|description" */
+    private final java.util.List<String> trades = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** The bank's accounts: a card whose account is not active gets no new keys. */
+    /** The bank's accounts: each issued card's main account. */
     private final Accounts accounts;
 
     HceHandler(Accounts accounts) {
         this.accounts = accounts;
         if (System.getProperty("run.data") != null) {
-            try (InputStream in = new FileInputStream(new File(System.getProperty("run.data"), "hce-cards.properties"))) {
+            try (InputStream in = new FileInputStream(new File(System.getProperty("run.data"), KEPT))) {
                 kept.load(in);
             } catch (IOException e) {
                 // no card issued yet
             }
-            for (String dpan : kept.stringPropertyNames()) {
-                issued.put(dpan, (dpan + "," + kept.getProperty(dpan)).split(","));
+            for (String name : new java.util.TreeSet<>(kept.stringPropertyNames())) {
+                if (name.startsWith("trade.")) {
+                    trades.add(kept.getProperty(name));
+                } else if (name.contains("#")) {
+                    luks.put(name, kept.getProperty(name));
+                } else {
+                    issued.put(name, (name + "," + kept.getProperty(name)).split(","));
+                }
             }
         }
     }
 
-    /** Keeps the issued cards for the next run (under ./run only). */
+    /** Keeps the issued cards, their keys and trades for the next run (under ./run only). */
     private synchronized void keep() {
         kept.clear();
         for (String[] card : issued.values()) {
             kept.setProperty(card[0], card[1] + "," + card[2]);
         }
+        kept.putAll(luks);
+        for (int i = 0; i < trades.size(); i++) {
+            kept.setProperty(String.format("trade.%06d", i), trades.get(i));
+        }
         if (System.getProperty("run.data") != null) {
-            new File(System.getProperty("run.data")).mkdirs();
-            try (OutputStream out = new FileOutputStream(new File(System.getProperty("run.data"), "hce-cards.properties"))) {
-                kept.store(out, "cards issued by the stand-in HCE server: dpan=kind,card number");
+            new File(System.getProperty("run.data"), KEPT).getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(new File(System.getProperty("run.data"), KEPT))) {
+                kept.store(out, "cards issued by the stand-in HCE server: dpan=kind,card number; dpan#ATC=key; trade.n=dpan|date|amount|description");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -121,6 +144,7 @@ public class HceHandler implements HttpHandler {
             return;
         }
         Map<String, String> res = answer(req);
+        String refusal = res.remove("RETURN_MSG");
         String keys = res.containsKey("RES_PKG") ? "<RES_PKG>" + res.remove("RES_PKG") + "</RES_PKG>" : "";
         StringBuilder inner = new StringBuilder();
         for (Map.Entry<String, String> e : res.entrySet()) {
@@ -130,21 +154,105 @@ public class HceHandler implements HttpHandler {
         String info = res.containsKey("statusCode") ? "<POS_PKG>" + Base64.getEncoder().encodeToString(
                 ("<response>" + inner + "</response>").getBytes(StandardCharsets.UTF_8)) + "</POS_PKG>" : inner.toString();
         StandInServer.reply(exchange, "text/xml", "<TX><REQUEST_SN>" + tx.get("REQUEST_SN") + "</REQUEST_SN><TX_CODE>" + tx.get("TX_CODE")
-                + "</TX_CODE><RETURN_CODE>0</RETURN_CODE><RETURN_MSG>交易成功</RETURN_MSG><TX_INFO>" + keys + info + "</TX_INFO></TX>");
+                + "</TX_CODE><RETURN_CODE>" + (refusal == null ? "0" : "1") + "</RETURN_CODE><RETURN_MSG>" + (refusal == null ? "交易成功" : refusal)
+                + "</RETURN_MSG><TX_INFO>" + keys + info + "</TX_INFO></TX>");
     }
 
-    /** Online authorisation of a trade: approved ("00") for a card this server issued, recorded in its trade log; else "14". */
+    /** Online authorisation of an ARQC trade: "00" approved, booked and logged; else the decline code. */
     private void authorise(Map<String, String> trade, HttpExchange exchange) throws IOException {
-        String dpan = trade.getOrDefault("pan", "");
-        if (!issued.containsKey(dpan)) {
-            StandInServer.reply(exchange, "text/plain", "14");
-            return;
+        StandInServer.reply(exchange, "text/plain", decide(trade.getOrDefault("pan", ""), field55(trade.getOrDefault("field55", "")), trade.getOrDefault("merchant", "")));
+    }
+
+    private synchronized String decide(String dpan, Map<String, String> icc, String merchant) {
+        String[] card = issued.get(dpan);
+        if (card == null) {
+            return "14";
         }
-        long fen = Long.parseLong(trade.get("amount"));
-        paid.merge(dpan, fen, Long::sum);
-        trades.computeIfAbsent(dpan, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(0, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(new java.util.Date()) + "|" + String.format("%d.%02d", fen / 100, fen % 100) + "|" + trade.getOrDefault("merchant", "") + " 消费");
-        StandInServer.reply(exchange, "text/plain", "00");
+        String luk = luks.get(dpan + "#" + icc.get("9F36"));
+        if (luk == null || luk.equals("used") || !arqc(luk, icc).equals(icc.get("9F26"))) {
+            return "05";
+        }
+        luks.put(dpan + "#" + icc.get("9F36"), "used");
+        keep();
+        if (!active(card)) {
+            return "62";
+        }
+        Accounts.Account a = accounts.find(card[2]);
+        long fen = Long.parseLong(icc.get("9F02"));
+        if (fen > SINGLE_LIMIT || spent(dpan, today()) + fen > DAY_LIMIT) {
+            return "61";
+        }
+        if (fen > ("01".equals(card[1]) ? a.balance : a.creditLine - spent(dpan, ""))) {
+            return "51";
+        }
+        if ("01".equals(card[1])) {
+            a.balance -= fen;
+            accounts.save();
+        }
+        trades.add(dpan + "|" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "|" + yuan(fen) + "|" + merchant + " 消费");
+        keep();
+        return "00";
+    }
+
+    /**
+     * The cryptogram as the card makes it: a MAC (ISO 9797-1 algorithm 3, padded 80 00..) over the
+     * amounts, country, TVR, currency, date, type, unpredictable number, AIP, ATC and the CVR in 9F10,
+     * under the session key that the limited-use key gives for the ATC (3DES of ATC||F0.. and ATC||0F..).
+     */
+    private static String arqc(String luk, Map<String, String> icc) {
+        java.util.HexFormat hex = java.util.HexFormat.of().withUpperCase();
+        String atc = icc.getOrDefault("9F36", ""), iad = icc.getOrDefault("9F10", "");
+        if (atc.length() != 4 || iad.length() < 14) {
+            return "";
+        }
+        byte[] sk = ecb("DESede", hex.parseHex(luk + luk.substring(0, 16)), hex.parseHex(atc + "F00000000000" + atc + "0F0000000000"));
+        StringBuilder data = new StringBuilder();
+        for (String tag : new String[]{"9F02", "9F03", "9F1A", "95", "5F2A", "9A", "9C", "9F37", "82"}) {
+            data.append(icc.getOrDefault(tag, ""));
+        }
+        data.append(atc).append(iad, 6, 14).append("80");
+        while (data.length() % 16 != 0) {
+            data.append("00");
+        }
+        byte[] mac = new byte[8];
+        for (int i = 0; i < data.length(); i += 16) {
+            byte[] block = hex.parseHex(data, i, i + 16);
+            for (int j = 0; j < 8; j++) {
+                mac[j] ^= block[j];
+            }
+            mac = i + 16 < data.length() ? ecb("DES", java.util.Arrays.copyOf(sk, 8), mac) : ecb("DESede", hex.parseHex(hex.formatHex(sk) + hex.formatHex(sk, 0, 8)), mac);
+        }
+        return hex.formatHex(mac);
+    }
+
+    private static byte[] ecb(String algorithm, byte[] key, byte[] data) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(algorithm + "/ECB/NoPadding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, algorithm));
+            return cipher.doFinal(data);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the card paid in the trades whose date starts so ("" for all), in fen. */
+    private long spent(String dpan, String date) {
+        long fen = 0;
+        for (String trade : trades) {
+            String[] t = trade.split("\\|");
+            if (t[0].equals(dpan) && t[1].startsWith(date)) {
+                fen += new java.math.BigDecimal(t[2]).movePointRight(2).longValue();
+            }
+        }
+        return fen;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    private static String yuan(long fen) {
+        return java.math.BigDecimal.valueOf(fen, 2).toPlainString();
     }
 
     private Map<String, String> answer(Map<String, String> req) {
@@ -154,8 +262,12 @@ public class HceHandler implements HttpHandler {
         switch (req.getOrDefault("oprType", "")) {
             case "1001": {
                 boolean credit = req.containsKey("cvv");
-                if (!cardNo.matches("\\d{16,19}") || !phone.matches("\\d{11}")
-                        || credit && (!req.get("cvv").matches("\\d{3}") || !req.getOrDefault("validDate", "").matches("\\d{4}"))) {
+                Accounts.Account a = accounts.find(cardNo);
+                if (a == null || !a.cardNo.equals(cardNo)) {
+                    return status("E1005", "本行无此卡号");
+                }
+                if (!phone.equals(a.phone) || credit != a.creditLine > 0
+                        || credit && (!req.get("cvv").matches("\\d{3}") || !req.getOrDefault("validDate", "").equals(a.expiry))) {
                     return status("E1001", "卡片信息或手机号有误");
                 }
                 checked.put(cardNo + phone, credit ? "02" : "01");
@@ -190,7 +302,9 @@ public class HceHandler implements HttpHandler {
                     return status("E1004", "申请流程不存在");
                 }
                 Map<String, String> res = status("0000", "交易成功");
-                res.put("command", "Data=" + personalData(app[0], app[1]) + "Key=" + keys(0));
+                // a card personalised afresh: its counter starts again
+                luks.keySet().removeIf(k -> k.startsWith(app[0] + "#"));
+                res.put("command", "Data=" + personalData(app[0], app[1]) + "Key=" + keys(app[0], 0));
                 return res;
             }
             case "1004":
@@ -210,7 +324,7 @@ public class HceHandler implements HttpHandler {
                     return status("E1010", "卡片未激活");
                 }
                 Map<String, String> res = status("0000", "交易成功");
-                res.put("RES_PKG", keys(Integer.parseInt(atc, 16)));
+                res.put("RES_PKG", keys(req.get("cardNO"), Integer.parseInt(atc, 16)));
                 return res;
             }
             default:
@@ -237,9 +351,9 @@ public class HceHandler implements HttpHandler {
                 } else if (!active(issued.get(dpan))) {
                     lists.append("<RTN_CODE>E1010</RTN_CODE>");
                 } else if (list[0].equals("HCE_LIST")) {
-                    lists.append("<RTN_CODE>0000</RTN_CODE><LUK_NUM>5</LUK_NUM><LUK_PKG>").append(keys(Integer.parseInt(entry.split("#")[1], 16))).append("</LUK_PKG>");
+                    lists.append("<RTN_CODE>0000</RTN_CODE><LUK_NUM>5</LUK_NUM><LUK_PKG>").append(keys(dpan, Integer.parseInt(entry.split("#")[1], 16))).append("</LUK_PKG>");
                 } else {
-                    String[] key = keys(0).split(",")[0].split("#");
+                    String[] key = keys(null, 0).split(",")[0].split("#");
                     lists.append("<RTN_CODE>0000</RTN_CODE><LUK_NUM>1</LUK_NUM><LUK_PKG>").append(String.format("%04X", 1 + random.nextInt(0x7000)))
                             .append('#').append(String.format("%03d", random.nextInt(1000))).append('#').append(key[1])
                             .append('#').append(dpan.substring(dpan.length() - 8)).append('#').append(key[3]).append("</LUK_PKG>");
@@ -251,17 +365,18 @@ public class HceHandler implements HttpHandler {
         return "<CARD_NUM>" + cards + "</CARD_NUM>" + lists;
     }
 
-    /** Whether the issued card's main account is active at the bank (a card number the bank does not keep counts as active). */
+    /** Whether the issued card's main account is active at the bank. */
     private boolean active(String[] card) {
         Accounts.Account a = accounts.find(card[2]);
-        return a == null || Accounts.ACTIVE.equals(a.status);
+        return a != null && Accounts.ACTIVE.equals(a.status);
     }
 
     /** The queries on an issued card, by the card's token number (dpan) */
     private Map<String, String> query(Map<String, String> req) {
         String[] card = issued.get(req.getOrDefault("dpan", ""));
-        if (card == null) {
-            return status("E2000", "卡片不存在");
+        Accounts.Account a = card == null ? null : accounts.find(card[2]);
+        if (a == null) {
+            return refused("卡片不存在");
         }
         String opr = req.getOrDefault("oprType", "");
         boolean debit = "01".equals(card[1]);
@@ -281,34 +396,39 @@ public class HceHandler implements HttpHandler {
                 res.put("DCRD_NO", card[0]);
                 res.put("CRD_NO", card[2]);
                 res.put("MAP_STS", "1");
-                res.put("SINGLE_TRADE_LIMIT_AMT", "1000.00");
-                res.put("DAY_TRADE_LIMIT_AMT", "5000.00");
-                res.put("DPAN_DAY_USED_AMT", "0.00");
+                res.put("SINGLE_TRADE_LIMIT_AMT", yuan(SINGLE_LIMIT));
+                res.put("DAY_TRADE_LIMIT_AMT", yuan(DAY_LIMIT));
+                res.put("DPAN_DAY_USED_AMT", yuan(spent(card[0], today())));
                 return res;
             case "amountQuery":
-                long left = 1000000 - paid.getOrDefault(card[0], 0L);
-                res.put("AMT", String.format("%d.%02d", left / 100, left % 100));
+                res.put("AMT", yuan(a.balance));
                 return res;
             case "creditInfoQuery":
-                res.put("CRLIMIT", "20000.00");
-                res.put("AVAIL-CREDIT", "20000.00");
-                res.put("AVAIL-CASH", "10000.00");
+                // the line, what the card's trades left of it, and the cash the account holds
+                res.put("CRLIMIT", yuan(a.creditLine));
+                res.put("AVAIL-CREDIT", yuan(a.creditLine - spent(card[0], "")));
+                res.put("AVAIL-CASH", yuan(a.balance));
                 return res;
             case "billQuery":
                 Calendar due = Calendar.getInstance();
                 due.add(Calendar.MONTH, 1);
                 due.set(Calendar.DAY_OF_MONTH, 25);
-                res.put("STMT-BALANCE", "0.00");
+                res.put("STMT-BALANCE", yuan(spent(card[0], "")));
                 res.put("DTE-PYMT-DUE", new SimpleDateFormat("yyyyMMdd").format(due.getTime()));
                 return res;
             case "verifyPassword":
                 String password = req.getOrDefault("password", "");
-                return password.length() == 6 && card[2].endsWith(password) ? status("0000", "交易成功") : status("E2001", "卡片密码错误");
+                return a.pin.equals(password) ? status("0000", "交易成功") : status("E2001", "卡片密码错误");
             case "tradeLogQuery": {
-                // the card's trades, newest first, one group each; all on one page
+                // the card's trades between the days sent (yyyyMMdd), newest first, one group each; all on one page
                 StringBuilder groups = new StringBuilder();
-                for (String trade : trades.getOrDefault(card[0], java.util.Collections.emptyList())) {
-                    groups.append("<group>").append(trade).append("</group>");
+                for (int i = trades.size() - 1; i >= 0; i--) {
+                    String[] t = trades.get(i).split("\\|", 2);
+                    String day = t[1].substring(0, 10).replace("-", "");
+                    if (t[0].equals(card[0]) && day.compareTo(req.getOrDefault("startTime", "")) >= 0
+                            && (req.getOrDefault("endTime", "").isEmpty() || day.compareTo(req.get("endTime")) <= 0)) {
+                        groups.append("<group>").append(t[1]).append("</group>");
+                    }
                 }
                 Map<String, String> log = new LinkedHashMap<>();
                 log.put("LIST", groups.toString());
@@ -348,8 +468,17 @@ public class HceHandler implements HttpHandler {
         return tag + String.format("%02X", value.length() / 2) + value;
     }
 
-    /** five keys "atc#key#genTime#expireTime" for the ATCs after the given one, times yyMMddHH, valid three days */
-    private String keys(int lastAtc) {
+    /**
+     * five keys "atc#key#genTime#expireTime" for the ATCs after the given one (or after the last
+     * issued to the card, if higher), times yyMMddHH, valid three days; kept for the card (dpan,
+     * null for none) to check its cryptograms
+     */
+    private synchronized String keys(String dpan, int lastAtc) {
+        for (String issuedAtc : luks.keySet()) {
+            if (dpan != null && issuedAtc.startsWith(dpan + "#")) {
+                lastAtc = Math.max(lastAtc, Integer.parseInt(issuedAtc.substring(dpan.length() + 1), 16));
+            }
+        }
         SimpleDateFormat format = new SimpleDateFormat("yyMMddHH");
         Calendar now = Calendar.getInstance();
         String genTime = format.format(now.getTime());
@@ -359,12 +488,13 @@ public class HceHandler implements HttpHandler {
         for (int atc = lastAtc + 1; atc <= lastAtc + 5; atc++) {
             byte[] key = new byte[16];
             random.nextBytes(key);
-            StringBuilder hex = new StringBuilder();
-            for (byte b : key) {
-                hex.append(String.format("%02X", b));
+            String hex = java.util.HexFormat.of().withUpperCase().formatHex(key);
+            if (dpan != null) {
+                luks.put(dpan + "#" + String.format("%04X", atc), hex);
             }
             keys.append(atc > lastAtc + 1 ? "," : "").append(String.format("%04X", atc)).append('#').append(hex).append('#').append(genTime).append('#').append(expireTime);
         }
+        keep();
         return keys.toString();
     }
 

@@ -4,7 +4,9 @@
  * SELECT of the AID found there, GET PROCESSING OPTIONS with the card's PDOL answered from the
  * amount, the date, a random number and the terminal's own settings, READ RECORD by the AFL. It
  * judges each answer by its status word and the tags it needs; an ARQC goes online to the card's
- * issuer (the stand-in server), which approves or declines the trade.
+ * issuer (the stand-in server) with the card number and field 55 (the cryptogram, its information
+ * data, the ATC, the issuer application data and the terminal's data that the cryptogram covers),
+ * and the issuer approves or declines the trade.
  */
 package com.symetor.standin;
 
@@ -22,6 +24,8 @@ public class PosTerminal {
     private static final String PPSE = "2PAY.SYS.DDF01";
     private static final String MERCHANT = "便利店";
     private final long amount;
+    /** what the terminal answered for each tag of the card's PDOL */
+    private final Map<String, byte[]> sent = new LinkedHashMap<>();
 
     /** @param amount the amount to pay, in fen */
     public PosTerminal(long amount) {
@@ -55,7 +59,7 @@ public class PosTerminal {
                 return "declined: card expired " + expiry;
             }
             int cid = gpo.get("9F27")[0] & 0xC0;
-            String decision = cid == 0x80 ? online(pan) : cid == 0x40 ? "approved offline (TC)" : "declined by card (AAC)";
+            String decision = cid == 0x80 ? online(pan, gpo) : cid == 0x40 ? "approved offline (TC)" : "declined by card (AAC)";
             return String.format("%s: %d.%02d yuan, card %s, ATC %s, cryptogram %s", decision, amount / 100, amount % 100,
                     pan, hex(gpo.get("9F36")), hex(gpo.get("9F26")));
         } catch (IllegalStateException e) {
@@ -64,13 +68,19 @@ public class PosTerminal {
     }
 
     /** Sends an ARQC trade to the card's issuer (the stand-in server, where server.url points) and says what it answered. */
-    private String online(String pan) {
+    private String online(String pan, Map<String, byte[]> gpo) {
         String server = System.getProperty("server.url");
         if (server == null) return "online authorisation requested (ARQC)";
+        Map<String, byte[]> icc = new LinkedHashMap<>(sent);
+        icc.putAll(gpo);
+        StringBuilder field55 = new StringBuilder();
+        for (String tag : new String[]{"9F26", "9F27", "9F10", "9F37", "9F36", "95", "9A", "9C", "9F02", "5F2A", "82", "9F1A", "9F03"}) {
+            if (icc.containsKey(tag)) field55.append(tag).append(String.format("%02X", icc.get(tag).length)).append(hex(icc.get(tag)));
+        }
         try {
             java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server + HceHandler.AUTHORISE).openConnection();
             http.setDoOutput(true);
-            http.getOutputStream().write(("pan=" + pan + "&amount=" + amount + "&merchant=" + java.net.URLEncoder.encode(MERCHANT, "UTF-8")).getBytes("UTF-8"));
+            http.getOutputStream().write(("pan=" + pan + "&field55=" + field55 + "&merchant=" + java.net.URLEncoder.encode(MERCHANT, "UTF-8")).getBytes("UTF-8"));
             String code = new String(http.getInputStream().readAllBytes(), "UTF-8");
             return code.equals("00") ? "approved online (ARQC)" : "declined by issuer " + code + " (ARQC)";
         } catch (java.io.IOException e) {
@@ -105,6 +115,7 @@ public class PosTerminal {
                 System.arraycopy(known, Math.max(0, known.length - length), value, Math.max(0, length - known.length), Math.min(known.length, length));
             }
             out.write(value, 0, length);
+            sent.put(tag, value);
         }
         return out.toByteArray();
     }

@@ -163,7 +163,7 @@ public final class TestSupport {
 		db.closeDB();
 	}
 
-	/** Applies for a cloud card through the HCE SDK as the apply screen does (phone 13800138000, credit: CVV 123, valid 1230). */
+	/** Applies for a cloud card through the HCE SDK as the apply screen does (phone 13800138000, 孙八's and 吴十's at the stand-in bank; credit: CVV 123, valid 1230). */
 	public static HCECardModel applyHceCard(String cardNo, boolean credit) throws Exception {
 		return applyHceCard(cardNo, "13800138000", credit);
 	}

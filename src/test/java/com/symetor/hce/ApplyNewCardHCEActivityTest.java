@@ -55,13 +55,17 @@ public class ApplyNewCardHCEActivityTest {
         TestSupport.nfcOn();
         final ApplyNewCardHCEActivity activity = Robolectric.buildActivity(ApplyNewCardHCEActivity.class).setup().get();
 
-        type(activity, R.id.debit_cardno, "6217001234567890");
+        // a card number the bank does not hold is refused with the server's reason; then 吴十's card
+        type(activity, R.id.debit_cardno, "6212340000000000000");
         type(activity, R.id.debit_phoneno, "13800138000");
+        activity.findViewById(R.id.debit_verify_btn).performClick();
+        until(() -> "本行无此卡号".equals(ShadowToast.getTextOfLatestToast()));
+        type(activity, R.id.debit_cardno, "6217000000000000013");
         TestSupport.watchConsole();
         activity.findViewById(R.id.debit_verify_btn).performClick();
         String code = TestSupport.smsCode();
 
-        type(activity, R.id.debit_name, "张三");
+        type(activity, R.id.debit_name, "吴十");
         type(activity, R.id.debit_idno, "110101199001011234");
         ((CheckBox) activity.findViewById(R.id.debitIsAgree)).setChecked(true);
         // a wrong SMS code is refused, the one the phone got is taken

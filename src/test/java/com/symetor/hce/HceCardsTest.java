@@ -52,9 +52,9 @@ public class HceCardsTest {
     @Test
     public void homeScreenGetsTheHceDebitCards() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String debit = applyHceCard("6217000000000001", false).getDpan();
-        applyHceCard("6259000000000002", true);
-        applyHceCard("6217000000000003", "13800138000", false, HCECardModel.APPLY_CARD_QR);
+        String debit = applyHceCard("6227001234567890", false).getDpan();
+        applyHceCard("6227000000000000002", "13800000002", true);
+        applyHceCard("6217000000000000013", "13800138000", false, HCECardModel.APPLY_CARD_QR);
 
         List<SetDefaultCardActivity.DefaultCardBean> debits = (List<SetDefaultCardActivity.DefaultCardBean>) SetDefaultCardActivity.getHceDebitCardList(app);
         assertEquals(1, debits.size());
@@ -63,8 +63,8 @@ public class HceCardsTest {
 
     @Test
     public void pickingACardMakesItTheDefaultPayCard() throws Exception {
-        String debit = applyHceCard("6217000000000001", false).getDpan();
-        String credit = applyHceCard("6259000000000002", true).getDpan();
+        String debit = applyHceCard("6227001234567890", false).getDpan();
+        String credit = applyHceCard("6227000000000000002", "13800000002", true).getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(debit);
 
         ActivityController<SetDefaultCardActivity> controller = Robolectric.buildActivity(SetDefaultCardActivity.class).setup();
@@ -82,7 +82,7 @@ public class HceCardsTest {
     /** The card face: the token number in groups of four, valid to the end of the month five years on (as the server issues it). */
     @Test
     public void currentPayShowsTheDefaultCardFace() throws Exception {
-        String dpan = applyHceCard("6217000000000001", false).getDpan();
+        String dpan = applyHceCard("6227001234567890", false).getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
         CurrentPayActivity activity = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();

@@ -68,7 +68,7 @@ public class HceScreensTest {
 
     @Test
     public void tradeResultLeadsToTheTradeLogAndItsDateRange() throws Exception {
-        HCECardModel card = TestSupport.applyHceCard("6217000000000001", false);
+        HCECardModel card = TestSupport.applyHceCard("6227001234567890", false);
         String dpan = card.getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
@@ -95,7 +95,7 @@ public class HceScreensTest {
 
     @Test
     public void currentPayOpensTheDefaultCardPickerAndTheTapRecords() throws Exception {
-        String dpan = TestSupport.applyHceCard("6217000000000001", false).getDpan();
+        String dpan = TestSupport.applyHceCard("6227001234567890", false).getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
         CurrentPayActivity pay = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class HceScreensTest {
 
     @Test
     public void qrPayPicksItsCardFromTheQrCards() throws Exception {
-        String dpan = TestSupport.applyHceCard("6217000000000003", "13800138000", false, HCECardModel.APPLY_CARD_QR).getDpan();
+        String dpan = TestSupport.applyHceCard("6217000000000000013", "13800138000", false, HCECardModel.APPLY_CARD_QR).getDpan();
         ActivityController<TwoDimensionalBarCodeActivity> controller = Robolectric.buildActivity(TwoDimensionalBarCodeActivity.class).setup();
         TwoDimensionalBarCodeActivity qr = controller.get();
         qr.findViewById(R.id.payCard).performClick();

@@ -24,6 +24,7 @@ import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.card.MobileCardDetail;
+import com.symetor.mobilepay.Account;
 import com.symetor.mobilepay.CardDetail;
 import com.symetor.mobilepay.ForgetPWD;
 import com.symetor.mobilepay.MyCard;
@@ -43,6 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
 import unnamed.GlobalInfo;
 import unnamed.TransLogItem;
 
@@ -61,10 +64,16 @@ public class HceServicesTest {
         TestSupport.clearHceCards();
     }
 
+    /** 孙八's account at the stand-in bank pays 12.34: 账户余额 and the trade detail show it that much lower. */
     @Test
     public void tradeResultDetailListsTheServersTradesAndBalance() throws Exception {
-        HCECardModel card = applyHceCard("6217001234567890", false);
+        HCECardModel card = applyHceCard("6227001234567890", false);
         YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan());
+        ActivityController<Account> account = Robolectric.buildActivity(Account.class, new Intent(RuntimeEnvironment.getApplication(), Account.class)).setup();
+        ListView balances = account.get().findViewById(R.id.account_card_list);
+        until(() -> balances.getAdapter().getItem(0).toString().matches(".* \\d+\\.\\d{2}"));
+        String item = balances.getAdapter().getItem(0).toString();
+        String left = new BigDecimal(item.substring(item.lastIndexOf(' ') + 1)).subtract(new BigDecimal("12.34")).toPlainString();
         String outcome = TestSupport.posPay(1234);
         assertTrue(outcome, outcome.startsWith("approved online"));
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,10 +81,12 @@ public class HceServicesTest {
         hint.findViewById(R.id.btn_detailquery).performClick();
         Intent detail = shadowOf(hint).getNextStartedActivity();
         HCETradeLogActivity log = Robolectric.buildActivity(HCETradeLogActivity.class, detail).setup().get();
-        until(() -> "9987.66".equals(text(log, R.id.tv_jine)));
+        until(() -> left.equals(text(log, R.id.tv_jine)));
         ListView trades = log.findViewById(R.id.mListView);
-        until(() -> trades.getAdapter().getCount() == 1);
+        until(() -> trades.getAdapter().getCount() > 0);
         assertEquals("12.34", ((TransLogItem) trades.getAdapter().getItem(0)).tradeAmount);
+        account.pause().resume();
+        until(() -> balances.getAdapter().getItem(0).toString().endsWith(" " + left));
     }
 
     @Test
@@ -88,7 +99,7 @@ public class HceServicesTest {
         ((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
         ActivityController<CardDetail> controller = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup();
         CardDetail detail = controller.get();
-        until(() -> text(detail, R.id.card_detail_status).equals("正常  单笔限额1000.00  当日限额5000.00  当日已付0.00  可用余额10000.00"));
+        until(() -> text(detail, R.id.card_detail_status).equals("正常  单笔限额1000.00  当日限额5000.00  当日已付0.00  可用余额1000.00"));
 
         detail.findViewById(R.id.card_detail_action).performClick();
         Zhuxiao zhuxiao = Robolectric.buildActivity(Zhuxiao.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
@@ -117,12 +128,12 @@ public class HceServicesTest {
                 failure[0] = resDes;
             }
         }, dpan);
-        until(() -> failure[0] != null);
+        until(() -> "卡片不存在".equals(failure[0]));
     }
 
     @Test
     public void fpanIsTheMainCardNumber() throws Exception {
-        String dpan = applyHceCard("6217001234567892", false).getDpan();
+        String dpan = applyHceCard("6227001234567890", false).getDpan();
         Message[] got = new Message[1];
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -133,19 +144,20 @@ public class HceServicesTest {
         YunpayHBFactory.getInstance().getFpan(RuntimeEnvironment.getApplication(), handler, 7, dpan, "HCE");
         until(() -> got[0] != null);
         assertEquals(7, got[0].what);
-        assertEquals("6217001234567892", got[0].obj);
+        assertEquals("6227001234567890", got[0].obj);
     }
 
     @Test
     public void forgetPasswordTakesCreditRouteAndChecksCardPassword() throws Exception {
-        applyHceCard("6225881234567890", true);
+        // 李四's credit card at the stand-in bank, PIN 654321
+        applyHceCard("6227000000000000002", "13800000002", true);
         ForgetPWD forget = Robolectric.buildActivity(ForgetPWD.class).setup().get();
         // a credit card's main account: the debit balance query would be refused
         until(() -> "请输入卡片支付密码".equals(text(forget, R.id.forget_status)));
         type(forget, R.id.forget_pay_pwd, "111111");
         forget.findViewById(R.id.forget_ok).performClick();
         until(() -> "卡片密码错误".equals(text(forget, R.id.forget_status)));
-        type(forget, R.id.forget_pay_pwd, "567890");
+        type(forget, R.id.forget_pay_pwd, "654321");
         forget.findViewById(R.id.forget_ok).performClick();
         assertEquals("验证成功，请重新设置手势密码", shadowOf(TestSupport.shownAlert()).getMessage());
     }

@@ -47,7 +47,7 @@ public class YunpayHBBootstrapTest {
         assertEquals(0, HCECardModel.getAllCardList(app).size());
 
         // a cloud card applied for (issued with five keys), made the default card, is there on the next launch
-        String dpan = TestSupport.applyHceCard("6217000000000000001", false).getDpan();
+        String dpan = TestSupport.applyHceCard("6217000000000000001", "13800000001", false).getDpan();
         YunpayHBApp.mInstance.setDefaultPayNum(dpan);
 
         launch(app, callback);

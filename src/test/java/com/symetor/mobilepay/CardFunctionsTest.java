@@ -46,11 +46,11 @@ public class CardFunctionsTest {
 		Application app = RuntimeEnvironment.getApplication();
 		PlatformController.initConfig(app, null, 0, null);
 		GlobalInfo.init(false, app);
-		// four cloud cards, the first of 张三's account at the stand-in bank (phone 13800000001)
+		// four cloud cards of accounts at the stand-in bank, the first 张三's (phone 13800000001)
 		String dpan = applyHceCard("6217000000000000001", "13800000001", false).getDpan();
-		for (int i = 2; i <= 4; i++) {
-			applyHceCard("621700123456789" + i, false);
-		}
+		applyHceCard("6217000000000000009", "13800000009", false);
+		applyHceCard("6227000000000000", "13800000007", false);
+		applyHceCard("6217000000000000021", "13800000011", false);
 		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
 		((ListView) myCard.findViewById(R.id.mycard_all_list)).performItemClick(null, 0, 0);
 		CardDetail detail = Robolectric.buildActivity(CardDetail.class, shadowOf(myCard).getNextStartedActivity()).setup().get();

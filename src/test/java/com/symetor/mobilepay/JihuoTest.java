@@ -56,9 +56,9 @@ public class JihuoTest {
 		// a cloud card of 周九, whose account at the stand-in bank is not active yet (its SMS goes to 13800000004)
 		HCECardModel card = applyHceCard("6222020000000000004", "13800000004", false);
 		assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(card.getDpan()));
-		// its five keys are used up at a POS terminal; at the next start the card has none, and the bank renews none
+		// its five keys are used up at a POS terminal, whose trades the bank declines; at the next start the card has none, and the bank renews none
 		for (int i = 0; i < 5; i++) {
-			posPay(100);
+			assertTrue(posPay(100).startsWith("declined by issuer 62"));
 		}
 		YunpayHBApp.mInstance.CheckLukState();
 		ServiceController<QrLightUpdateKeyService> keys = Robolectric.buildService(QrLightUpdateKeyService.class).create().startCommand(0, 1);

@@ -157,7 +157,7 @@ public class LauncherTest {
 		TestSupport.clearHceCards();
 		home();
 		assertEquals(null, shadowOf(app()).getNextStartedActivity());
-		TestSupport.applyHceCard("6217001234567890", false);
+		TestSupport.applyHceCard("6227001234567890", false);
 		try {
 			home();
 			assertEquals("com.symetor.mobilepay.ForgetPWD", startedAfterHome());

@@ -35,8 +35,8 @@ public class MyCardTest {
 	@Test
 	public void tabsListCardsDefaultFirst() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		applyHceCard("6217001234567801", false);
-		String second = applyHceCard("6217001234567802", false).getDpan();
+		applyHceCard("6227001234567890", false);
+		String second = applyHceCard("6217000000000000013", false).getDpan();
 		YunpayHBApp.mInstance.setDefaultPayNum(second);
 
 		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();

@@ -22,6 +22,7 @@ import com.symetor.hce.PBOCHCE.db.HCE_TRANS_VRIFY_LOGModel;
 import com.symetor.hce.PBOCHCE.db.QR_LIGHTKeyModel;
 import com.symetor.hce.PBOCHCE.service.QrLightUpdateKeyService;
 import com.symetor.mobilepay.R;
+import com.symetor.standin.PosTerminal;
 import com.symetor.standin.StandInServer;
 
 import org.junit.Before;
@@ -60,7 +61,7 @@ public class HcePayTest {
     @Before
     public void defaultCard() throws Exception {
         TestSupport.clearHceCards();
-        dpan = TestSupport.applyHceCard("6217001234567890", false).getDpan();
+        dpan = TestSupport.applyHceCard("6227001234567890", false).getDpan();
         assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(dpan));
     }
 
@@ -90,6 +91,24 @@ public class HcePayTest {
         }
         assertEquals(logs.get(0).MPhone_MAC, outcome.substring(outcome.length() - 16));
         assertEquals(logs.get(0).MPhone_MAC, hexOf(chain));
+
+        // over the card's single-trade limit (1000.00) the issuer declines
+        String over = TestSupport.posPay(100001);
+        assertTrue(over, over.startsWith("declined by issuer 61"));
+    }
+
+    /** The phone's answers to one terminal played back to another: the cryptogram covers the first terminal's data, the issuer declines. */
+    @Test
+    public void replayedCryptogramIsDeclined() {
+        PBOCService service = Robolectric.buildService(PBOCService.class).create().get();
+        List<byte[]> answers = new java.util.ArrayList<>();
+        assertTrue(new PosTerminal(100).pay(apdu -> {
+            answers.add(service.processCommandApdu(apdu, null));
+            return answers.get(answers.size() - 1);
+        }).startsWith("approved online"));
+        java.util.Iterator<byte[]> replay = answers.iterator();
+        String outcome = new PosTerminal(100).pay(apdu -> replay.next());
+        assertTrue(outcome, outcome.startsWith("declined by issuer 05"));
     }
 
     @Test
