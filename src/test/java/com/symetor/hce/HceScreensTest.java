@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.TransLogItem;
+
 /** The HCE screens reached from the card screens and from the HCE trade callback. */
 @RunWith(RobolectricTestRunner.class)
 public class HceScreensTest {
@@ -82,6 +84,9 @@ public class HceScreensTest {
         hint.findViewById(R.id.btn_detailquery).performClick();
         HCETradeLogActivity log = open(HCETradeLogActivity.class, shadowOf(hint).getNextStartedActivity());
         assertEquals(dpan, text(log, R.id.tv_cardNo));
+        // this month's trades, today's among them
+        ListView trades = log.findViewById(R.id.mListView);
+        TestSupport.until(() -> trades.getAdapter().getCount() > 0);
 
         log.findViewById(R.id.toMonthButton).performClick();
         HCESelectDataActivity select = open(HCESelectDataActivity.class, shadowOf(log).getNextStartedActivity());
@@ -89,8 +94,16 @@ public class HceScreensTest {
         assertTrue(select.isFinishing());
         Intent range = shadowOf(select).getResultIntent();
         shadowOf(log).receiveResult(new Intent(log, HCESelectDataActivity.class), Activity.RESULT_OK, range);
-        assertEquals(range.getStringExtra(HCESelectDataActivity.STARTTIME) + "-" + range.getStringExtra(HCESelectDataActivity.ENDTIME),
-                text(log, R.id.tv_opendate));
+        String start = range.getStringExtra(HCESelectDataActivity.STARTTIME), end = range.getStringExtra(HCESelectDataActivity.ENDTIME);
+        assertEquals(start + "-" + end, text(log, R.id.tv_opendate));
+        // then only the range's trades
+        TestSupport.until(() -> {
+            for (int i = 0; i < trades.getAdapter().getCount(); i++) {
+                String day = ((TransLogItem) trades.getAdapter().getItem(i)).tradeDate.replace("-", "").substring(0, 8);
+                if (day.compareTo(start) < 0 || day.compareTo(end) > 0) return false;
+            }
+            return true;
+        });
     }
 
     @Test

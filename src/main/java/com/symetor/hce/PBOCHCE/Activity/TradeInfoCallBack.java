@@ -38,7 +38,10 @@ class TradeInfoCallBack implements CallbackAggregation.QueryTradeLogInfo {
 
 	@Override
 	public void onFailure(String resDes) {
-		// 没有记录时服务返回CardTradeLogImpl.ERRORMSG
+		// 没有记录时服务返回CardTradeLogImpl.ERRORMSG：清空列表
+		if (CardTradeLogImpl.ERRORMSG.equals(resDes)) {
+			onSuccess(new CardTradeLogBean());
+		}
 		Toast.makeText(HCETradeLogActivity.getContext(activity), CardTradeLogImpl.ERRORMSG.equals(resDes) ? "暂无交易记录" : resDes, Toast.LENGTH_SHORT).show();
 	}
 }
