@@ -160,15 +160,15 @@ public class RunApp {
         }
     }
 
-    private static final List<String> STAND_IN_FILES = Arrays.asList("bank", "hce-cards.properties", "sd_element.txt");
+    private static final List<String> STAND_IN_FILES = Arrays.asList("bank", "sd_element.txt");
 
     private static void copy(File from, File to) {
         File[] files = from.listFiles();
         if (files == null) return;
         to.mkdirs();
         for (File f : files) {
-            // the stand-ins' own files (the bank's accounts in bank/, the HCE server's cards, the SD
-            // element's applications) are theirs, not the app's storage: they write them themselves
+            // the stand-ins' own files (the bank's in bank/, the SD element's applications) are theirs,
+            // not the app's storage: they write them themselves
             if (STAND_IN_FILES.contains(f.getName())) continue;
             try {
                 if (f.isDirectory()) copy(f, new File(to, f.getName()));
