@@ -3,6 +3,7 @@ package com.symetor.hce;
 import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.widget.ListView;
 
 import com.symetor.hce.PBOCHCE.Activity.CurrentPayActivity;
 import com.symetor.hce.PBOCHCE.Activity.SetDefaultCardActivity;
-import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.TestSupport;
 import com.symetor.mobilepay.R;
@@ -65,7 +65,7 @@ public class HceCardsTest {
     public void pickingACardMakesItTheDefaultPayCard() throws Exception {
         String debit = applyHceCard("6227001234567890", false).getDpan();
         String credit = applyHceCard("6227000000000000002", "13800000002", true).getDpan();
-        YunpayHBApp.mInstance.setDefaultPayNum(debit);
+        assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(debit));
 
         ActivityController<SetDefaultCardActivity> controller = Robolectric.buildActivity(SetDefaultCardActivity.class).setup();
         ListView list = controller.get().findViewById(R.id.card_list);
@@ -83,7 +83,7 @@ public class HceCardsTest {
     @Test
     public void currentPayShowsTheDefaultCardFace() throws Exception {
         String dpan = applyHceCard("6227001234567890", false).getDpan();
-        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
+        assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(dpan));
 
         CurrentPayActivity activity = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();
         assertEquals(dpan.replaceAll("(\\d{4})(?=\\d)", "$1 "), text(activity, R.id.cardNum));

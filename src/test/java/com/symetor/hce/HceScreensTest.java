@@ -72,7 +72,7 @@ public class HceScreensTest {
     public void tradeResultLeadsToTheTradeLogAndItsDateRange() throws Exception {
         HCECardModel card = TestSupport.applyHceCard("6227001234567890", false);
         String dpan = card.getDpan();
-        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
+        assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(dpan));
 
         // paid at a POS terminal, whose store name comes GBK-coded
         TestSupport.posPay(1250);
@@ -109,7 +109,7 @@ public class HceScreensTest {
     @Test
     public void currentPayOpensTheDefaultCardPickerAndTheTapRecords() throws Exception {
         String dpan = TestSupport.applyHceCard("6227001234567890", false).getDpan();
-        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
+        assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(dpan));
 
         CurrentPayActivity pay = Robolectric.buildActivity(CurrentPayActivity.class).setup().get();
         pay.findViewById(R.id.setButton).performClick();

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import com.symetor.TestSupport;
 import com.symetor.hce.PBOCHCE.Activity.HCETradeLogActivity;
 import com.symetor.hce.PBOCHCE.Activity.TransHintActivity;
+import com.symetor.hce.PBOCHCE.YunpayHBApp;
 import com.symetor.hce.PBOCHCE.db.HCECardModel;
 import com.symetor.hce.PBOCHCE.db.HCE_LUKModel;
 import com.symetor.hce.card.MobileCardDetail;
@@ -119,6 +120,10 @@ public class HceServicesTest {
         TestSupport.idle();
         zhuxiao.findViewById(R.id.zhuxiao_ok).performClick();
         until(zhuxiao::isFinishing);
+        controller.pause().resume();
+        until(() -> text(detail, R.id.card_detail_status).startsWith("注销  单笔限额"));
+        // the next start's key check keeps it cancelled
+        YunpayHBApp.mInstance.CheckLukState();
         controller.pause().resume();
         until(() -> text(detail, R.id.card_detail_status).startsWith("注销  单笔限额"));
         detail.findViewById(R.id.card_detail_action).performClick();

@@ -59,7 +59,7 @@ public class YunpayCardListActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String first = TestSupport.applyHceCard("6227001234567890", false).getDpan();
         String second = TestSupport.applyHceCard("6217000000000000013", false).getDpan();
-        YunpayHBApp.mInstance.setDefaultPayNum(first);
+        assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(first));
         // 李四's card at the stand-in bank; the SD element keeps its applet, which the next card of the bank's BIN 622700 bound replaces
         String sd = bindSdCard(app, "6227000000000000002");
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -48,7 +49,7 @@ public class YunpayHBBootstrapTest {
 
         // a cloud card applied for (issued with five keys), made the default card, is there on the next launch
         String dpan = TestSupport.applyHceCard("6217000000000000001", "13800000001", false).getDpan();
-        YunpayHBApp.mInstance.setDefaultPayNum(dpan);
+        assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(dpan));
 
         launch(app, callback);
         assertEquals(dpan, YunpayHBFactory.getInstance().getDefaultPayCard().getDpan());

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.YunpayHBFactory;
 import com.symetor.standin.StandInServer;
 
 /** 话费充值 from the side menu: number and amount, PIN on the secure keyboard, the order goes to the bank, the result shows. */
@@ -46,7 +46,7 @@ public class HuaFeiChongZhiTest {
 	@Test
 	public void topUpPhoneThenNumberIsOffered() throws Exception {
 		// paid from the default card: 张三's cloud card, PIN 123456 at the stand-in bank
-		YunpayHBApp.mInstance.setDefaultPayNum(applyHceCard("6217000000000000001", "13800000001", false).getDpan());
+		assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(applyHceCard("6217000000000000001", "13800000001", false).getDpan()));
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), HuaFeiChongZhi.class).putExtra("intentTag", "intentContent");
 		HuaFeiChongZhi form = Robolectric.buildActivity(HuaFeiChongZhi.class, open).setup().visible().get();
 		type(form, R.id.huafei_phone, "13800001234");

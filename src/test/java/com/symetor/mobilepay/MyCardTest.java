@@ -3,6 +3,7 @@ package com.symetor.mobilepay;
 import static com.symetor.TestSupport.applyHceCard;
 import static com.symetor.TestSupport.clearHceCards;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.YunpayHBFactory;
 import com.symetor.standin.StandInServer;
 
 /** 我的卡片: the cloud cards in their tab, the default card first; add opens the card application. */
@@ -37,7 +38,7 @@ public class MyCardTest {
 		Application app = RuntimeEnvironment.getApplication();
 		applyHceCard("6227001234567890", false);
 		String second = applyHceCard("6217000000000000013", false).getDpan();
-		YunpayHBApp.mInstance.setDefaultPayNum(second);
+		assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(second));
 
 		MyCard myCard = Robolectric.buildActivity(MyCard.class, new Intent(app, MyCard.class)).setup().get();
 		ListView all = (ListView) myCard.findViewById(R.id.mycard_all_list);

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.symetor.hce.PBOCHCE.YunpayHBApp;
+import com.symetor.hce.YunpayHBFactory;
 import com.symetor.standin.StandInServer;
 
 import unnamed.TransferContactStore;
@@ -50,7 +50,7 @@ public class ZhuanZhangConfirmTest {
 	@Before
 	public void payerAndPayee() throws Exception {
 		// 张三's cloud card pays (PIN 123456 at the stand-in bank), to a payee of the bank's payee book
-		YunpayHBApp.mInstance.setDefaultPayNum(applyHceCard("6217000000000000001", "13800000001", false).getDpan());
+		assertTrue(YunpayHBFactory.getInstance().setDefaultPayCard(applyHceCard("6217000000000000001", "13800000001", false).getDpan()));
 		ZhuanZhangTest.loadPayees();
 	}
 

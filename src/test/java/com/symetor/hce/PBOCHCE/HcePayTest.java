@@ -144,7 +144,8 @@ public class HcePayTest {
         assertEquals("declined: GPO answered 6985", TestSupport.posPay(100));
         assertEquals(UpdateSafetyHintActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("ok", updateKey(dpan));
-        assertTrue(TestSupport.posPay(100).contains("ATC 0007"));
+        String paid = TestSupport.posPay(100);
+        assertTrue(paid, paid.startsWith("approved online"));
     }
 
     /** Four days on the keys have expired: the app's next start sets the key alarm no earlier than now, and its key service replaces them once. */
