@@ -136,6 +136,15 @@ public class NFCMenu extends NFCBaseActivity
     super.onResume();
   }
 
+  // 没选操作就离开菜单时，关联悬浮窗随菜单移除
+  protected void onDestroy()
+  {
+    if (guanlian_layout != null && guanlian_layout.c_wm != null) {
+      guanlian_layout.c_wm.removeView(guanlian_layout);
+    }
+    super.onDestroy();
+  }
+
   protected void onCreate(Bundle savedInstanceState)
   {
     Logger.e("NFCMenu on create()");
