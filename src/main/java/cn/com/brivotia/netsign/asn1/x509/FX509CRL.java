@@ -140,13 +140,16 @@ public class FX509CRL {
 	static byte[] readCRL(String filename) {
 		try {
 			InputStream in = new FileInputStream(filename);
+			try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			for (int n; (n = in.read(buf)) > 0;) {
 				out.write(buf, 0, n);
 			}
-			in.close();
 			return out.toByteArray();
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			return null;
 		}
