@@ -44,6 +44,7 @@ import org.bouncycastle.asn1.x509.GeneralNames;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.asn1.x509.TBSCertificate;
 import org.bouncycastle.asn1.x509.X509Extension;
+import org.bouncycastle.util.io.Streams;
 
 /**
  * An X.509 Certificate built from DER bytes. It keeps the full encoding, the TBSCertificate bytes
@@ -95,11 +96,9 @@ public class InfosecCertificate extends Certificate{
 		// The type string passed here is what getType() returns.
 		super("X.509");
 		
-		// available() is taken as the whole certificate length. The stream must already hold every
-		// byte, as a ByteArrayInputStream does, or the array comes out short.
-		certEncoded = new byte[inStream.available()];
-		
-		inStream.read(certEncoded);
+		// The stream is read to its end, so every byte of the certificate is taken whether or not
+		// it has all arrived yet.
+		certEncoded = Streams.readAll(inStream);
 		
 		ASN1InputStream ais = new ASN1InputStream(certEncoded);
 		
