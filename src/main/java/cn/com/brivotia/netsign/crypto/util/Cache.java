@@ -38,12 +38,20 @@ public class Cache {
 	}
 
 	/**
-	 * Putting an existing key replaces its value, but still appends the key to keys again and
-	 * increments cached.
+	 * Putting an existing key replaces its value and moves the key to the end of keys; the
+	 * oldest entries are evicted once maxCacheSize is exceeded.
 	 */
 	public void put(Object key, Object value) {
+		if (cache.containsKey(key)) {
+			keys.remove(key);
+			cached--;
+		}
 		cache.put(key, value);
 		keys.add(key);
 		cached++;
+		while (cached > maxCacheSize && !keys.isEmpty()) {
+			cache.remove(keys.remove(0));
+			cached--;
+		}
 	}
 }
