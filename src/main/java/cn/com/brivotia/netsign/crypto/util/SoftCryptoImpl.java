@@ -504,8 +504,10 @@ public class SoftCryptoImpl
         {
 
             throw e;
+        } finally
+        {
+            keystoreOS.close();
         }
-        keystoreOS.close();
     }
 
     public static X509Certificate generateCert(String dn, PublicKey pubkey, PrivateKey prikey, String signatureAlgorithm)
@@ -549,8 +551,13 @@ public class SoftCryptoImpl
             if (!keyFile.exists())
                 throw new CryptoException("JKS File Is Not Exists");
             FileInputStream fin = new FileInputStream(keyFile);
-            kse.load(fin, jks_java_keyFilePassWord.toCharArray());
-            fin.close();
+            try
+            {
+                kse.load(fin, jks_java_keyFilePassWord.toCharArray());
+            } finally
+            {
+                fin.close();
+            }
             Certificate cert = kse.getCertificate(alias);
             if (cert != null)
             {
@@ -618,8 +625,13 @@ public class SoftCryptoImpl
             if (java_keyFilePath.exists())
             {
                 FileInputStream fin = new FileInputStream(java_keyFilePath);
-                kse.load(fin, jks_java_keyFilePassWord.toCharArray());
-                fin.close();
+                try
+                {
+                    kse.load(fin, jks_java_keyFilePassWord.toCharArray());
+                } finally
+                {
+                    fin.close();
+                }
             }
             else
                 kse.load(null, null);
