@@ -100,6 +100,7 @@ public class LightPay {
             }
 
         } catch (Exception e) {
+            this.parameters = null;
             if (this.camera != null) {
                 this.camera.release();
                 this.camera = null;
@@ -189,10 +190,8 @@ public class LightPay {
         } else if (pay.deviceModel.contains("gn9000l")) {
             String msg = pay.buildPatternString(first, second);
             if (msg != null) {
-                // The returned string is never null. Errors inside sendToTorchService are only
-                // logged, so 0 is reported after the hand-off.
+                // The returned string is never null. sendToTorchService reports the result itself.
                 pay.sendToTorchService(msg, first, second);
-                pay.payCallback.onResult(0);
             } else {
                 pay.payCallback.onResult(1);
             }
@@ -200,7 +199,6 @@ public class LightPay {
             String msg = pay.buildPatternString(first, second);
             if (msg != null) {
                 pay.sendToTorchService(msg, first, second);
-                pay.payCallback.onResult(0);
             } else {
                 pay.payCallback.onResult(1);
             }
@@ -365,8 +363,8 @@ public class LightPay {
 
     /**
      * Looks up the "rftorch" system service through hidden framework classes and passes it the
-     * comma pattern. Only NoSuchMethodException falls back to camera NRZI; other failures are only
-     * logged.
+     * comma pattern. Only NoSuchMethodException falls back to camera NRZI; other failures are
+     * logged and reported as 1.
      */
     private void sendToTorchService(String msg, long first, long second) {
         try {
@@ -383,10 +381,13 @@ public class LightPay {
             Object o = m2.invoke(serviceManagerClass, "rftorch");
             Object torchInterface = m1.invoke(torchServiceClass, o);
             m3.invoke(torchInterface, msg);
+            payCallback.onResult(0);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            payCallback.onResult(1);
         } catch (SecurityException e) {
             e.printStackTrace();
+            payCallback.onResult(1);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
 
@@ -396,10 +397,13 @@ public class LightPay {
             flashNrzi(first, second);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            payCallback.onResult(1);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            payCallback.onResult(1);
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            payCallback.onResult(1);
         }
 
     }
