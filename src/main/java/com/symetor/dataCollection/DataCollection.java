@@ -16,7 +16,10 @@ import com.symetor.dataCollection.utils.NotNull;
 import com.symetor.dataCollection.utils.TimeUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,6 +56,7 @@ public class DataCollection{
 	private DataHttpClient httpClient;
 	private DataBaseHelper dataBase;
 	private DataPreferences preferences;
+	private final Set<Long> uploadedDates = Collections.synchronizedSet(new HashSet<Long>());
 	
 	/**
 	 * All three helpers come from getInstance, so every DataCollection on a context shares the
@@ -200,6 +204,10 @@ public class DataCollection{
 		List<Login> loginList = getListFormTable(Login.class, LOGIN_TABLE_NAME);
 		List<Startup> startupList = getListFormTable(Startup.class, STARTUP_TABLE_NAME);
 		List<ErrorEntity> errorList = getListFormTable(ErrorEntity.class, ERROR_TABLE_NAME);
+		uploadedDates.clear();
+		rememberUploaded(loginList);
+		rememberUploaded(startupList);
+		rememberUploaded(errorList);
 		
 		//将登录信息, 启动信息, 错误信息打包成json字符串
 		putLoginInfo2Arr(loginList, uploadArr);
@@ -271,14 +279,23 @@ public class DataCollection{
 	 * @param tableName	表名
 	 */
 	private void removePrevData(Class<? extends BaseEntity> c, String tableName){
-		// Reads the whole table again, so every row present at this point is removed.
+		// Reads the whole table again; only rows whose createDate was in the last upload are removed.
 		List<? extends BaseEntity> list = getListFormTable(c, tableName);
 		
 		for (BaseEntity entity : list) {
 			long createDate = entity.getCreateDate();
+			if (!uploadedDates.contains(createDate)) {
+				continue;
+			}
 			
 			// Matching is by createDate only, so one delete removes every row with that timestamp.
 			dataBase.delete(tableName, "createDate = ?", new String[]{""+createDate});
+		}
+	}
+	
+	private void rememberUploaded(List<? extends BaseEntity> list){
+		for (BaseEntity entity : list) {
+			uploadedDates.add(entity.getCreateDate());
 		}
 	}
 	
