@@ -269,6 +269,9 @@ public class ApplyNewCardHCEActivity extends BaseActivity implements View.OnClic
     protected void onDestroy()
 
     {
+        if (downloadDialog != null) {
+            downloadDialog.dismiss();
+        }
         super.onDestroy();
         shutdownDebitTimeCount();
         shutdownCreditTimeCount();
