@@ -167,6 +167,9 @@ public class SetDefaultCardActivity extends BaseActivity implements View.OnClick
 			long id) {
 		selectPayCard = cardData.get(position);
 		changeDefaultCard(selectPayCard);
+		if (!selectPayCard.bDefaultCard) {
+			return;
+		}
 		Intent data = new Intent();
 		data.putExtra(EXTRA_CARD_NO, selectPayCard.cardNo);
 		data.putExtra(EXTRA_CARD_NICKNAME, selectPayCard.nickName);
@@ -186,7 +189,7 @@ public class SetDefaultCardActivity extends BaseActivity implements View.OnClick
 	
 	private void changeDataListDefaultCard(SetDefaultCardActivity.DefaultCardBean mDefaultBeanCard) {
 		for (SetDefaultCardActivity.DefaultCardBean defaultCard : cardData) {
-			defaultCard.bDefaultCard = defaultCard.cardNo.equals(mDefaultBeanCard.cardNo);
+			defaultCard.bDefaultCard = defaultCard.cardNo != null && defaultCard.cardNo.equals(mDefaultBeanCard.cardNo);
 		}
 	}
 	@Override
