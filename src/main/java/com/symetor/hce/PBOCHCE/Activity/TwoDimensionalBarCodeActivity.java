@@ -27,6 +27,7 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 	private float screenWith;
 	private String cardNiceName;
 	private ImageView img_showCode;
+	private boolean updateHintShown;
 
 	/**
 	 * Lets the bitmap callback reach the private image view to show the generated code.
@@ -59,6 +60,7 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 		if (resultCode == RESULT_OK && data != null) {
 			defaultPayNum = data.getStringExtra(SetDefaultCardActivity.EXTRA_CARD_NO);
 			cardNiceName = data.getStringExtra(SetDefaultCardActivity.EXTRA_CARD_NICKNAME);
+			updateHintShown = false;
 		}
 	}
 
@@ -87,6 +89,7 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 	@Override
 	public void onClick(View view) {
 		if (view == refresh_tv) {
+			updateHintShown = false;
 			generateCode();
 		} else if (view == payCard) {
 			// 选二维码支付卡
@@ -116,7 +119,11 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
     		@Override
     		public void onFailure(String message) {
     			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
-    			// 生成不了付款码：去更新二维码卡的安全信息
+    			// 生成不了付款码：去更新二维码卡的安全信息；从那里回来仍生成不了就只提示，不再跳转
+    			if (activity.updateHintShown) {
+    				return;
+    			}
+    			activity.updateHintShown = true;
     			Intent intent = new Intent(activity, QrLightUpdateSafetyHintActivity.class);
     			intent.putExtra(QrLightUpdateSafetyHintActivity.CARDNO, activity.defaultPayNum);
     			activity.startActivity(intent);
@@ -124,6 +131,7 @@ public class TwoDimensionalBarCodeActivity extends BaseActivity implements View.
 
     		@Override
     		public void onSuccess(Bitmap codeBitmap) {
+    			activity.updateHintShown = false;
     			TwoDimensionalBarCodeActivity.access$0(activity).setImageBitmap(codeBitmap);
     		}
     	}
