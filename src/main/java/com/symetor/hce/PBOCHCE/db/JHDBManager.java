@@ -62,7 +62,7 @@ public class JHDBManager {
 			mInstance = new JHDBManager(context);
 		}
 	
-		while(db==null){
+		if(db==null){
 			try {
 				db = mInstance.jhdbHelper.getWritableDatabase(getKey(mInstance.mContext));
 			} catch (Exception e) {
