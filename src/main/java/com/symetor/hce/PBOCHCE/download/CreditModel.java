@@ -45,8 +45,8 @@ public class CreditModel {
 	/**
 	 * The background loop keeps running only while this is true.
 	 */
-	boolean updateState = false;
-	int progress = 0;
+	volatile boolean updateState = false;
+	volatile int progress = 0;
 	CallbackAggregation.ApplyCardCallBack applyCardCallBack;
 	/**
 	 * One of 1010, 1001, 1002, 1003 or 1004. It selects the cap the progress task climbs toward.
