@@ -100,6 +100,10 @@ public class CardTradeLogImpl {
 	 */
 	public void getCardTradeLogInfo(CallbackAggregation.QueryTradeLogInfo queryTradeLogInfo,
 			final String dPan, final String branchid, final String startTime, final String endTime) {
+		if (this == cardTradeLogImpl) {
+			new CardTradeLogImpl().getCardTradeLogInfo(queryTradeLogInfo, dPan, branchid, startTime, endTime);
+			return;
+		}
 		this.queryTradeLogInfo = queryTradeLogInfo;
 		this.dPan = dPan;
 		this.branchid = branchid;
