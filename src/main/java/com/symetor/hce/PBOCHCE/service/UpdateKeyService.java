@@ -75,7 +75,13 @@ public class UpdateKeyService extends Service {
 				YunpayHBFactory.getInstance().updateKey(defaultCardNo, new UpdateKeyCallBack(this));
 			} catch (Exception e) {
 				e.printStackTrace();
+				bUpdate = false;
+				releaseWakeLock();
+				stopSelf();
 			}
+		} else if (!bUpdate) {
+			releaseWakeLock();
+			stopSelf();
 		}
 
 	}
