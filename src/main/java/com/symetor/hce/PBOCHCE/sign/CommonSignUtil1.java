@@ -101,9 +101,8 @@ public class CommonSignUtil1 {
 			return a;
 		} catch (Exception ex) {
 
-			String message = ex.getMessage();
 			ex.printStackTrace();
-			return message;
+			return null;
 		}
 	}
 }
