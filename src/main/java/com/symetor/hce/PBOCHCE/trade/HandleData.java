@@ -131,7 +131,7 @@ public class HandleData {
 		if(src != null){
 			int n;
 			if(src.length%2 != 0){
-				n = src.length + 0;
+				n = src.length/2 + 1;
 			}else{
 				n = (int) (src.length/2);
 			}
@@ -139,8 +139,8 @@ public class HandleData {
 			int k=0;
 			for(int i=0; i<src.length; i=i+2){
 				byte[] t = new byte[2];
-				if(src.length < 2){
-					System.arraycopy(src, i, t, 0, src.length);
+				if(src.length - i < 2){
+					System.arraycopy(src, i, t, 0, src.length - i);
 				}else{
 					System.arraycopy(src, i, t, 0, 2);
 				}
