@@ -65,7 +65,13 @@ public class Des
     {
         try
         {
-            DESedeKeySpec spec = new DESedeKeySpec(keyValue);
+            byte[] keyBytes = keyValue;
+            if (keyValue.length == 16) {
+                keyBytes = new byte[24];
+                System.arraycopy(keyValue, 0, keyBytes, 0, 16);
+                System.arraycopy(keyValue, 0, keyBytes, 16, 8);
+            }
+            DESedeKeySpec spec = new DESedeKeySpec(keyBytes);
             SecretKeyFactory desede = SecretKeyFactory.getInstance("DESede");
            SecretKey key = desede.generateSecret(spec);
            return key; } catch (InvalidKeyException e) {
@@ -108,7 +114,7 @@ public class Des
         String mingdata = null;
         try {
             Cipher c1 = Cipher.getInstance("DESede/CBC/NoPadding");
-            c1.init(2, key);
+            c1.init(2, key, new IvParameterSpec(iv));
             byte[] b = c1.doFinal(encryptedData);
             mingdata = new String(b);
         }
@@ -121,6 +127,8 @@ public class Des
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
+            e.printStackTrace();
+        } catch (InvalidAlgorithmParameterException e) {
             e.printStackTrace();
         }
         return mingdata;
@@ -289,7 +297,7 @@ public class Des
             key = HandleData.HexString2Bytes(pos3DesKey);
         }
 
-        String str = "";
+        String str = null;
         try {
             IvParameterSpec iv1 = new IvParameterSpec(iv);
             SecretKeySpec skey = new SecretKeySpec(key, "DESede");

@@ -771,9 +771,12 @@ public final class XmlProcessor {
 		}
 		bid = "";
 		// An empty or absent POS_PKG returns "" rather than failing. Only a non-empty package is
-		// passed to Des for decoding.
+		// passed to Des for decoding; one that does not decode fails with ERROR_MSG.
 		if (!TextUtils.isEmpty(map.get("POS_PKG"))) {
 			bid = Des.decodePosPkg(map.get("POS_PKG"));
+			if (bid == null) {
+				throw new Exception(ERROR_MSG);
+			}
 		}
 
 		return bid;
