@@ -110,7 +110,7 @@ public final class XmlProcessor {
 			// The dpan is prepended so that index 0 is the card number. For example, entry
 			// "01#AB#g#500" gives ["dpan","01","AB","g","500"], and expireTime becomes 500L.
 			String[] keyArray = (dpan + "#" + keyStr).split("#");
-			if (keyArray == null || keyArray.length == 0) {
+			if (keyArray == null || keyArray.length < 5) {
 				throw new Exception(ERROR_MSG);
 			}
 			HCEKey key = new HCEKey();
@@ -190,7 +190,7 @@ public final class XmlProcessor {
 
 				for (String keyStr : keysPkg) {
 					String[] keyArray = (dapn + "#" + keyStr).split("#");
-					if (keyArray == null || keyArray.length == 0) {
+					if (keyArray == null || keyArray.length < 5) {
 						throw new Exception(ERROR_MSG);
 					}
 					HCEKey key = new HCEKey();
@@ -223,7 +223,7 @@ public final class XmlProcessor {
 				// "atc#lukIndex#lukHex#dispersion#exDate". With the dapn prepended, the LUK hex is
 				// at index 3 and is converted to bytes.
 				String[] keyArray = (dapn + "#" + pkg).split("#");
-				if (keyArray == null || keyArray.length == 0) {
+				if (keyArray == null || keyArray.length < 6) {
 					throw new Exception(ERROR_MSG);
 				}
 				QR_LIGHTKeyModel model = new QR_LIGHTKeyModel();
@@ -250,7 +250,7 @@ public final class XmlProcessor {
 					continue;
 				}
 				String[] keyArray = (dapn + "#" + pkg).split("#");
-				if (keyArray == null || keyArray.length == 0) {
+				if (keyArray == null || keyArray.length < 6) {
 					throw new Exception(ERROR_MSG);
 				}
 				QR_LIGHTKeyModel model = new QR_LIGHTKeyModel();
@@ -446,6 +446,9 @@ public final class XmlProcessor {
 			// "Key=22Data=11" gives the same split.
 			int dataPos = cmd.indexOf("Data=");
 			int keyPos = cmd.indexOf("Key=");
+			if (dataPos < 0 || keyPos < 0) {
+				throw new Exception(ERROR_MSG);
+			}
 			if (dataPos > keyPos) {
 				hceKey = cmd.substring(keyPos + 4, dataPos);
 				pCardInfo = cmd.substring(dataPos + 5);
