@@ -25,7 +25,10 @@ public class XmlReadRequestList {
      */
     public HashMap<String, ArrayList<String>> readXmlBySAX(InputStream xml) {
         try {
-            SAXParserFactory.newInstance().newSAXParser().parse(xml, new XmlReadRequestListHandler(this));
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            factory.newSAXParser().parse(xml, new XmlReadRequestListHandler(this));
             return xmlHashMap;
         } catch (Exception e) {
             e.printStackTrace();
