@@ -17,6 +17,7 @@ import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.spec.AlgorithmParameterSpec;
@@ -192,7 +193,7 @@ public class Session {
 
     public Cipher getCipher(Key key, int desMode) throws CardException {
         Cipher oderivation = Session.oDerivation;
-        initcipher(oderivation, Cipher.DECRYPT_MODE, desMode, key, zeroIv);
+        initcipher(oderivation, desMode == MODE_ENCRYPT ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, desMode, key, zeroIv);
         return oderivation;
     }
 
@@ -248,6 +249,7 @@ public class Session {
                 return true;
             }
             setKeyAsTriple(oKeyVerify, tlv, keyOffset, lgKey);
+            oKeyVerify = setKey(oKeyVerify, keyvalue, (short) 0, (short) keyvalue.length);
         } catch (Throwable t) {
             mCardException = new CardException();
             mCardException.setErrorCode(mCardException.SW_WRONG_DATA);
@@ -421,6 +423,7 @@ public class Session {
                     try {
                         encryptData = cipher.doFinal(encryptData);
                     } catch (Exception e) {
+                        throw engineError();
                     }
                 } else if (newLength == (byte) 16) {
                     if (!cipher.getAlgorithm().contains("DESede")) {
@@ -431,12 +434,15 @@ public class Session {
                             oDes1Key.init(Cipher.ENCRYPT_MODE, spec, Session.zeroIv);
                             encryptData = oDes1Key.doFinal(encryptData);
                         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+                            throw engineError();
                         } catch (Exception e) {
+                            throw engineError();
                         }
                     } else {
                         try {
                             encryptData = cipher.doFinal(encryptData);
                         } catch (Exception e) {
+                            throw engineError();
                         }
                     }
                 }
@@ -446,12 +452,19 @@ public class Session {
                 try {
                     encryptData = cipher.doFinal(encryptData);
                 } catch (Exception e) {
+                    throw engineError();
                 }
             }
             System.arraycopy(encryptData, 0, inBuff, inOffset, lengthDivided);
         }
         return lengthDivided;
 
+    }
+
+    private CardException engineError() {
+        CardException e1 = new CardException();
+        e1.setErrorCode(e1.otherError);
+        return e1;
     }
 
     private short loopDesEngine(Cipher cipher, int algorithmID, byte[] inBuff, short inOffset, short inLength, byte flag) {
@@ -488,6 +501,7 @@ public class Session {
                     try {
                         outBuffs = cipher.doFinal(outBuffs);
                     } catch (Exception e) {
+                        throw engineError();
                     }
                 } else if (newLength == (byte) 16) {
                     if (!cipher.getAlgorithm().contains("DESede")) {
@@ -497,12 +511,15 @@ public class Session {
                             oDes1Key.init(Cipher.ENCRYPT_MODE, spec, Session.zeroIv);
                             outBuffs = oDes1Key.doFinal(outBuffs);
                         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
+                            throw engineError();
                         } catch (Exception e) {
+                            throw engineError();
                         }
                     } else {
                         try {
                             outBuffs = cipher.doFinal(outBuffs);
                         } catch (Exception e) {
+                            throw engineError();
                         }
                     }
                 }
@@ -512,6 +529,7 @@ public class Session {
                 try {
                     outBuffs = cipher.doFinal(outBuffs);
                 } catch (Exception e) {
+                    throw engineError();
                 }
             }
             System.arraycopy(outBuffs, 0, inBuff, inOffset, lengthDivided);
@@ -525,12 +543,12 @@ public class Session {
             case 8:
                 keyinfo = 8;
                 keyvalue = new byte[keyinfo];
-                Util.arrayCopyNonAtomic(src, (short) srcOffset, keyvalue, (short) 8, (short) 8);
+                Util.arrayCopyNonAtomic(src, (short) srcOffset, keyvalue, (short) 0, (short) 8);
             case 16:
                 keyinfo = 16;
                 keyvalue = new byte[keyinfo];
                 Util.arrayCopyNonAtomic(src, (short) srcOffset, keyvalue, (short) 0, (short) srcLength);
-                Util.arrayCopyNonAtomic(src, (short) srcOffset, keyvalue, (short) 16, (short) 8);
+                Util.arrayCopyNonAtomic(src, (short) (srcOffset + srcLength - 8), keyvalue, (short) 8, (short) 8);
                 setKey(key, keyvalue, (short) 0, keyinfo);
                 break;
             case 24: // 192 bits
@@ -625,7 +643,7 @@ public class Session {
 
     public Key setSessionKey(Key oDes1Key, Key oMacKey, byte[] tlv) throws CardException {
 
-        Cipher oDES = getCipher(oDes1Key, Cipher.ENCRYPT_MODE);
+        Cipher oDES = getCipher(oDes1Key, MODE_ENCRYPT);
 
         try {
             oDES.doFinal(tlv, OFFSET_RANDOM_SESSION_KEY, SIZE_RANDOM * 2, tlv, OFFSET_KEK);
@@ -644,8 +662,10 @@ public class Session {
     }
 
     public static void processRandom(byte[] inData, short qualifier, short length) {
+        byte[] rnd = new byte[length];
+        new SecureRandom().nextBytes(rnd);
         for (short i = 0; i < length; i++)
-            inData[(short) (qualifier + i)] = (byte) 0x01;
+            inData[(short) (qualifier + i)] = rnd[i];
     }
 
     public short sign(Cipher oCipher, byte[] inData, short qualifier, short length, byte[] inData1, short qual) {
@@ -713,7 +733,7 @@ public class Session {
                     throw mCardException;
                 }
                 if ((lgSecure != 0) && ((sSecureLevel & ENC) != 0)) {
-                    initcipher(oCipher, Cipher.ENCRYPT_MODE, LAST_CALL, oKeyAuthEnc, zeroIv);
+                    initcipher(oCipher, Cipher.DECRYPT_MODE, LAST_CALL, oKeyAuthEnc, zeroIv);
                     short lengthOfData = (short) 5;
                     byte Skey = (2 == getSCP()) ? (byte) 5 : (byte) 4;
                     oCipher.doFinal(ApduBuff, lengthOfData, lgSecure, ApduBuff, Skey);
@@ -869,12 +889,13 @@ public class Session {
     public short unwrap(byte[] apduBuffer, short apduOffset, short lv_pointer) throws CardException {
         short szAPDU = 0;
         if (!isComeFromCloud) {
-            unwrap_check(apduBuffer, CHANNEL_NB);
-            try {
-                unwrap_final(CHANNEL_NB, apduBuffer);
-            } catch (CardException e) {
-                throw e;
-            } catch (Exception e) {
+            if (unwrap_check(apduBuffer, CHANNEL_NB) != 0) {
+                try {
+                    unwrap_final(CHANNEL_NB, apduBuffer);
+                } catch (CardException e) {
+                    throw e;
+                } catch (Exception e) {
+                }
             }
             szAPDU = (short) (apduBuffer[4] + 5);
         }
@@ -905,8 +926,8 @@ public class Session {
             mCardException.setErrorCode(mCardException.SW_SECURITY_STATUS_NOT_SATISFIED);
             throw mCardException;
         }
-        Cipher o_DES = getCipher(oKEK, Cipher.ENCRYPT_MODE);
-        o_DES = (getSCP() == 0x02) ? getCipher(oKeyKek, Cipher.ENCRYPT_MODE) : o_DES;
+        Cipher o_DES = getCipher(oKEK, MODE_ENCRYPT);
+        o_DES = (getSCP() == 0x02) ? getCipher(oKeyKek, MODE_ENCRYPT) : o_DES;
         return (short) o_DES.doFinal(TLV, offset, buflen, TLV, offset);
     }
 
@@ -1002,11 +1023,13 @@ public class Session {
             try {
                 oCipher.init(did, oKEK);
             } catch (InvalidKeyException e) {
+                throw engineError();
             }
         } else {
             try {
                 oCipher.init(did, oKEK, ks);
             } catch (InvalidKeyException | InvalidAlgorithmParameterException e) {
+                throw engineError();
             }
         }
     }
@@ -1056,7 +1079,8 @@ public class Session {
 
     void md5Engine(MessageDigest widevineHasher, byte[] apduBuffers, short dataOffset, byte[] ApduBuff, short Offset, short lg, short algomd) {
         try {
-            widevineHasher.digest(ApduBuff, Offset, lg);
+            widevineHasher.update(ApduBuff, Offset, lg);
+            widevineHasher.digest(apduBuffers, 0, apduBuffers.length);
         } catch (DigestException e) {
         }
     }
@@ -1071,6 +1095,7 @@ public class Session {
                 ooff = GetShort(message, (short) 0);
             }
 
+            message = Arrays.copyOf(message, Math.max(message.length, ooff + 2 + length));
             Util.arrayCopy(inData, qualifier, message, (short) (ooff + 2), length);
             short len = (short) (ooff + length);
 
@@ -1089,7 +1114,7 @@ public class Session {
         if (bytes.length - index < bytes1.length) {
             return;
         } else {
-            System.arraycopy(bytes, index, bytes1, 0, bytes1.length);
+            System.arraycopy(bytes1, 0, bytes, index, bytes1.length);
         }
     }
 
@@ -1188,8 +1213,8 @@ public class Session {
                 }
             }
             try {
-                oCipher.doFinal(inData, qualifier, qual);
-            } catch (IllegalBlockSizeException | BadPaddingException e3) {
+                oCipher.doFinal(inData, qualifier, qual, inData1, inData2);
+            } catch (IllegalBlockSizeException | BadPaddingException | ShortBufferException e3) {
             }
         }
         return (short) (oCipher.getBlockSize());
@@ -1434,11 +1459,13 @@ public class Session {
                 try {
                     encryptData = cipher.doFinal(encryptData);
                 } catch (Exception e) {
+                    throw engineError();
                 }
             } else {
                 try {
                     encryptData = (keyInfor == 24) ? cipher.doFinal(encryptData) : encryptData;
                 } catch (IllegalBlockSizeException | BadPaddingException e) {
+                    throw engineError();
                 }
             }
             System.arraycopy(encryptData, 0, apduBuffer, dataOffset, lengthDivided);
