@@ -30,7 +30,11 @@ public class ScreenActivity extends Activity {
 		sendBroad.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mContenxt.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+				try {
+					mContenxt.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+				} catch (SecurityException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
