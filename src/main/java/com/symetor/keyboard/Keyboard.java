@@ -257,7 +257,7 @@ public class Keyboard {
 		// Exceptions from reset or the window are swallowed, so isShow is set true even when they
 		// fail.
 		try {
-			if (encrypt && null != mSafeChars) {
+			if (encrypt && null != mSafeChars && TextUtils.isEmpty(view.getText())) {
 				mSafeChars.reset();
 			}
 			keyboard.showKeyboard(new KeyboardSendCallBack(this));
