@@ -9,6 +9,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 public class ResourceUtil {
@@ -22,8 +24,18 @@ public class ResourceUtil {
 		if (null == bitmap) {
 			// Read from the classpath under /assets/. A decode failure returns null and caches
 			// nothing.
-			bitmap = BitmapFactory.decodeStream(mResObj.getClass()
-					.getResourceAsStream("/assets/" + strImageName));
+			InputStream in = mResObj.getClass()
+					.getResourceAsStream("/assets/" + strImageName);
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
+			}
 			if (null == bitmap)
 				return null;
 			// Cached bitmaps stay for the life of the class, but every call still wraps them in a
