@@ -41,7 +41,7 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
     private TextView hintView;
     private LockPatternView lockPatternView;
     /**
-     * Starts at zero for each new instance.
+     * Starts at zero unless restored from saved instance state.
      */
     private int failCount =0;
     private TextView subtitleView;
@@ -77,7 +77,18 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 		lockPatternView.setOnPatternListener(patternListener);
 		passwordStore = new CardSettingsStore(this, lib);
 		shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
+		if (savedInstanceState != null) {
+			failCount = savedInstanceState.getInt("failCount", 0);
+			locked = savedInstanceState.getBoolean("locked", false);
+		}
 		updateView();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("failCount", failCount);
+		outState.putBoolean("locked", locked);
 	}
 	
 	@Override
