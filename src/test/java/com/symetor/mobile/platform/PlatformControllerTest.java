@@ -55,10 +55,10 @@ public class PlatformControllerTest {
 
     @Test
     public void errorReplyReachesOnFinishedFalse() throws Exception {
-        // MBSSystem sends values unescaped: a quote makes an envelope the gateway can't read
+        // MBSSystem sends names as they are: a quote in one makes an envelope the gateway can't read
         HashMap<String, String> params = new HashMap<>();
         params.put("TXCODE", "QUERY01");
-        params.put("MEMO", "a\"b");
+        params.put("ME\"MO", "ab");
         call(params);
         assertFalse(success);
         assertEquals("请求报文格式错误", data);

@@ -159,6 +159,7 @@ public class MBSSystem extends BaseSystem<Object>{
                 value = params.get(key);
             }
             
+            value = escapeJson(value);
             if(i==size)
                 sb.append("\"{%1$s}\":\"{%2$s}\"".replace("{%1$s}", key).replace("{%2$s}", value));
             else
@@ -183,6 +184,24 @@ public class MBSSystem extends BaseSystem<Object>{
         return message;
     }
     
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(s.length() + 16);
+        for (int k = 0; k < s.length(); k++) {
+            char c = s.charAt(k);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
     protected HashMap<String,String> createMbsHeader() 
     {
     	HEADER.put("MBC-User-Agent", 
