@@ -32,7 +32,7 @@ public class BeiJingTimeService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		dataCleared = true;
-		SharedPreferences.Editor editor = GlobalInfo.appContext.getSharedPreferences("BeiJingTime", 1).edit();
+		SharedPreferences.Editor editor = GlobalInfo.appContext.getSharedPreferences("BeiJingTime", Context.MODE_PRIVATE).edit();
 		editor.clear();
 		editor.commit();
 		Logger.e("\u6e05\u7a7a\u5317\u4eac\u65f6\u95f4\u6570\u636e,\u51c6\u5907timer");
