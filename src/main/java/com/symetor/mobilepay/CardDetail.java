@@ -115,7 +115,14 @@ public class CardDetail extends BaseActivity {
 	 * 显示卡状态（statusLabels的下标）及该状态可做的操作
 	 */
 	public void setStatus(String s) {
-		currentStatus = Integer.parseInt(s);
+		try {
+			currentStatus = Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			currentStatus = stateIssued;
+		}
+		if (currentStatus < 0 || currentStatus >= statusLabels.length) {
+			currentStatus = stateIssued;
+		}
 		statusView.setText(statusLabels[currentStatus]);
 		actionButton.setText(actionLabels[currentStatus]);
 		actionButton.setVisibility(actionLabels[currentStatus].length() > 0 ? View.VISIBLE : View.GONE);
