@@ -407,7 +407,13 @@ public class ChongZhiXiuGai
     } catch (NumberFormatException e) {
       amount = 0;
     }
-    if (amount <= 0 || amount > Double.parseDouble(defaultAmount)) {
+    double balance = 0;
+    try {
+      balance = Double.parseDouble(cardInfo.cachedValue);
+    } catch (RuntimeException e) {
+      balance = 0;
+    }
+    if (amount <= 0 || amount + balance > Double.parseDouble(defaultAmount)) {
       showError("请输入圈存金额，不能超过" + defaultAmount + "元");
     } else if (tempText == null || tempText.length() != 6) {
       showError("请输入6位密码");
