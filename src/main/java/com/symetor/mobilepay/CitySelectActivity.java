@@ -96,6 +96,9 @@ public class CitySelectActivity
   public void afterTextChanged(Editable paramEditable) {
       // 每次输入后在后台按拼音或名称过滤
       searchText = paramEditable.toString();
+      if (searchTask != null) {
+          searchTask.cancel(false);
+      }
       searchTask = new CitySelectSearchTask(this);
       searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, searchText);
   }
