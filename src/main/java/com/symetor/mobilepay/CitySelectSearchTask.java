@@ -7,15 +7,19 @@ import com.symetor.mobilepay.ui.common.city.CityAdapter;
 import com.symetor.mobilepay.ui.common.city.CityListEntry;
 import com.edog.ELibrary;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Filters the activity's city list on a background thread. Results travel only through activity
- * fields, never through the task's result.
+ * Filters the activity's city list on a background thread. Results travel through the task's own
+ * fields to the activity's on the main thread, never through the task's result.
  */
 class CitySelectSearchTask extends AsyncTask<String, String, String> {
 
 	final CitySelectActivity activity;
+
+	private final ArrayList<CityListEntry> matches = new ArrayList<CityListEntry>();
+	private boolean querying;
 
 	static { ELibrary.getLibrary().i1("MTQyOQ=="); }
 	
@@ -35,13 +39,12 @@ class CitySelectSearchTask extends AsyncTask<String, String, String> {
    }
 
    protected String filterCities(String... params) {
-      // The list is cleared first, so an empty query leaves no filtered entries and searching
-      // false.
-      this.activity.filteredCityList.clear();
+      // Matches are collected locally and applied on the main thread, so an empty query leaves
+      // no filtered entries and searching false.
       // params needs at least one non-null string, or this line throws.
       String query = params[0];
-      this.activity.searching = query.length() > 0;
-      if (this.activity.searching) {
+      this.querying = query.length() > 0;
+      if (this.querying) {
          Iterator iterator = this.activity.cityList.iterator();
 
          while (iterator.hasNext()) {
@@ -52,7 +55,7 @@ class CitySelectSearchTask extends AsyncTask<String, String, String> {
             // Name matching is case-sensitive.
             boolean nameMatches = ((City) entry).getName().indexOf(query) > -1;
             if (spellingMatches || nameMatches) {
-               this.activity.filteredCityList.add(entry);
+               this.matches.add(entry);
             }
          }
       }
@@ -62,6 +65,9 @@ class CitySelectSearchTask extends AsyncTask<String, String, String> {
    }
 
    protected void onFilterResult(String result) {
+      this.activity.filteredCityList.clear();
+      this.activity.filteredCityList.addAll(this.matches);
+      this.activity.searching = this.querying;
       // 有搜索词时显示搜索结果，否则显示全部城市
       CityAdapter adapter = (CityAdapter) CitySelectActivity.access$4000(this.activity).getAdapter();
       adapter.setCities(this.activity.searching ? this.activity.filteredCityList : this.activity.cityList);
