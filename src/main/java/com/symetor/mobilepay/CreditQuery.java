@@ -211,7 +211,7 @@ public class CreditQuery
     this.contentLayout = (LinearLayout) findViewById(2131361858);
     this.bottomLayout = (RelativeLayout) findViewById(2131361990);
     this.cardInfo = new CardInfo();
-    this.cardInfo.cardNo = getIntent().getStringExtra("cardno").replaceAll(" ", "");
+    this.cardInfo.cardNo = this.cardNo;
     this.cardInfo.bankCode = "310210000";
     this.cardInfo.cardType = 0;
     // The first query starts straight away with empty input.
