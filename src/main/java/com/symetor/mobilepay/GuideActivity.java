@@ -167,12 +167,11 @@ public class GuideActivity
   public void onPageSelected(int paramInt)
   {
     selectDot(paramInt);
-    // 8 is View.GONE. The skip button is hidden on any page except index 1, and nothing here shows
-    // it again.
-    if (paramInt != 1)
+    // 8 is View.GONE and 0 is View.VISIBLE. The skip button is hidden on the last page and shown on
+    // every other page.
     {
       TextView localTextView = this.skipButton;
-      int i = 8;
+      int i = (paramInt == mImageIds.length - 1) ? 8 : 0;
       localTextView.setVisibility(i);
     }
   }
