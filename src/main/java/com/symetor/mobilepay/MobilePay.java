@@ -177,11 +177,12 @@ public class MobilePay extends BaseActivity {
 		Logger.d("************normallist size*************" + TransferContactStore.normalCardList.size());
 		Logger.i("正常卡数量：" + TransferContactStore.normalCardList.size());
 		CardSettingsStore dbHelper = new CardSettingsStore(appContext, lib);;
+		Cursor cursor = null;
 		
 		try {
 			// The stored value is encrypted. After decryption, "1" opens gesture unlock, "0" opens
 			// numeric unlock, and any other value opens nothing.
-			Cursor cursor = dbHelper.queryConfigure("PWD_TYPE");
+			cursor = dbHelper.queryConfigure("PWD_TYPE");
 			if (cursor != null && cursor.moveToNext()) {
 				String title = dbHelper.decrypt(cursor.getString(cursor.getColumnIndex("value")));
 				if ("1".equals(title)) {
@@ -213,6 +214,9 @@ public class MobilePay extends BaseActivity {
 			// cases.
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			dbHelper.refresh();
 		}
 
@@ -289,6 +293,6 @@ public class MobilePay extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		resumed = true;
+		resumed = false;
 	}
 }
