@@ -65,6 +65,12 @@ public class Service extends BaseActivity {
 			pageViews.add(page);
 		}
 		viewPager.setAdapter(new ServicePagerAdapter(this, pageViews));
+		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				showPage(position);
+			}
+		});
 		// 页码圆点：当前页一种颜色，其余一种颜色
 		dotNormal = new ColorDrawable(Color.LTGRAY);
 		dotSelected = new ColorDrawable(Color.BLUE);
