@@ -78,6 +78,9 @@ public class UpdateAppDialog extends Dialog {
 				if (response != null) {
 					int status = response.getStatusLine().getStatusCode();
 					if (status == 200 || status == 206) {
+						if (status == 200) {
+							new File(FILE_PATH).delete();
+						}
 						return handleEntity(response.getEntity(), FILE_PATH, true, this);
 					}
 				}
