@@ -81,14 +81,17 @@ public class UpdateAppProcessor  {
 		new Thread() {
 			@Override
 			public void run() {
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
 					HttpPost post = new HttpPost(ServerConfig.rebase(APP_DATA_URL));
 					post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-					HttpResponse response = new DefaultHttpClient().execute(post);
+					HttpResponse response = client.execute(post);
 					String text = EntityUtils.toString(response.getEntity(), "UTF-8");
 					callback.onFinished(response.getStatusLine().getStatusCode() == 200, text);
 				} catch (IOException e) {
 					callback.onFinished(false, e.toString());
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
