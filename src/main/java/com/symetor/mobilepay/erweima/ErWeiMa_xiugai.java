@@ -51,9 +51,16 @@ public class ErWeiMa_xiugai extends NFCBaseActivity {
 
 	/** 取款请求：二维码内容、卡号、金额和加密后的密码，结果交给resultHandler */
 	void submit() {
-		String requestData = "<TX_CODE>QRDRAW</TX_CODE><QR_CODE>" + code + "</QR_CODE><CARD_NO>" + cardNo + "</CARD_NO><AMT>" + amount
+		String requestData = "<TX_CODE>QRDRAW</TX_CODE><QR_CODE>" + escapeXml(code) + "</QR_CODE><CARD_NO>" + cardNo + "</CARD_NO><AMT>" + amount
 				+ "</AMT><PIN>" + lib.encrypt(pinInput.getText().toString()) + "</PIN>";
 		PlatformActionHelper.startPaymentWithExtra(this, GlobalInfo.getUserId(), GlobalInfo.merchantNo, requestData, null, resultHandler);
+	}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	/** 取款确认成功：去结果页 */
