@@ -773,7 +773,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 	}
 
 	private void showResultDialog(HangYeKeyValue kv) {
-		String message = kv.value.trim();
+		String message = kv.value == null ? "交易异常，请您重新贴卡确认交易结果！" : kv.value.trim();
 		String url;
 		String prompt;
 		if (message.contains("http")) {
@@ -794,7 +794,7 @@ public class HangYeChongZhiOkXiuGai extends NFCBaseActivity {
 			// the fixed failure text, set it true.
 			boolean isTimeout = !(kv.key.equalsIgnoreCase("02") ||
 					kv.key.equalsIgnoreCase("ZZ") || kv.key.equalsIgnoreCase("YY") || kv.key.equalsIgnoreCase("XX"));
-			if (kv.value.equalsIgnoreCase("充值不成功，请您稍后再试！"))
+			if ("充值不成功，请您稍后再试！".equalsIgnoreCase(kv.value))
 				isTimeout = true;
 			HangYeChongZhiOkDialogListener dialog = new HangYeChongZhiOkDialogListener(this, isTimeout);
 			if (isTimeout && message.equalsIgnoreCase("交易异常，请您重新贴卡确认交易结果！")) {
