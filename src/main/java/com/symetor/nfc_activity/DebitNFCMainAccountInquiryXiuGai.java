@@ -42,6 +42,7 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
   private TextView balanceView;
   private String accountNo;
   private CardInfo selectedCard;
+  private Timer queryTimer;
   public CardInfo cardInfo = null;
 
   /**
@@ -57,6 +58,9 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     ScreenManager.closeBlockCCB();
     ScreenManager.closeBlockCCB2();
     TransferContactStore.CanWriteWhere = 0;
+    if (queryTimer != null) {
+      queryTimer.cancel();
+    }
     super.onDestroy();
   }
 
@@ -155,7 +159,10 @@ if (cancelButton != null) {
       // later.
       queryButton.setEnabled(false);
 
-      new Timer().schedule(new BaseTimerTask(queryButton), 5000L);
+      if (queryTimer == null) {
+        queryTimer = new Timer();
+      }
+      queryTimer.schedule(new BaseTimerTask(queryButton), 5000L);
 
       resultView.setVisibility(View.GONE);
       resultView.setText("");
