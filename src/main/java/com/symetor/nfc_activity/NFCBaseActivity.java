@@ -343,13 +343,13 @@ public abstract class NFCBaseActivity extends BaseActivity
     }
   }
 
-  // The flag is cleared every time, but when the activity is finishing nothing is dismissed and
-  // the references are kept.
+  // The flag is cleared every time; a showing dialog is dismissed and the references are cleared,
+  // also when the activity is finishing.
   public void closeNFCdialog()
   {
     this.isdialogshowing = false;
     Logger.c("isdialogshowing = false");
-    if ((this != null) && (!isFinishing()) && (this.NFCdialog != null) && (this.NFCdialog.isShowing())) {
+    if ((this != null) && (this.NFCdialog != null) && (this.NFCdialog.isShowing())) {
       this.customBuilder.dismiss();
       this.NFCdialog.dismiss();
       this.customBuilder = null;
@@ -378,7 +378,7 @@ public abstract class NFCBaseActivity extends BaseActivity
 
   public void setdesc(String tip_system, String no) {
     if (this.customBuilder != null)
-      this.customBuilder.show("", no, "");
+      this.customBuilder.show(tip_system, no, "");
   }
 
   // 读卡线程的结果交给账户查询界面；四个账户查询界面的 Handler 都由此处理
