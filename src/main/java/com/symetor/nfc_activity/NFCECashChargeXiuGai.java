@@ -245,7 +245,6 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
     .setView(layout)
     .setPositiveButton(R.string.title_sure, new ChargeDialogClickListener(NFCECashChargeXiuGai.this, R.string.title_ecash_activation, false));
 
-    payCommit.show();
     payCommit.setOnKeyListener(new DialogInterface.OnKeyListener()
     {
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
@@ -259,7 +258,7 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
         }
         return false;
       }
-    });
+    }).show();
   }
 
   void submitPayment()
