@@ -35,17 +35,19 @@ public class NFCMenu extends NFCBaseActivity
 
   public void onClick(View v)
   {
-    // When isOnHangYe is false, guanlian_layout must be non-null here, because it is used before
-    // the null check further down.
+    // When isOnHangYe is false, guanlian_layout may already have been cleared by an earlier click,
+    // so it is checked before use.
     if (!isOnHangYe)
     {
       readCardFinish = false;
 
-      guanlian_layout.guanlianLogo.setImageResource(R.drawable.card_type_reading);
-      guanlian_layout.guanlianWhat.setText("刷卡中...");
-      guanlian_layout.guanlianTip.setText("");
-      // -2500135 is ARGB 0xFFD9D9D9, an opaque light grey.
-      guanlian_layout.guanlianTip.setBackground(new ColorDrawable(-2500135));
+      if (guanlian_layout != null) {
+        guanlian_layout.guanlianLogo.setImageResource(R.drawable.card_type_reading);
+        guanlian_layout.guanlianWhat.setText("刷卡中...");
+        guanlian_layout.guanlianTip.setText("");
+        // -2500135 is ARGB 0xFFD9D9D9, an opaque light grey.
+        guanlian_layout.guanlianTip.setBackground(new ColorDrawable(-2500135));
+      }
     }
     else {
       isOnHangYe = false;
