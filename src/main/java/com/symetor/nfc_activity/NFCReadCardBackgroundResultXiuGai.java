@@ -359,6 +359,7 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 
 		if (state == 0) {
 			Logger.debug("Application Thread");
+			state = 2;
 			// The script list is rebuilt before the read starts, so the thread sees only this
 			// pass's commands.
 			loadAppScripts();
@@ -471,10 +472,13 @@ public class NFCReadCardBackgroundResultXiuGai extends NFCBaseActivity {
 		resultLayout.setVisibility(View.VISIBLE);
 		showCardTypeInfo();
 		balanceLabelView.setText("电子现金余额：");
-		balanceValueView.setText(TextFormatter.formatValue(cardInfo.cachedValue));
+		if (cardInfo != null) {
+			balanceValueView.setText(TextFormatter.formatValue(cardInfo.cachedValue));
+		}
 	}
 
 	void showReadFailed() {
+		state = 0;
 		closeNFCdialog();
 		ToastUtil.showDialog(this, "读卡失败，请重新贴卡", false, false, positiveListener, negativeListener, "重试", "取消");
 	}
