@@ -140,7 +140,7 @@ public class ReadingCard extends NFCBaseActivity {
 		} catch (JSONException e) {
 		}
 		if ("0".equals(status)) {
-			tip.setText(reply.has("balance") ? "余额：" + reply.optString("balance") + "元" : "交易成功");
+			tip.setText(reply != null && reply.has("balance") ? "余额：" + reply.optString("balance") + "元" : "交易成功");
 		} else {
 			tip.setText(reply == null || reply.optString("message").isEmpty() ? "网络异常，请稍后再试" : reply.optString("message"));
 		}
