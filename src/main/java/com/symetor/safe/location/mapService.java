@@ -55,6 +55,14 @@ public class mapService extends Service {
         this.mLocationClient.start();
     }
 
+    public void onDestroy() {
+        if (this.mLocationClient != null) {
+            this.mLocationClient.stop();
+            this.mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     public class MyLocationListenner implements BDLocationListener {
 
         static {
