@@ -92,7 +92,7 @@ public abstract class AbstractApduCard {
 		String result = "";
 		if (len > 496) {
 			int tlen = len;
-			int packNum = tlen / (496) + 1 ;
+			int packNum = (tlen + 495) / (496) ;
 			for (int i = 0, offset = 0; i < packNum;) {
 				int rlen = 0;
 				if (tlen >= 496) {
@@ -135,11 +135,7 @@ public abstract class AbstractApduCard {
 
 	public String computeMac(String tranStr, boolean isDecryptMode, String randomNum) throws Exception {
 		if (tranStr.length() % 16 != 0) {
-			try {
-				throw new Exception("Invalid Length!");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			throw new Exception("Invalid Length!");
 		}
 		String macStr = "";
 		String header = null;
@@ -161,7 +157,7 @@ public abstract class AbstractApduCard {
 
 		if (len > 496) {
 			int tlen = len;
-			int packNum = tlen / (496) + 1;
+			int packNum = (tlen + 495) / (496);
 			for (int i = 0, offset = 0; i < packNum;) {
 				int rlen = 0;
 				if (tlen >= 496) {
@@ -197,7 +193,8 @@ public abstract class AbstractApduCard {
 		cmd = hexToBytes(tranStr);
 		verifyPin();
 		toHex(headerCmd);
-		return toHex(cmd);
+		String mac = toHex(cmd);
+		return mac.substring(0, mac.length() - 4);
 
 	}
 
@@ -219,7 +216,7 @@ public abstract class AbstractApduCard {
 		String cmdStr = toHexByte((jsonStr.length() + md5Str.length() + solStr.length() + 6) / 2);
 		String indexStr = toHexByte(jsonStr.length() / 2);
 		String apduStr = "01F60111" + cmdStr + indexStr + jsonStr;
-		apduStr += indexStr + md5Str;
+		apduStr += toHexByte(md5Str.length() / 2) + md5Str;
 
 		indexStr = toHexByte(solStr.length() / 2);
 		apduStr += indexStr + solStr;
@@ -242,12 +239,8 @@ public abstract class AbstractApduCard {
 		cmd = hexToBytes("0182000008" + pinBytes.subSequence(0, 16));
 
 		result = toHex(cmd);
-		try {
-			if (!result.endsWith("9000"))
-				throw new Exception("验Pin失败 " + result);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		if (!result.endsWith("9000"))
+			throw new IllegalStateException("验Pin失败 " + result);
 		return 0;
 	}
 
