@@ -324,10 +324,10 @@ public class CardApduHelper{
                 if (i == 1) {
                     // The first two bytes of the file hold its data length in bytes.
                     fileLength = Integer.valueOf(resultString.substring(0,
-                            0 + 4), 16);
+                            0 + 4), 16) + 2;
                 }
-                // Counts down by one chunk per read. For example, a length of 600 leaves 345, then
-                // 90, then -165, so three reads.
+                // Counts down by one chunk per read, starting from the data length plus the 2-byte
+                // prefix. For example, a length of 600 leaves 347, then 92, then -163, so three reads.
                 fileLength = fileLength - 255;
                 if (fileLength <= 0) {
                     break;
