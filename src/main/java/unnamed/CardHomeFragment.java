@@ -110,6 +110,14 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
@@ -256,7 +264,7 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 
 			if (BTCCMWApplication.typeList.size() > 0) {
 			} else {
-				nfcUnsupported = true;
+				nfcUnsupported = !GlobalInfo.nfcSupported;
 				if (!GlobalInfo.nfcSupported) {
 					ToastUtil.showNotice(activity, "您的手机无NFC功能，不支持龙卡云闪付。",
 							 noNfcListener);
