@@ -54,8 +54,9 @@ public class ChannelSession {
 	private String transmit(String apdu) throws Exception {
 		if (device.deviceType == 4096) {
 			if (isoDep == null) {
-				isoDep = IsoDep.get(device.tag);
-				isoDep.connect();
+				IsoDep dep = IsoDep.get(device.tag);
+				dep.connect();
+				isoDep = dep;
 			}
 			return BytesConverter.bytesToHexString(isoDep.transceive(AbstractApduCard.hexToBytes(apdu)));
 		}
@@ -67,7 +68,9 @@ public class ChannelSession {
 	 */
 	public void establishChannelForAID(String aid, int mode, String amount) throws Exception {
 		this.amount = amount;
-		checkCardForAID(aid);
+		if (!checkCardForAID(aid)) {
+			throw new Exception("选择应用失败: " + aid);
+		}
 	}
 
 	/**
@@ -127,8 +130,9 @@ public class ChannelSession {
 	 */
 	public void Connect() throws Exception {
 		if (device.deviceType == 4096 && isoDep == null) {
-			isoDep = IsoDep.get(device.tag);
-			isoDep.connect();
+			IsoDep dep = IsoDep.get(device.tag);
+			dep.connect();
+			isoDep = dep;
 		}
 	}
 
