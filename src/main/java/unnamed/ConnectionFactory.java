@@ -32,11 +32,11 @@ public class ConnectionFactory {
 		Connection connection = connectionCache.get(channelName);
 		
 		if(connection == null) {
-			if(channelName.equals("nfc")) {
+			if("nfc".equals(channelName)) {
 				connection = new NfcConnection(context);
 			}
 			
-			if(channelName.equals("sd")) {
+			if("sd".equals(channelName)) {
 				connection = new SdConnection(context);
 			}
 			
