@@ -33,7 +33,7 @@ public class ErrorCodeCache {
 			// Each call rewrites every listed key, replacing any message saveMessage stored under
 			// the same code.
 			spf = context.getSharedPreferences("errorCodeProjection",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 				Logger.debug("处理限制过程=[ErrorCodeProjection, "+" spf=] "+((spf==null)));
 			SharedPreferences.Editor editor = spf.edit();
 			// Two-digit keys name a group and four-digit keys a code within it, e.g. 4001 under
