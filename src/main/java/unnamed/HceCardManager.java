@@ -24,10 +24,18 @@ import java.util.Set;
  */
 public class HceCardManager {
 	/**
-	 * Set only when GlobalInfo.testMode is true at class load; otherwise it stays null.
+	 * Set when GlobalInfo.testMode is true at class load; otherwise it is created on first use
+	 * by a transaction or balance query.
 	 */
 	static ChannelSession session = null;
 	public static String currentAid = null;
+
+	private static ChannelSession getSession() {
+		if(session == null) {
+			session = ChannelFactory.create(new CardSession(0));
+		}
+		return session;
+	}
 	
 	static {
 		if(GlobalInfo.testMode) {
@@ -121,6 +129,9 @@ public class HceCardManager {
 								cardNo += "(" + nickName + ")";
 							}
 						}
+						if (c != null) {
+							c.close();
+						}
 					} catch(Exception e) {
 						// A failed lookup only drops the nickname; the card is still added.
 						e.printStackTrace();
@@ -201,6 +212,9 @@ public class HceCardManager {
 							if (!"".equals(nickName)) {
 								cardNo += "(" + nickName + ")";
 							}
+						}
+						if (c != null) {
+							c.close();
 						}
 					} catch(Exception e) {
 						e.printStackTrace();
@@ -321,7 +335,7 @@ public class HceCardManager {
 	public static CardInfo startOnlineTransaction(Context context, 
 			String selectedCard, String amount, String random) {
 		// Reset before the transaction so no card data from an earlier call remains.
-		session.cardInfo  = new CardInfo();
+		getSession().cardInfo  = new CardInfo();
 		String cardName = getCardNameByNo(selectedCard);
 		String currentAid = getAidByCardNo(selectedCard);
 
@@ -377,7 +391,7 @@ public class HceCardManager {
 				break;
 			}
 		}
-		session.checkCardForAID(currentAid);
+		getSession().checkCardForAID(currentAid);
 		return session.GetECash();
 	}
 
@@ -411,7 +425,7 @@ public class HceCardManager {
 		String currentCard = "";
 		Set<String> keys = cards.keySet();
 		for(String key : keys) {
-			if(HceCardManager.currentAid.equals(key)) {
+			if(key.equals(HceCardManager.currentAid)) {
 				currentCard = cards.get(key).cardNo;
 				break;
 			}
@@ -428,12 +442,15 @@ public class HceCardManager {
 					entity.setCardNo(contact.cardNo);
 					entity.setFromCards(fromCards);
 					try {
-						// Unlike the other lookups, the card number is passed with its spaces.
-						Cursor c = store.queryNicknameCursor(contact.cardNo);		
+						// As in the other lookups, the card number is passed with spaces removed.
+						Cursor c = store.queryNicknameCursor(contact.cardNo.replaceAll(" ", ""));		
 						if (c != null && c.moveToNext()) {
 							String nickName = store.decrypt(c.getString(c
 									.getColumnIndex("nickname")));
 							entity.setNickname(nickName);
+						}
+						if (c != null) {
+							c.close();
 						}
 						
 						// Inside the try, so if the nickname lookup throws, setSelected is skipped
@@ -567,6 +584,9 @@ public class HceCardManager {
 						if (!"".equals(nickName)) {
 							info.nickname = nickName;
 						}
+					}
+					if (c != null) {
+						c.close();
 					}
 				} catch(Exception e) {
 					e.printStackTrace();
