@@ -39,8 +39,8 @@ public class MacCalculator {
 				byte[] cbc = c.doFinal(padded);
 				byte[] last = new byte[8];
 				System.arraycopy(cbc, cbc.length - 8, last, 0, 8);
-				Cipher d = Cipher.getInstance("DESede/ECB/NoPadding");
-				d.init(Cipher.DECRYPT_MODE, new SecretKeySpec(k3, "DESede"));
+				Cipher d = Cipher.getInstance("DES/ECB/NoPadding");
+				d.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, 8, 8, "DES"));
 				byte[] mid = d.doFinal(last);
 				Cipher e = Cipher.getInstance("DES/ECB/NoPadding");
 				e.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, 0, 8, "DES"));
