@@ -59,11 +59,10 @@ class OperationReportTask
     protected String requestOperation(String... params) {
 
         String transCode = "ICMP04";
-        // Uses PaymentUtil.seid, the copy taken when PaymentUtil loaded. Later changes to
-        // GlobalInfo.seid are not seen here.
-        LinkedHashMap<String, String> requestMap = PaymentUtil.buildPaymentParams("113", PaymentUtil.seid, GlobalInfo.terminalId, accountType, transCode, optionCode);
+        // Uses the current GlobalInfo.seid, so later changes to it are seen here.
+        LinkedHashMap<String, String> requestMap = PaymentUtil.buildPaymentParams("113", GlobalInfo.seid, GlobalInfo.terminalId, accountType, transCode, optionCode);
         LinkedHashMap<String, String> tsmReqMap = new LinkedHashMap<String, String>();
-        tsmReqMap.put("SEID", PaymentUtil.seid);
+        tsmReqMap.put("SEID", GlobalInfo.seid);
         tsmReqMap.put("extCardID", "");
         tsmReqMap.put("pan", pan);
         tsmReqMap.put("dpan", dpan);
