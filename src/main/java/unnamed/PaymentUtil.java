@@ -256,7 +256,7 @@ public class PaymentUtil {
             serialNo = "0" + serialNo;
 
         // 产生12位日期加时间的片段
-        SimpleDateFormat format = new SimpleDateFormat("yyMMddhhmmss");
+        SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss");
         Date currentTime = new Date();
         return new StringBuilder().append(format.format(currentTime)).append(serialNo).toString();
     }
