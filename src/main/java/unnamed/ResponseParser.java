@@ -39,7 +39,7 @@ public class ResponseParser {
                 Logger.debug(content);
                 result = parser.parse(new ByteArrayInputStream(content.getBytes()));
                 // A statusInfo of ECC01 is accepted as well as an OK status.
-                if (PaymentUtil.isStatusOk(result) || result.get("statusInfo").equals("ECC01")) {
+                if (PaymentUtil.isStatusOk(result) || "ECC01".equals(result.get("statusInfo"))) {
 
                 } else {
                     String message = ErrorCodeCache.getInstance().getMessage(result.get("statusCode"));
@@ -63,6 +63,10 @@ public class ResponseParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
         }
         return result;
     }
