@@ -38,7 +38,7 @@ public class SdConnection implements Connection{
 			TransferContactStore.normalCardList.clear();
 		}
 		// 应用列表：长度、AID、生命周期、权限；PBOC应用读第一条记录中的卡号
-		for (int i = 0; i + 2 <= status.length() - 4; ) {
+		for (int i = 0; status.endsWith("9000") && i + 2 <= status.length() - 4; ) {
 			int len = Integer.parseInt(status.substring(i, i + 2), 16) * 2;
 			String aid = status.substring(i + 2, i + 2 + len);
 			i += len + 6;
