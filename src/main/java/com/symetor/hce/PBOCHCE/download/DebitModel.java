@@ -42,8 +42,8 @@ public class DebitModel {
 	 * Stopping at 99 leaves the last percent for completion.
 	 */
 	private static final int STEP_5_NUM = 99;
-	boolean updateState = false;
-	int progress = 0;
+	volatile boolean updateState = false;
+	volatile int progress = 0;
 	CallbackAggregation.ApplyCardCallBack applyCardCallBack;
 	int updateStep;
 	private Triple3DesUtils desUtil;
