@@ -52,6 +52,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -219,13 +220,16 @@ public class HcePayTest {
         assertTrue(QR_LIGHTKeyModel.isHasAvilibleLuk(app, dpan));
     }
 
-    /** No QR key yet: the QR screen asks for the update; after it, each code is new and counts a use of the key. */
+    /** No QR key yet: the QR screen asks for the update, once; after it, each code is new and counts a use of the key. */
     @Test
     public void qrScreenShowsANewCodeEachTime() throws Exception {
         ActivityController<TwoDimensionalBarCodeActivity> qr = Robolectric.buildActivity(TwoDimensionalBarCodeActivity.class).setup();
         assertEquals("串码生成失败", ShadowToast.getTextOfLatestToast());
         Intent update = shadowOf(qr.get()).getNextStartedActivity();
         assertEquals(dpan, update.getStringExtra(QrLightUpdateSafetyHintActivity.CARDNO));
+        // back from it without updating: no code, and no new trip there
+        qr.pause().resume();
+        assertNull(shadowOf(qr.get()).getNextStartedActivity());
         QrLightUpdateSafetyHintActivity hint = Robolectric.buildActivity(QrLightUpdateSafetyHintActivity.class, update).setup().get();
         hint.findViewById(R.id.safety_hint_btn).performClick();
         TestSupport.until(() -> "安全信息已更新".equals(TestSupport.text(hint, R.id.tv_hint)));
