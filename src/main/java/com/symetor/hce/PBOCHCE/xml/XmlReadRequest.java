@@ -35,7 +35,10 @@ public class XmlReadRequest {
     public ShouldUpdateDapnBean parseXML(String xmlString) {
         try {
             ShouldUpdateDapnXmlHandler handler = new ShouldUpdateDapnXmlHandler(this);
-            SAXParserFactory.newInstance().newSAXParser().parse(
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            factory.newSAXParser().parse(
                     new java.io.ByteArrayInputStream(xmlString.getBytes("UTF-8")), handler);
             ShouldUpdateDapnBean bean = handler.getResult();
             return bean.STATUS == null ? null : bean;
@@ -50,7 +53,10 @@ public class XmlReadRequest {
      */
     public HashMap<String, String> readXmlBySAX(InputStream xml) {
         try {
-            SAXParserFactory.newInstance().newSAXParser().parse(xml, new XmlReadRequestHandler(this));
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            factory.newSAXParser().parse(xml, new XmlReadRequestHandler(this));
             return xmlHashMap;
         } catch (Exception e) {
             e.printStackTrace();
