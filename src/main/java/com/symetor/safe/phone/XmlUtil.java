@@ -21,7 +21,10 @@ public class XmlUtil {
 	public ArrayList<HashMap<String, String>> parseXml(String paramXml) {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(paramXml)), new XmlHandler(list));
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.newSAXParser().parse(new InputSource(new StringReader(paramXml)), new XmlHandler(list));
 		} catch (Exception e) {
 			// 报文有误时返回已读出的记录
 			e.printStackTrace();
