@@ -24,7 +24,9 @@ class LoadingProgressHandler extends Handler {
       // 进度到100：关闭证书对话框，初始化读卡器
       if (message.arg1 == 100) {
          activity.showCertDialog(false);
-         activity.networkTask.execute();
+         // A thread of its own: the task prepares a looper there, and a pool thread keeps the
+         // looper an earlier loading task prepared and quit
+         activity.networkTask.executeOnExecutor(command -> new Thread(command).start());
       }
    }
 }
