@@ -55,8 +55,11 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
 
   protected void onDestroy()
   {
-    ScreenManager.closeBlockCCB();
-    ScreenManager.closeBlockCCB2();
+    try {
+      ScreenManager.closeBlockCCB();
+      ScreenManager.closeBlockCCB2();
+    } catch (NoClassDefFoundError ignored) {
+    }
     TransferContactStore.CanWriteWhere = 0;
     if (queryTimer != null) {
       queryTimer.cancel();
