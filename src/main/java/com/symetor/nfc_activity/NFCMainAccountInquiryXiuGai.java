@@ -167,8 +167,11 @@ public class NFCMainAccountInquiryXiuGai extends NFCBaseActivity
    */
   protected void onDestroy()
   {
-    ScreenManager.closeBlockCCB();
-    ScreenManager.closeBlockCCB2();
+    try {
+      ScreenManager.closeBlockCCB();
+      ScreenManager.closeBlockCCB2();
+    } catch (NoClassDefFoundError ignored) {
+    }
     TransferContactStore.CanWriteWhere = 0;
     super.onDestroy();
   }
