@@ -150,7 +150,7 @@ public class BTCCMWApplication extends Application {
         boolean ret = false;
         // An empty stored date, or one that fails to parse, counts as not yet collected, so the
         // upload runs again. The pattern must match the one in setCollectDate.
-        String lastDate = GlobalInfo.application.getSharedPreferences("RunTime", MODE_WORLD_READABLE).getString("lastCheckDate", "");
+        String lastDate = GlobalInfo.application.getSharedPreferences("RunTime", MODE_PRIVATE).getString("lastCheckDate", "");
         if (lastDate == null || lastDate.isEmpty()) {
             ret = false;
         } else {
@@ -171,7 +171,7 @@ public class BTCCMWApplication extends Application {
      * 将当前时间记录为最近一次收集数据的时间
      */
     public void setCollectDate() {
-        SharedPreferences preferences = GlobalInfo.application.getSharedPreferences("RunTime", MODE_WORLD_READABLE);
+        SharedPreferences preferences = GlobalInfo.application.getSharedPreferences("RunTime", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         SimpleDateFormat simpl = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
