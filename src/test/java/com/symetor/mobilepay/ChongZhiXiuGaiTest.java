@@ -61,6 +61,10 @@ public class ChongZhiXiuGaiTest {
 
 		assertEquals("密码错误", load(load, "111111"));
 		assertEquals("已向卡号6217000000000000001圈存100元，电子现金余额：110.00元", load(load, "123456"));
+
+		// 950 yuan on the card: 100 more would pass the 1000 yuan the balance may reach
+		tap(controller, new PbocCard("A000000333010101", "6217000000000000001", "ZHANG/SAN", 95000));
+		assertEquals("请输入圈存金额，不能超过1000元", load(load, "123456"));
 	}
 
 	/** 100 yuan with the PIN; gives the answer's text. */
