@@ -84,8 +84,11 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
 
   protected void onDestroy()
   {
-    ScreenManager.closeBlockCCB();
-    ScreenManager.closeBlockCCB2();
+    try {
+      ScreenManager.closeBlockCCB();
+      ScreenManager.closeBlockCCB2();
+    } catch (NoClassDefFoundError ignored) {
+    }
     TransferContactStore.CanWriteWhere = 0;
     super.onDestroy();
   }
