@@ -314,7 +314,7 @@ public class LoadingActivity extends Activity {
         // This depends on GlobalInfo.currentActivity being an Activity, which onResume and
         // initEnvironment ensure for this screen.
         PlatformActionHelper.startPaymentWithCallback(
-                (Activity) GlobalInfo.currentActivity, DeviceInfo.getDeviceId(), GlobalInfo.sessionId,
+                GlobalInfo.currentActivity, DeviceInfo.getDeviceId(), GlobalInfo.sessionId,
                 (String) localObject, callback);
     }
 

@@ -250,7 +250,7 @@ public class MobilePay extends BaseActivity {
 			// 获取 viewpager 的坐标和根据坐标单击事件移动侧滑菜单
 			int x = ((int) ev.getX());
 			int y = ((int) ev.getY());
-			adViewPager = ((CardHomeFragment) mainFragment).getAdPager();
+			adViewPager = mainFragment.getAdPager();
 			View homeView = adViewPager;
 			
 			int l = homeView.getLeft();

@@ -77,7 +77,7 @@ class NewCardBatchTask extends AsyncTask
             // Without a command entry, nothing is run or submitted.
             if(owner.response.containsKey("command"))
             {
-                String s = (String)owner.response.get("command");
+                String s = owner.response.get("command");
                 responses.clear();
                 String s2 = "";
                 // each script is prefixed by its length in bytes as two hex digits
@@ -113,7 +113,7 @@ class NewCardBatchTask extends AsyncTask
 
                 // This is outside the try: batchSeq must be a decimal integer or
                 // NumberFormatException escapes.
-                NewCard2.retryCount = Integer.parseInt((String)owner.response.get("batchSeq"));
+                NewCard2.retryCount = Integer.parseInt(owner.response.get("batchSeq"));
                 Logger.debug((new StringBuilder("batch = ")).append(NewCard2.retryCount).append("      msg.what = ").append(what).toString());
                 try
                 {

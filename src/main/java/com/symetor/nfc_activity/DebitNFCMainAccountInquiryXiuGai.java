@@ -117,7 +117,7 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
   cardLayout = ((LinearLayout)findViewById(R.id.card_num));
   accountLayout = ((LinearLayout)findViewById(R.id.account_xixi));
   // With no card, finish() is called but does not return, so the rest of initTitle still runs.
-  selectedCard = ((CardInfo)getCardInfo(0));
+  selectedCard = getCardInfo(0);
   if (selectedCard != null) {
     accountNo = maskCard(selectedCard.getCardNumber());
     ((TextView)findViewById(R.id.tv_card_num)).setText(accountNo);

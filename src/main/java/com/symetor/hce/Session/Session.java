@@ -285,8 +285,8 @@ public class Session {
         // ISO 9797 method 2 padding: 0x80 followed by zeros up to a block boundary
         inBuffe[inOffset + length++] = (byte) 0x80;
         byte LastBlockPadding = (byte) ((byte) DES_BLOCK_SIZE - (byte) (length % DES_BLOCK_SIZE));
-        if ((byte) LastBlockPadding != DES_BLOCK_SIZE) {
-            for (byte i = 0; i < (byte) LastBlockPadding; i++) {
+        if (LastBlockPadding != DES_BLOCK_SIZE) {
+            for (byte i = 0; i < LastBlockPadding; i++) {
                 inBuffe[inOffset + length + i] = (byte) 0x00;
             }
             length += LastBlockPadding;
@@ -294,10 +294,10 @@ public class Session {
         short dataLengthRemaining = length;
         short dataLengthLeft = 0, spaceLeft = 0;
         while (dataLengthRemaining > 0) {
-            if (((byte) this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
+            if ((this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
                 spaceLeft = (short) (PATTERN_LENGTH - this.storage_buffer[0]);
                 dataLengthLeft = (dataLengthRemaining <= spaceLeft ? dataLengthRemaining : spaceLeft);
-                Util.arrayCopyNonAtomic(inBuffe, (short) inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), (short) dataLengthLeft);
+                Util.arrayCopyNonAtomic(inBuffe, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), dataLengthLeft);
                 for (byte i = 0; i < PATTERN_LENGTH; i++) {
                     this.storage_buffer[1 + i] ^= this.storage_buffer[ICV_OFFSET + i];
                 }
@@ -308,7 +308,7 @@ public class Session {
             if (dataLengthRemaining != 0) {
                 this.storage_buffer[0] = 0;
                 dataLengthApplied += loopDesEngine(cipher, this.storage_buffer, (short) 1, PATTERN_LENGTH, STILL_CALL);
-                Util.arrayCopyNonAtomic(this.storage_buffer, (short) 1, this.storage_buffer, ICV_OFFSET, (short) PATTERN_LENGTH);
+                Util.arrayCopyNonAtomic(this.storage_buffer, (short) 1, this.storage_buffer, ICV_OFFSET, PATTERN_LENGTH);
             } else {
                 if (flag == STILL_CALL) {
                     transformation[0] = 0x00;
@@ -346,8 +346,8 @@ public class Session {
         if (algorithm == 0x01 || algorithm == 0x02 || algorithm == 0x03) {
             inBuffe[inOffset + inLength++] = (byte) 0x80;
             LastBlockPadding = (byte) ((byte) DES_BLOCK_SIZE - (byte) (inLength % DES_BLOCK_SIZE));
-            if ((byte) LastBlockPadding != DES_BLOCK_SIZE) {
-                for (byte i = 0; i < (byte) LastBlockPadding; i++) {
+            if (LastBlockPadding != DES_BLOCK_SIZE) {
+                for (byte i = 0; i < LastBlockPadding; i++) {
                     inBuffe[inOffset + inLength + i] = (byte) 0x00;
                 }
                 inLength += LastBlockPadding;
@@ -357,10 +357,10 @@ public class Session {
         short lengthRemaining = inLength;
         short lengthLeft = 0, spaceLeft = 0, lengthApplied = 0;
         while (lengthRemaining > 0) {
-            if (((byte) this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
+            if ((this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
                 spaceLeft = (short) (PATTERN_LENGTH - this.storage_buffer[0]);
                 lengthLeft = (lengthRemaining <= spaceLeft ? lengthRemaining : spaceLeft);
-                Util.arrayCopyNonAtomic(inBuffe, (short) inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), (short) lengthLeft);
+                Util.arrayCopyNonAtomic(inBuffe, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), lengthLeft);
                 for (byte i = 0; i < PATTERN_LENGTH; i++) {
                     this.storage_buffer[1 + i] ^= this.storage_buffer[ICV_OFFSET + i];
                 }
@@ -371,7 +371,7 @@ public class Session {
             if (lengthRemaining != 0) {
                 this.storage_buffer[0] = 0x00;
                 lengthApplied += loopDesEngine(cipher, algorithm, this.storage_buffer, (short) 1, PATTERN_LENGTH, STILL_CALL);
-                Util.arrayCopyNonAtomic(this.storage_buffer, (short) 1, this.storage_buffer, ICV_OFFSET, (short) PATTERN_LENGTH);
+                Util.arrayCopyNonAtomic(this.storage_buffer, (short) 1, this.storage_buffer, ICV_OFFSET, PATTERN_LENGTH);
             } else {
                 if (flag == STILL_CALL) {
                     transformation[0] = 0x00;
@@ -543,11 +543,11 @@ public class Session {
             case 8:
                 keyinfo = 8;
                 keyvalue = new byte[keyinfo];
-                Util.arrayCopyNonAtomic(src, (short) srcOffset, keyvalue, (short) 0, (short) 8);
+                Util.arrayCopyNonAtomic(src, srcOffset, keyvalue, (short) 0, (short) 8);
             case 16:
                 keyinfo = 16;
                 keyvalue = new byte[keyinfo];
-                Util.arrayCopyNonAtomic(src, (short) srcOffset, keyvalue, (short) 0, (short) srcLength);
+                Util.arrayCopyNonAtomic(src, srcOffset, keyvalue, (short) 0, srcLength);
                 Util.arrayCopyNonAtomic(src, (short) (srcOffset + srcLength - 8), keyvalue, (short) 8, (short) 8);
                 setKey(key, keyvalue, (short) 0, keyinfo);
                 break;
@@ -671,7 +671,7 @@ public class Session {
     public short sign(Cipher oCipher, byte[] inData, short qualifier, short length, byte[] inData1, short qual) {
         update(oCipher, inData, qualifier, length, LAST_CALL);
         short lenOfoCipher;
-        lenOfoCipher = (short) getLength(oCipher);
+        lenOfoCipher = getLength(oCipher);
         getICV(oCipher, inData1, qual, lenOfoCipher);
         return lenOfoCipher;
     }
@@ -707,9 +707,9 @@ public class Session {
             temp1 = getformation.get("MACcalculate");
             System.arraycopy(temp1, 0, transformation, 0, temp1.length);
         }
-        if ((byte) transformation[1] % 2 == 0) {
+        if (transformation[1] % 2 == 0) {
             keytype = (byte) DES_BLOCK_SIZE;
-        } else if ((byte) transformation[1] % 2 == 1) {
+        } else if (transformation[1] % 2 == 1) {
             keytype = (byte) (DES_BLOCK_SIZE / 2);
         }
         return keytype;
@@ -721,13 +721,13 @@ public class Session {
             if (sSecureLevel != EXTERNAL_DONE) {
                 // Lc at offset 4, command data from offset 5
                 short lgSecure = (short) (ApduBuff[4] & 0xFF);
-                byte paddingLen = (lgSecure < MAC_LENGTH ? (byte) PADDING : secerrLevl);
+                byte paddingLen = (lgSecure < MAC_LENGTH ? PADDING : secerrLevl);
                 lgSecure -= MAC_LENGTH;
-                paddingLen = (byte) (lgSecure > MAX_DATA_SECURE_CHANNEL ? (byte) PADDING
+                paddingLen = (lgSecure > MAX_DATA_SECURE_CHANNEL ? PADDING
                         : paddingLen);
 
                 if (((lgSecure == 0) || (lgSecure % 8 == 0)
-                        || ((sSecureLevel & ENC) == 0) ? paddingLen : (byte) PADDING) == (byte) PADDING) {
+                        || ((sSecureLevel & ENC) == 0) ? paddingLen : PADDING) == PADDING) {
                     mCardException = new CardException();
                     mCardException.setErrorCode(mCardException.SW_SECURITY_STATUS_NOT_SATISFIED);
                     throw mCardException;
@@ -749,7 +749,7 @@ public class Session {
                     }
                     short lgPlain = (short) (ApduBuff[4] & 0xFF);
                     copyAPDUToAPDU((short) (lengthOfData + lgSecure), (short) (lengthOfData + lgPlain),
-                            (short) MAC_LENGTH, ApduBuff);
+                            MAC_LENGTH, ApduBuff);
                     ApduBuff[4] = (byte) (lgPlain + MAC_LENGTH);
                     lgSecure = lgPlain;
                 }
@@ -758,7 +758,7 @@ public class Session {
 
                     initcipher(oMac_scp2, Cipher.ENCRYPT_MODE, 2, oKeyMac, zeroIv);
 
-                    oMac_scp2.update(ApduBuff, (short) (lgSecure + 5), (short) MAC_LENGTH);
+                    oMac_scp2.update(ApduBuff, (short) (lgSecure + 5), MAC_LENGTH);
                 } else {
                     verifyAndKeepICV(oMac, ApduBuff, (short) (lgSecure + 5));
                 }
@@ -814,13 +814,13 @@ public class Session {
             }
             ApduBuff[0] = (byte) (ApduBuff[0] & 0xFC);
             getICV(oCipher, ApduBuff, (short) (OFFSET_RANDOM_ICV + SIZE_RANDOM), SIZE_RANDOM);
-            getICV(oMac, ApduBuff, (short) (OFFSET_RANDOM_ICV), SIZE_RANDOM);
+            getICV(oMac, ApduBuff, (OFFSET_RANDOM_ICV), SIZE_RANDOM);
             sign(oMac, ApduBuff, OFFSET_RANDOM_ICV, (short) (CRYPTOGRAM_LENGTH * 2), ApduBuff, OFFSET_RANDOM_ICV);
             bSCP = 2;
             Cipher oCipherCpy = (2 == getSCP()) ? oMac_scp2 : oMac;
             initcipher(oCipherCpy, Cipher.ENCRYPT_MODE, 2, oKeyMac, zeroIv);
-            if (Util.arrayCompare(ApduBuff, (short) (OFFSET_RANDOM_ICV), ApduBuff,
-                    (short) 5, (short) CRYPTOGRAM_LENGTH) != 0) {
+            if (Util.arrayCompare(ApduBuff, (OFFSET_RANDOM_ICV), ApduBuff,
+                    (short) 5, CRYPTOGRAM_LENGTH) != 0) {
                 mCardException = new CardException();
                 mCardException.setErrorCode(mCardException.SW_CRYPTOGRAM_NOT_VERIFIED);
                 throw mCardException;
@@ -1047,11 +1047,11 @@ public class Session {
     }
 
     public void update(Cipher oCipher, byte[] inBuff, short inOffset, short length) {
-        update(oCipher, inBuff, inOffset, length, (byte) STILL_CALL);
+        update(oCipher, inBuff, inOffset, length, STILL_CALL);
     }
 
     public void update(Cipher oCipher, int algorithm, byte[] inBuff, short inOffset, short inLength) throws CardException {
-        update(oCipher, algorithm, inBuff, inOffset, inLength, (byte) STILL_CALL);
+        update(oCipher, algorithm, inBuff, inOffset, inLength, STILL_CALL);
     }
 
     public short doFinal(MessageDigest widevineHasher, byte[] ApduBuff, short Offset, short lg, byte[] apduBuffer, short dataOffset) {
@@ -1328,10 +1328,10 @@ public class Session {
         short maLg = 0;
         short off = dataOffset;
         while (len > 0) {
-            if (((byte) this.storage_buffer[0] != DES_BLOCK_SIZE)) {
-                short lengthLeft1 = (short) (DES_BLOCK_SIZE - (byte) this.storage_buffer[0]);
+            if ((this.storage_buffer[0] != DES_BLOCK_SIZE)) {
+                short lengthLeft1 = (short) (DES_BLOCK_SIZE - this.storage_buffer[0]);
                 short lengthLeft = (len <= lengthLeft1 ? len : lengthLeft1);
-                Util.arrayCopyNonAtomic(ApduBuff, (short) Offset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), (short) lengthLeft);
+                Util.arrayCopyNonAtomic(ApduBuff, Offset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), lengthLeft);
                 for (byte i = 0; i < DES_BLOCK_SIZE; i++) {
                     this.storage_buffer[1 + i] ^= this.storage_buffer[STATE_OFFSET + i];
                 }
@@ -1342,8 +1342,8 @@ public class Session {
 
             if (len != 0) {
                 this.storage_buffer[0] = 0x00;
-                maLg += loopDesEngine(oCipher, this.storage_buffer, (short) 1, (short) DES_BLOCK_SIZE, STILL_CALL, apduBuffer, off);
-                Util.arrayCopyNonAtomic(apduBuffer, (short) off, this.storage_buffer, (short) STATE_OFFSET, (short) DES_BLOCK_SIZE);
+                maLg += loopDesEngine(oCipher, this.storage_buffer, (short) 1, DES_BLOCK_SIZE, STILL_CALL, apduBuffer, off);
+                Util.arrayCopyNonAtomic(apduBuffer, off, this.storage_buffer, STATE_OFFSET, DES_BLOCK_SIZE);
                 off += 8;
             } else {
                 break;
@@ -1351,18 +1351,18 @@ public class Session {
         }
         byte lg1 = this.storage_buffer[0];
         this.storage_buffer[0] = 0x00;
-        maLg += loopDesEngine(oCipher, this.storage_buffer, (short) 1, (byte) lg1, LAST_CALL, apduBuffer, off);
-        return (short) maLg;
+        maLg += loopDesEngine(oCipher, this.storage_buffer, (short) 1, lg1, LAST_CALL, apduBuffer, off);
+        return maLg;
     }
 
     public short doFinalECB(Cipher oCipher, byte[] ApduBuff, short Offset, short len, byte[] apduBuffer, short dataOffset) {
         short maLg = 0;
         short off = dataOffset;
         while (len > 0) {
-            if (((byte) this.storage_buffer[0] != DES_BLOCK_SIZE)) {
-                short lengthLeft1 = (short) (DES_BLOCK_SIZE - (byte) this.storage_buffer[0]);
+            if ((this.storage_buffer[0] != DES_BLOCK_SIZE)) {
+                short lengthLeft1 = (short) (DES_BLOCK_SIZE - this.storage_buffer[0]);
                 short lengthLeft = (len <= lengthLeft1 ? len : lengthLeft1);
-                Util.arrayCopyNonAtomic(ApduBuff, (short) Offset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), (short) lengthLeft);
+                Util.arrayCopyNonAtomic(ApduBuff, Offset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), lengthLeft);
                 len -= lengthLeft;
                 Offset = (short) (Offset + lengthLeft);
                 this.storage_buffer[0] += lengthLeft;
@@ -1370,7 +1370,7 @@ public class Session {
 
             if (len != 0) {
                 this.storage_buffer[0] = 0x00;
-                maLg += loopDesEngineECB(oCipher, this.storage_buffer, (short) 1, (short) DES_BLOCK_SIZE, STILL_CALL, apduBuffer, off);
+                maLg += loopDesEngineECB(oCipher, this.storage_buffer, (short) 1, DES_BLOCK_SIZE, STILL_CALL, apduBuffer, off);
                 off += 8;
             } else {
                 break;
@@ -1378,8 +1378,8 @@ public class Session {
         }
         byte lg1 = this.storage_buffer[0];
         this.storage_buffer[0] = 0x00;
-        maLg += loopDesEngineECB(oCipher, this.storage_buffer, (short) 1, (byte) lg1, LAST_CALL, apduBuffer, off);
-        return (short) maLg;
+        maLg += loopDesEngineECB(oCipher, this.storage_buffer, (short) 1, lg1, LAST_CALL, apduBuffer, off);
+        return maLg;
     }
 
     protected short loopDesEngineECB(Cipher cipher, byte[] inBuff, short inOffset, short lenghtByte, byte position, byte[] apduBuffer, short dataOffset) {
@@ -1474,15 +1474,15 @@ public class Session {
     }
 
     public short compareToICV(byte[] inData, short qualifier, short length) {
-        return Util.arrayCompare(inData, qualifier, storage_buffer, (short) ICV_OFFSET, length);
+        return Util.arrayCompare(inData, qualifier, storage_buffer, ICV_OFFSET, length);
     }
 
     public void setICV(byte[] ooInternalBuff, short siz) {
-        Util.arrayCopyNonAtomic(ooInternalBuff, (short) siz, this.storage_buffer, (short) ICV_OFFSET, (short) PATTERN_LENGTH);
+        Util.arrayCopyNonAtomic(ooInternalBuff, siz, this.storage_buffer, ICV_OFFSET, PATTERN_LENGTH);
     }
 
     public void setICV(Cipher oCipher, byte[] ooInternalBuff, short siz) {
-        Util.arrayCopyNonAtomic(ooInternalBuff, (short) siz, this.storage_buffer, (short) ICV_OFFSET, (short) PATTERN_LENGTH);
+        Util.arrayCopyNonAtomic(ooInternalBuff, siz, this.storage_buffer, ICV_OFFSET, PATTERN_LENGTH);
         if (oCipher == oMac) {
             oMacstorage_buffer = new byte[storage_buffer.length];
             System.arraycopy(storage_buffer, 0, oMacstorage_buffer, 0, storage_buffer.length);
@@ -1509,22 +1509,22 @@ public class Session {
             byte[] temp1 = getformation.get("MACcalculate");
             System.arraycopy(temp1, 0, transformation, 0, temp1.length);
         }
-        Util.arrayCopyNonAtomic(storage_buffer, (short) ICV_OFFSET, buf, optional, lg);
+        Util.arrayCopyNonAtomic(storage_buffer, ICV_OFFSET, buf, optional, lg);
         resetICV();
     }
 
     public void getICV(byte[] buf, short optional, short lg) {
-        Util.arrayCopyNonAtomic(storage_buffer, (short) ICV_OFFSET, buf, optional, lg);
+        Util.arrayCopyNonAtomic(storage_buffer, ICV_OFFSET, buf, optional, lg);
         resetICV();
     }
 
     public void getICV(byte[] buf, short optional) {
-        Util.arrayCopyNonAtomic(storage_buffer, (short) ICV_OFFSET, buf, optional, (short) PATTERN_LENGTH);
+        Util.arrayCopyNonAtomic(storage_buffer, ICV_OFFSET, buf, optional, PATTERN_LENGTH);
         resetICV();
     }
 
     public void resetICV() {
-        Util.arrayFillNonAtomic(storage_buffer, (short) ICV_OFFSET, PATTERN_LENGTH, (byte) 0);
+        Util.arrayFillNonAtomic(storage_buffer, ICV_OFFSET, PATTERN_LENGTH, (byte) 0);
     }
 
     private static byte[] iv = new byte[8];

@@ -53,7 +53,7 @@ public class KeyColumn extends LinearLayout {
 			KeyRow localKeyRow = new KeyRow(getContext());
 			Iterator<Key> localIterator = localArrayList.iterator();
 			while (localIterator.hasNext()) {
-				localKeyRow.add((Key) localIterator.next());
+				localKeyRow.add(localIterator.next());
 			}
 			addRow(localKeyRow);
 		} else {

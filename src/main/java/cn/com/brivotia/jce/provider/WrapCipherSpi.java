@@ -155,7 +155,7 @@ public abstract class WrapCipherSpi extends CipherSpi implements PBE
     }
 
     protected byte[] engineGetIV(){
-        return iv == null ? null : (byte[]) iv.clone();
+        return iv == null ? null : iv.clone();
     }
 
     protected int engineGetKeySize(Key key){

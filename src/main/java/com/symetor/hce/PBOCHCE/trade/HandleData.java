@@ -87,7 +87,7 @@ public class HandleData {
 		thirdByte = (0x000000FF & ((int) src[index+2]));
 		fourthByte = (0x000000FF & ((int) src[index+3]));
 		index = index + 4;
-		return (long) ((firstByte << 24 | secondByte << 16 | thirdByte << 8 | fourthByte) & 0xFFFFFFFFL);
+		return (firstByte << 24 | secondByte << 16 | thirdByte << 8 | fourthByte) & 0xFFFFFFFFL;
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class HandleData {
 			if(src.length%2 != 0){
 				n = src.length/2 + 1;
 			}else{
-				n = (int) (src.length/2);
+				n = src.length/2;
 			}
 			short[] res = new short[n];
 			int k=0;
