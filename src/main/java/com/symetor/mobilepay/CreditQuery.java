@@ -166,7 +166,7 @@ public class CreditQuery
       this.view = new View(this);
       // -1 is MATCH_PARENT. The bar height is read only when the spacer is first made and is never
       // updated afterwards.
-      this.view.setLayoutParams(new LinearLayout.LayoutParams(-1, this.bottomLayout.getHeight()));
+      this.view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.bottomLayout.getHeight()));
       this.contentLayout.addView(this.view);
     }
     else

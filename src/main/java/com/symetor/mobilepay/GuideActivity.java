@@ -78,7 +78,7 @@ public class GuideActivity
   private void initPager()
   {
     this.pageViews = new ArrayList<>();
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     for (int i = 0; i < mImageIds.length; i++)
     {
       ImageView imageView = new ImageView(this);

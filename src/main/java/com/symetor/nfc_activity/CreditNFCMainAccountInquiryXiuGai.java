@@ -214,11 +214,11 @@ public class CreditNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     }
     confirmButton.setText(R.string.title_sure);
     confirmButton.setEnabled(true);
-    statusView.setVisibility(8);
-    confirmButton.setVisibility(0);
+    statusView.setVisibility(View.GONE);
+    confirmButton.setVisibility(View.VISIBLE);
     cardNumber = null;
     selectedCard = null;
-    cardLayout.setVisibility(0);
+    cardLayout.setVisibility(View.VISIBLE);
     TransferContactStore.CanWriteWhere = 1;
     try {
       ScreenManager.bLock((Activity)this,

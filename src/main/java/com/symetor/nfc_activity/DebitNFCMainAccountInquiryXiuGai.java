@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -87,8 +88,8 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     handler = new DebitInquiryHandler(this);
     NFChandler = handler;
     nFCDialogCallback = new DebitInquiryCallback(this);
-    accountLayout.setVisibility(8);
-    amountEdit.setVisibility(8);
+    accountLayout.setVisibility(View.GONE);
+    amountEdit.setVisibility(View.GONE);
 
     // CanWriteWhere stays 1 while this screen is open; onDestroy and resetView put it back to 0.
     TransferContactStore.CanWriteWhere = 1;
@@ -122,7 +123,7 @@ public class DebitNFCMainAccountInquiryXiuGai extends NFCBaseActivity
     accountNo = maskCard(selectedCard.getCardNumber());
     ((TextView)findViewById(R.id.tv_card_num)).setText(accountNo);
     // A preselected card hides the card selector.
-    cardLayout.setVisibility(8);
+    cardLayout.setVisibility(View.GONE);
   } else {
     ToastUtil.show(this, "无可用账户");
     finish();
@@ -137,9 +138,9 @@ if (cancelButton != null) {
   {
     public boolean onTouch(View v, MotionEvent event)
     {
-      // Action 0 is ACTION_DOWN and is consumed here. Other actions go to the view's default
+      // ACTION_DOWN is consumed here. Other actions go to the view's default
       // handling.
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
         return true;
       }
       return false;
@@ -170,7 +171,7 @@ if (cancelButton != null) {
       resultView.setVisibility(View.GONE);
       resultView.setText("");
       // Gravity 3 is Gravity.LEFT.
-      resultView.setGravity(3);
+      resultView.setGravity(Gravity.LEFT);
 
       resultView.setTextSize(18.0F);
       // A null or blank card number shows a dialog and re-enables the button at once, without
@@ -254,13 +255,13 @@ if (cancelButton != null) {
     cardNumber = null;
     cardInfo = null;
     accountNo = null;
-    amountEdit.setVisibility(0);
+    amountEdit.setVisibility(View.VISIBLE);
 
     cardLayout.setVisibility(View.VISIBLE);
-    resultView.setVisibility(8);
+    resultView.setVisibility(View.GONE);
     resultView.setText("");
     resultView.setTextSize(18.0F);
-    resultView.setGravity(3);
+    resultView.setGravity(Gravity.LEFT);
     // All calls share one try, so if bLock throws NoClassDefFoundError, the closeBlock calls and
     // the CanWriteWhere reset are skipped.
     try {

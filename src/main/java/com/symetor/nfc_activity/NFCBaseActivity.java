@@ -11,6 +11,7 @@ import android.nfc.tech.NfcF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageButton;
+import android.view.WindowManager;
 
 import com.symetor.mobilepay.BaseActivity;
 import com.symetor.mobilepay.dependent.common.CardInfo;
@@ -150,8 +151,8 @@ public abstract class NFCBaseActivity extends BaseActivity
 
     if (GlobalInfo.secureWindow)
     {
-      // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots of this window.
-      getWindow().addFlags(8192);
+      // FLAG_SECURE blocks screenshots of this window.
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     if (this.adapter == null) {
@@ -246,9 +247,9 @@ public abstract class NFCBaseActivity extends BaseActivity
     super.onResume();
 
     if (getAdapter()) {
-      // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a tag reaches this instance through onNewIntent
+      // Single top, so a tag reaches this instance through onNewIntent
       // instead of starting a new activity.
-      this.pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(536870912), 0);
+      this.pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
       if (!isKeepAliveThreadStarted) {
         keepAliveForNFCPBOC.start();
         isKeepAliveThreadStarted = true;

@@ -252,11 +252,11 @@ public class NFCECashChargeXiuGai extends NFCBaseActivity
     {
       public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
       {
-        // 4 is KEYCODE_BACK and 84 is KEYCODE_SEARCH. Returning true consumes them.
-        if (keyCode == 4) {
+        // Returning true consumes Back and Search.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
           return true;
         }
-        if (keyCode == 84) {
+        if (keyCode == KeyEvent.KEYCODE_SEARCH) {
           return true;
         }
         return false;

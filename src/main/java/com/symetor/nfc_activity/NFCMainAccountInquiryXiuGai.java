@@ -3,6 +3,7 @@ package com.symetor.nfc_activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,10 +148,10 @@ public class NFCMainAccountInquiryXiuGai extends NFCBaseActivity
     accountNo = null;
 
     // Visibility 8 is View.GONE and gravity 3 is Gravity.LEFT.
-    balanceView.setVisibility(8);
+    balanceView.setVisibility(View.GONE);
     balanceView.setText("");
     balanceView.setTextSize(18.0F);
-    balanceView.setGravity(3);
+    balanceView.setGravity(Gravity.LEFT);
     queryButton.setEnabled(true);
   }
 

@@ -157,7 +157,7 @@ public class NFCMenu extends NFCBaseActivity
     getWindow().setFeatureInt(7, 2131361831);
     TextView titleView = (TextView)findViewById(R.id.title);
     titleView.setText(R.string.title_nfc_menu);
-    titleView.setVisibility(8);
+    titleView.setVisibility(View.GONE);
 
     findViewById(R.id.edunotesstore).setOnClickListener(this);
     findViewById(R.id.edunotesdraw).setOnClickListener(this);

@@ -22,11 +22,11 @@ public class KeyColumn extends LinearLayout {
 		super(paramContext);
 		// -1 is MATCH_PARENT in both directions; the weight sets this column's share of its
 		// parent.
-		LayoutParams localLayoutParams = new LayoutParams(-1, -1);
+		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		localLayoutParams.weight = paramFloat;
 		setLayoutParams(localLayoutParams);
-		// 1 is vertical, so rows stack top to bottom.
-		setOrientation(1);
+		// Rows stack top to bottom.
+		setOrientation(VERTICAL);
 		if(Build.VERSION.SDK_INT > 10){
 		    setMotionEventSplittingEnabled(false);
 		}
@@ -58,7 +58,7 @@ public class KeyColumn extends LinearLayout {
 			addRow(localKeyRow);
 		} else {
 			// Any other key takes a row of this column, sharing the height by weight.
-			addView(paramKey, new LayoutParams(-1, 0, paramKey.getWeight()));
+			addView(paramKey, new LayoutParams(LayoutParams.MATCH_PARENT, 0, paramKey.getWeight()));
 		}
 	}
 

@@ -25,16 +25,16 @@ public class KeyRow extends LinearLayout {
 	 */
 	public KeyRow(Context paramContext, float paramFloat) {
 		super(paramContext);
-		LayoutParams localLayoutParams = new LayoutParams(-1, -1);
+		LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		localLayoutParams.weight = 1.0F;
 		setLayoutParams(localLayoutParams);
 		LinearLayout localLinearLayout = new LinearLayout(paramContext);
-		LayoutParams localLayoutParams2 = new LayoutParams(-1, -1);
+		LayoutParams localLayoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		localLayoutParams2.weight = 1.0F;
 		addView(localLinearLayout, localLayoutParams2);
 
 		mMainLayout = new LinearLayout(paramContext);
-		localLayoutParams = new LayoutParams(-1, -1);
+		localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		localLayoutParams.weight = paramFloat;
 		addView(mMainLayout, localLayoutParams);
 

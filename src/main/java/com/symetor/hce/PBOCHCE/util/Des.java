@@ -90,7 +90,7 @@ public class Des
             IllegalBlockSizeException, NoSuchPaddingException {
         IvParameterSpec iv1 = new IvParameterSpec(iv);
         Cipher c = Cipher.getInstance("DESede/CBC/PKCS5Padding");
-        c.init(1, secretKey, iv1);
+        c.init(Cipher.ENCRYPT_MODE, secretKey, iv1);
          byte[] make_d3 = c.doFinal(plainTextFull);
 
            return make_d3;
@@ -104,7 +104,7 @@ public class Des
         desKey = Desede(HandleData.HexString2Bytes(key));
         IvParameterSpec iv1 = new IvParameterSpec(iv);
         Cipher c = Cipher.getInstance("DESede/CBC/PKCS5Padding");
-        c.init(1, desKey, iv1);
+        c.init(Cipher.ENCRYPT_MODE, desKey, iv1);
        byte[] make_d3 = c.doFinal(plainTextFull);
 
         return make_d3;
@@ -114,7 +114,7 @@ public class Des
         String mingdata = null;
         try {
             Cipher c1 = Cipher.getInstance("DESede/CBC/NoPadding");
-            c1.init(2, key, new IvParameterSpec(iv));
+            c1.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
             byte[] b = c1.doFinal(encryptedData);
             mingdata = new String(b);
         }
@@ -142,7 +142,7 @@ public class Des
             IvParameterSpec iv1 = new IvParameterSpec(iv);
             desKey = Desede(HandleData.HexString2Bytes(key));
             Cipher c = Cipher.getInstance("DESede/CBC/PKCS5Padding");
-            c.init(2, desKey, iv1);
+            c.init(Cipher.DECRYPT_MODE, desKey, iv1);
             byte[] make_d3 = c.doFinal(encryptedData);
             mingdata = new String(make_d3);
         } catch (InvalidKeyException e) {
@@ -217,7 +217,7 @@ public class Des
 
         Cipher cipher = Cipher.getInstance("DES/CBC/NoPadding");
 
-        cipher.init(1, deskey, iv1);
+        cipher.init(Cipher.ENCRYPT_MODE, deskey, iv1);
         byte[] encryptedData = cipher.doFinal(encryptString);
 
         return encryptedData;
@@ -234,7 +234,7 @@ public class Des
 
         Cipher cipher = Cipher.getInstance("DES/CBC/NoPadding");
 
-        cipher.init(2, deskey, iv1);
+        cipher.init(Cipher.DECRYPT_MODE, deskey, iv1);
         byte[] decryptedData = cipher.doFinal(decryptString);
 
         return decryptedData;
@@ -280,7 +280,7 @@ public class Des
             IvParameterSpec iv1 = new IvParameterSpec(iv);
             SecretKeySpec skey = new SecretKeySpec(key, "DESede");
             Cipher c = Cipher.getInstance("DESede/CBC/PKCS7Padding", "BC");
-            c.init(1, skey, iv1);
+            c.init(Cipher.ENCRYPT_MODE, skey, iv1);
             byte[] make_d3 = c.doFinal(plainTextFull);
             str = HandleData.bytesToHexString1(make_d3);
         } catch (Exception e) {
@@ -302,7 +302,7 @@ public class Des
             IvParameterSpec iv1 = new IvParameterSpec(iv);
             SecretKeySpec skey = new SecretKeySpec(key, "DESede");
             Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS7Padding", "BC");
-            cipher.init(2, skey, iv1);
+            cipher.init(Cipher.DECRYPT_MODE, skey, iv1);
             byte[] decryptData = cipher.doFinal(byteMi);
             str = new String(decryptData);
         }
