@@ -87,8 +87,8 @@ public class Session {
         isComeFromCloud = comeFromCloud;
     }
 
-    private byte[] oMacstorage_buffer = null;
-    public byte[] oCipherstorage_buffer = null;
+    private byte[] oMacBuffer = null;
+    public byte[] oCipherBuffer = null;
     private CardException mCardException;
 
     public static final short MODE_OFFSET = 9;
@@ -980,7 +980,7 @@ public class Session {
             getformation.put("oDerivation", temp1);
 
             storage_buffer = new byte[ICV_OFFSET];
-            initstorage_buffer(oKEK, desMode);
+            initBuffer(oKEK, desMode);
         } else if (oCipher == Session.oCipher) {
             transformation[1] = ALG_DES_CBC_NOPAD;
             transformation[0] = ALG_DES_CBC_NOPAD;
@@ -989,7 +989,7 @@ public class Session {
             getformation.put("oCipher", temp1);
             storage_buffer = new byte[ICV_OFFSET + PATTERN_LENGTH];
             Util.arrayFillNonAtomic(storage_buffer, ICV_OFFSET, PATTERN_LENGTH, (byte) 0);
-            initstorage_buffer(oKEK, desMode);
+            initBuffer(oKEK, desMode);
         } else if (oCipher == this.oMac) {
             transformation[1] = ALG_DES_MAC8_ISO9797_M2;
             transformation[0] = ALG_DES_CBC_ISO9797_M2;
@@ -998,7 +998,7 @@ public class Session {
             getformation.put("oMac", temp1);
             storage_buffer = new byte[ICV_OFFSET + PATTERN_LENGTH];
             Util.arrayFillNonAtomic(storage_buffer, ICV_OFFSET, PATTERN_LENGTH, (byte) 0);
-            initstorage_buffer(oKEK, 2);
+            initBuffer(oKEK, 2);
         } else if (oCipher == oMac_scp2) {
             transformation[1] = ALG_DES_MAC8_ISO9797_1_M2_ALG3;
             transformation[0] = ALG_DES_CBC_ISO9797_M2_ALGO3;
@@ -1006,7 +1006,7 @@ public class Session {
             System.arraycopy(transformation, 0, temp1, 0, transformation.length);
             getformation.put("oMac_scp2", temp1);
             storage_buffer = new byte[ICV_OFFSET + PATTERN_LENGTH];
-            initstorage_buffer(oKEK, 2);
+            initBuffer(oKEK, 2);
         } else if (oCipher == ALG.MACcalculate) {
             transformation[1] = ALG_DES_MAC8_ISO9797_1_M2_ALG3;
             transformation[0] = ALG_DES_CBC_ISO9797_M2_ALGO3;
@@ -1014,7 +1014,7 @@ public class Session {
             System.arraycopy(transformation, 0, temp1, 0, transformation.length);
             getformation.put("MACcalculate", temp1);
             storage_buffer = new byte[ICV_OFFSET + PATTERN_LENGTH];
-            initstorage_buffer(oKEK, 2);
+            initBuffer(oKEK, 2);
         }
         if ((oCipher.getAlgorithm().startsWith(oKEK.getAlgorithm())) == false) {
             oKEK = setcipherKey(oCipher, oKEK);
@@ -1040,7 +1040,7 @@ public class Session {
         Util.arrayCopyNonAtomic(TLV, offset, storage_buffer, ICV_OFFSET, lgIn);
     }
 
-    public void initstorage_buffer(Key oKEK, int desMode) {
+    public void initBuffer(Key oKEK, int desMode) {
         // reset the buffered length
         storage_buffer[0] = (byte) 0;
         storage_buffer[MODE_OFFSET] = (byte) desMode; // remember the operational mode
@@ -1484,28 +1484,28 @@ public class Session {
     public void setICV(Cipher oCipher, byte[] ooInternalBuff, short siz) {
         Util.arrayCopyNonAtomic(ooInternalBuff, siz, this.storage_buffer, ICV_OFFSET, PATTERN_LENGTH);
         if (oCipher == oMac) {
-            oMacstorage_buffer = new byte[storage_buffer.length];
-            System.arraycopy(storage_buffer, 0, oMacstorage_buffer, 0, storage_buffer.length);
+            oMacBuffer = new byte[storage_buffer.length];
+            System.arraycopy(storage_buffer, 0, oMacBuffer, 0, storage_buffer.length);
         } else if (oCipher == Session.oCipher) {
-            oCipherstorage_buffer = new byte[storage_buffer.length];
-            System.arraycopy(storage_buffer, 0, oCipherstorage_buffer, 0, storage_buffer.length);
+            oCipherBuffer = new byte[storage_buffer.length];
+            System.arraycopy(storage_buffer, 0, oCipherBuffer, 0, storage_buffer.length);
         } else if (oCipher == ALG.MACcalculate) {
-            oMacstorage_buffer = new byte[storage_buffer.length];
-            System.arraycopy(storage_buffer, 0, oMacstorage_buffer, 0, storage_buffer.length);
+            oMacBuffer = new byte[storage_buffer.length];
+            System.arraycopy(storage_buffer, 0, oMacBuffer, 0, storage_buffer.length);
         }
     }
 
     public void getICV(Cipher oCipher, byte[] buf, short optional, short lg) {
         if (oCipher == oMac) {
-            System.arraycopy(oMacstorage_buffer, 0, storage_buffer, 0, oMacstorage_buffer.length);
+            System.arraycopy(oMacBuffer, 0, storage_buffer, 0, oMacBuffer.length);
             byte[] temp1 = getformation.get("oMac");
             System.arraycopy(temp1, 0, transformation, 0, temp1.length);
         } else if (oCipher == Session.oCipher) {
-            System.arraycopy(oCipherstorage_buffer, 0, storage_buffer, 0, oCipherstorage_buffer.length);
+            System.arraycopy(oCipherBuffer, 0, storage_buffer, 0, oCipherBuffer.length);
             byte[] temp1 = getformation.get("oCipher");
             System.arraycopy(temp1, 0, transformation, 0, temp1.length);
         } else if (oCipher == ALG.MACcalculate) {
-            System.arraycopy(oMacstorage_buffer, 0, storage_buffer, 0, oMacstorage_buffer.length);
+            System.arraycopy(oMacBuffer, 0, storage_buffer, 0, oMacBuffer.length);
             byte[] temp1 = getformation.get("MACcalculate");
             System.arraycopy(temp1, 0, transformation, 0, temp1.length);
         }
