@@ -5,19 +5,19 @@ import com.google.zxing.qrcode.detector.FinderPattern;
 
 import java.util.Comparator;
 
-class c implements Comparator
+class ModuleSizeComparator implements Comparator
 {
 	static {
 		// Runs once, when this class is first loaded.
 		ELibrary.getLibrary().i1("MjY5MQ==");
 	}
 
-	private c()
+	private ModuleSizeComparator()
 	{
 	}
 
 	// Lets code outside this class reach the private constructor.
-	c(MultiFinderPatternFinder accessor)
+	ModuleSizeComparator(MultiFinderPatternFinder accessor)
 	{
 		this();
 	}
