@@ -174,8 +174,7 @@ public class UpdateAppDialog extends Dialog {
 			}
 			try {
 				Logger.log("正在获取APP数据。。。" + mHttpPost.getURI());
-				HttpResponse response =client.execute(mHttpPost);
-				return response;
+				return client.execute(mHttpPost);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e1) {

@@ -97,8 +97,7 @@ public class CommonSignUtil1 {
 					signedData);
 			pkcs7SignedDataGenerater.setDataDetached(isDetached);
 			output = pkcs7SignedDataGenerater.generatePKCS7SignedData();
-			String a = new String(Base64.encode(output));
-			return a;
+			return new String(Base64.encode(output));
 		} catch (Exception ex) {
 
 			ex.printStackTrace();

@@ -16,8 +16,7 @@ public class HandleData {
 		byte _b0 = Byte.decode("0x" + new String(new byte[]{src0})).byteValue();
 		_b0 = (byte) (_b0 << 4);
 		byte _b1 = Byte.decode("0x" + new String(new byte[]{src1})).byteValue();
-		byte ret = (byte) (_b0 ^ _b1);
-		return ret;
+		return (byte) (_b0 ^ _b1);
 	}
 
 	public static byte[] HexString2Bytes(String src){
@@ -42,8 +41,7 @@ public class HandleData {
 			}
 			backByteKey.append(longKey);
 		}
-		byte[] backTrueKey =HexString2Bytes(backByteKey.toString());
-		return backTrueKey;
+		return HexString2Bytes(backByteKey.toString());
 	}
 
 	@SuppressLint("DefaultLocale")
@@ -193,8 +191,7 @@ public class HandleData {
 	}
 
 	public static int byte2int(byte[] b){
-		int res = b[0] & 0xFF|(b[1]<<8&0xFF00);
-		return res;
+		return b[0] & 0xFF|(b[1]<<8&0xFF00);
 	}
 
 	/**

@@ -475,8 +475,7 @@ public class SoftCryptoImpl
 
         SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
         kpg.initialize(keylength, random);
-        KeyPair keyPair = kpg.generateKeyPair();
-        return keyPair;
+        return kpg.generateKeyPair();
     }
 
     @SneakyThrows
