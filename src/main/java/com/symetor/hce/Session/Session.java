@@ -280,14 +280,14 @@ public class Session {
             e1.setErrorCode(e1.otherError);
             throw e1;
         }
-        byte[] inBuffe = new byte[256];
-        Util.arrayCopyNonAtomic(inBuff, (short) 0, inBuffe, (short) 0, (short) inBuff.length);
+        byte[] paddedBuff = new byte[256];
+        Util.arrayCopyNonAtomic(inBuff, (short) 0, paddedBuff, (short) 0, (short) inBuff.length);
         // ISO 9797 method 2 padding: 0x80 followed by zeros up to a block boundary
-        inBuffe[inOffset + length++] = (byte) 0x80;
+        paddedBuff[inOffset + length++] = (byte) 0x80;
         byte LastBlockPadding = (byte) ((byte) DES_BLOCK_SIZE - (byte) (length % DES_BLOCK_SIZE));
         if (LastBlockPadding != DES_BLOCK_SIZE) {
             for (byte i = 0; i < LastBlockPadding; i++) {
-                inBuffe[inOffset + length + i] = (byte) 0x00;
+                paddedBuff[inOffset + length + i] = (byte) 0x00;
             }
             length += LastBlockPadding;
         }
@@ -297,7 +297,7 @@ public class Session {
             if ((this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
                 spaceLeft = (short) (PATTERN_LENGTH - this.storage_buffer[0]);
                 dataLengthLeft = (dataLengthRemaining <= spaceLeft ? dataLengthRemaining : spaceLeft);
-                Util.arrayCopyNonAtomic(inBuffe, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), dataLengthLeft);
+                Util.arrayCopyNonAtomic(paddedBuff, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), dataLengthLeft);
                 for (byte i = 0; i < PATTERN_LENGTH; i++) {
                     this.storage_buffer[1 + i] ^= this.storage_buffer[ICV_OFFSET + i];
                 }
@@ -341,14 +341,14 @@ public class Session {
             mCardException.setErrorCode(mCardException.SW_WRONG_DATA);
             throw mCardException;
         }
-        byte[] inBuffe = new byte[400];
-        Util.arrayCopyNonAtomic(inBuff, (short) 0, inBuffe, (short) 0, (short) inBuff.length);
+        byte[] paddedBuff = new byte[400];
+        Util.arrayCopyNonAtomic(inBuff, (short) 0, paddedBuff, (short) 0, (short) inBuff.length);
         if (algorithm == 0x01 || algorithm == 0x02 || algorithm == 0x03) {
-            inBuffe[inOffset + inLength++] = (byte) 0x80;
+            paddedBuff[inOffset + inLength++] = (byte) 0x80;
             LastBlockPadding = (byte) ((byte) DES_BLOCK_SIZE - (byte) (inLength % DES_BLOCK_SIZE));
             if (LastBlockPadding != DES_BLOCK_SIZE) {
                 for (byte i = 0; i < LastBlockPadding; i++) {
-                    inBuffe[inOffset + inLength + i] = (byte) 0x00;
+                    paddedBuff[inOffset + inLength + i] = (byte) 0x00;
                 }
                 inLength += LastBlockPadding;
             }
@@ -360,7 +360,7 @@ public class Session {
             if ((this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
                 spaceLeft = (short) (PATTERN_LENGTH - this.storage_buffer[0]);
                 lengthLeft = (lengthRemaining <= spaceLeft ? lengthRemaining : spaceLeft);
-                Util.arrayCopyNonAtomic(inBuffe, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), lengthLeft);
+                Util.arrayCopyNonAtomic(paddedBuff, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), lengthLeft);
                 for (byte i = 0; i < PATTERN_LENGTH; i++) {
                     this.storage_buffer[1 + i] ^= this.storage_buffer[ICV_OFFSET + i];
                 }
