@@ -100,14 +100,14 @@ public class MobilePay extends BaseActivity {
 		// 加载 侧滑菜单
 		// 配置滑动菜单
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.c(0);// 设置是左滑还是右滑，还是左右都可以滑
-		slidingMenu.g(1);// 设置触摸屏幕的模式
-		slidingMenu.j(R.dimen.dp50);
-		slidingMenu.i(R.drawable.slide_menu_background);
-		slidingMenu.e(R.dimen.dp150);
-		slidingMenu.b(0.35f);
-		slidingMenu.a(this, 1);
-		slidingMenu.b(R.layout.menu_frame);
+		slidingMenu.setMode(SlidingMenu.LEFT);// 设置是左滑还是右滑，还是左右都可以滑
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);// 设置触摸屏幕的模式
+		slidingMenu.setShadowWidthRes(R.dimen.dp50);
+		slidingMenu.setShadowDrawable(R.drawable.slide_menu_background);
+		slidingMenu.setBehindOffsetRes(R.dimen.dp150);
+		slidingMenu.setFadeDegree(0.35f);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+		slidingMenu.setMenu(R.layout.menu_frame);
 		getFragmentManager().beginTransaction().replace(R.id.menu_frame, new MenuFragment()).commit();
 		
 		// 绑定服务
@@ -226,8 +226,8 @@ public class MobilePay extends BaseActivity {
 	public void onBackPressed() {
 		//如果侧滑菜单不为null 并且已经显示那么点返回按钮的时候就停止侧滑
 		//如果侧滑菜单为null或者没有显示就进入退出程序流程
-		if (slidingMenu!=null &&slidingMenu.c()) {
-			slidingMenu.a();
+		if (slidingMenu!=null &&slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 		} else {
 			confirmExit();
 		}
@@ -258,12 +258,12 @@ public class MobilePay extends BaseActivity {
 			int r = l + adViewPager.getWidth();
 			int b = t + adViewPager.getHeight();
 			// Strict bounds: for a pager at left 0, top 200, size 1080x400, a down press counts as
-			// inside only when 0 < x < 1080 and 200 < y < 600. Inside gives g(2), anywhere else
-			// g(1).
+			// inside only when 0 < x < 1080 and 200 < y < 600. Inside no swipe opens the menu,
+			// anywhere else a swipe does.
 			if (x > l && x < r && y > t && y < b) {
-				slidingMenu.g(2);
+				slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 			} else {
-				slidingMenu.g(1);
+				slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 			}
 		}
 

@@ -117,7 +117,7 @@ public class LauncherTest {
 	public void sideMenuOpensClosesAndRowsOpenScreens() {
 		MobilePay home = (MobilePay) home();
 		click(home, R.id.scanButton);
-		assertTrue(home.getSlidingMenu().c());
+		assertTrue(home.getSlidingMenu().isMenuShowing());
 		String[][] rows = { { "我的卡片", "com.symetor.mobilepay.MyCard" }, { "转账", "com.symetor.mobilepay.ZhuanZhang" },
 				{ "话费充值", "com.symetor.mobilepay.HuaFeiChongZhi" }, { "信生活", "com.symetor.mobilepay.XinLifeActivity" },
 				{ "账户余额", "com.symetor.mobilepay.Account" }, { "交易记录", "com.symetor.nfc_activity.TradeRecord" },
@@ -130,7 +130,7 @@ public class LauncherTest {
 			assertEquals(row[1], nextStarted().getComponent().getClassName());
 		}
 		home.onBackPressed();
-		assertFalse(home.getSlidingMenu().c());
+		assertFalse(home.getSlidingMenu().isMenuShowing());
 	}
 
 	@Test

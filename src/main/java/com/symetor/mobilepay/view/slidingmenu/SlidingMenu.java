@@ -20,14 +20,14 @@ import android.widget.FrameLayout;
  */
 public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpdateListener {
 
-	/** c(int): the side the menu lies on. */
+	/** setMode: the side the menu lies on. */
 	public static final int LEFT = 0;
 	public static final int RIGHT = 1;
-	/** g(int): where a swipe may open the menu. */
+	/** setTouchModeAbove: where a swipe may open the menu. */
 	public static final int TOUCHMODE_MARGIN = 0;
 	public static final int TOUCHMODE_FULLSCREEN = 1;
 	public static final int TOUCHMODE_NONE = 2;
-	/** a(Activity, int): what slides. */
+	/** attachToActivity: what slides. */
 	public static final int SLIDING_WINDOW = 0;
 	public static final int SLIDING_CONTENT = 1;
 
@@ -64,42 +64,42 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 	}
 
 	/** Sets the side the menu lies on (LEFT or RIGHT). */
-	public void c(int mode) {
+	public void setMode(int mode) {
 		this.mode = mode;
 		requestLayout();
 	}
 
 	/** Sets where a swipe may open the menu (TOUCHMODE_*). */
-	public void g(int touchMode) {
+	public void setTouchModeAbove(int touchMode) {
 		this.touchMode = touchMode;
 	}
 
 	/** Sets the width of the shadow along the content's edge, from a dimension resource. */
-	public void j(int dimenId) {
+	public void setShadowWidthRes(int dimenId) {
 		shadowWidth = getResources().getDimensionPixelSize(dimenId);
 		invalidate();
 	}
 
 	/** Sets the shadow drawn along the content's edge, from a drawable resource. */
-	public void i(int drawableId) {
+	public void setShadowDrawable(int drawableId) {
 		shadow = getResources().getDrawable(drawableId);
 		invalidate();
 	}
 
 	/** Sets how much of the content stays in view while the menu shows, from a dimension resource. */
-	public void e(int dimenId) {
+	public void setBehindOffsetRes(int dimenId) {
 		behindOffset = getResources().getDimensionPixelSize(dimenId);
 		requestLayout();
 	}
 
 	/** Sets how dark (0..1) the menu is while it is still closed; it lightens as it opens. */
-	public void b(float degree) {
+	public void setFadeDegree(float degree) {
 		fadeDegree = degree;
 		invalidate();
 	}
 
 	/** Puts this menu into the activity: the activity's content (or whole window) becomes the sliding part. */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup parent = (ViewGroup) (slideStyle == SLIDING_WINDOW ? activity.getWindow().getDecorView()
 				: activity.findViewById(android.R.id.content));
 		View content = parent.getChildAt(0);
@@ -109,18 +109,18 @@ public class SlidingMenu extends ViewGroup implements ValueAnimator.AnimatorUpda
 	}
 
 	/** Sets the menu from a layout resource. */
-	public void b(int layoutId) {
+	public void setMenu(int layoutId) {
 		behind.removeAllViews();
 		LayoutInflater.from(getContext()).inflate(layoutId, behind);
 	}
 
 	/** Whether the menu shows. */
-	public boolean c() {
+	public boolean isMenuShowing() {
 		return menuShowing;
 	}
 
 	/** Closes the menu, showing the content. */
-	public void a() {
+	public void showContent() {
 		slideTo(false);
 	}
 
