@@ -83,25 +83,25 @@ public class CardHomeFragment extends BaseFragment implements View.OnClickListen
 		//2、监听事件
 		LocationReceiver myListener = new LocationReceiver(this);
 		//3、注册监听
-		locationClient.b(myListener);
+		locationClient.registerLocationListener(myListener);
 		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
     	//高精度定位模式
-    	option.setLocationMode(com.baidu.location.m.Hight_Accuracy);
+    	option.setLocationMode(com.baidu.location.LocationClientOption.LocationMode.Hight_Accuracy);
 
     	//坐标类型
-    	option.a("gcj02");
+    	option.setCoorType("gcj02");
 
     	int span = 1000;
     	try {
     		span = Integer.valueOf("1000");
     	} catch (Exception e) {
     	}
-    	option.a(span);
+    	option.setScanSpan(span);
 
-    	option.a(true);
-    	option.b(true);
-    	option.c(true);
-    	option.h(true);
+    	option.setOpenGps(true);
+    	option.setIsNeedAddress(true);
+    	option.setIsNeedLocationDescribe(true);
+    	option.setIgnoreKillProcess(true);
 
 		//4、配置定位
 		locationClient.setLocOption(option);

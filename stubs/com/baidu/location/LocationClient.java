@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu location SDK's client (outside code that can't be had; the SDK's
- * obfuscated name b(...) for registering a listener is kept). There is no location service here:
+ * Stand-in for the Baidu location SDK's client (outside code that can't be had). There is no
+ * location service here:
  * the phone's position is the setting location.fix (a system property "latitude,longitude,city";
  * ./run passes RUN_LOCATION). start() hands that fix to the listeners on the main thread, as the
  * SDK does; without the setting it reports no fix.
@@ -24,8 +24,7 @@ public class LocationClient {
         this.context = context;
     }
 
-    /** registers a listener */
-    public void b(BDLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }
 

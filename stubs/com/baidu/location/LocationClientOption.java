@@ -1,11 +1,15 @@
 /*
- * Stand-in for the Baidu location SDK's client options (outside code that can't be had; the SDK's
- * obfuscated setter names are kept). It only holds what it is given.
+ * Stand-in for the Baidu location SDK's client options (outside code that can't be had). It only
+ * holds what it is given.
  */
 package com.baidu.location;
 
 public class LocationClientOption {
-    public m mode = m.Hight_Accuracy;
+    public enum LocationMode {
+        Hight_Accuracy, Battery_Saving, Device_Sensors
+    }
+
+    public LocationMode mode = LocationMode.Hight_Accuracy;
     public String coorType = "gcj02";
     public int scanSpan;
     public boolean openGps;
@@ -13,37 +17,33 @@ public class LocationClientOption {
     public boolean needLocationDescribe;
     public boolean ignoreKillProcess;
 
-    public void setLocationMode(m mode) {
+    public void setLocationMode(LocationMode mode) {
         this.mode = mode;
     }
 
-    /** coordinate type */
-    public void a(String coorType) {
+    public void setCoorType(String coorType) {
         this.coorType = coorType;
     }
 
     /** fix interval in ms */
-    public void a(int scanSpan) {
+    public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 
-    /** use GPS */
-    public void a(boolean openGps) {
+    public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
     }
 
-    /** return an address */
-    public void b(boolean needAddress) {
+    public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 
-    /** return a place description */
-    public void c(boolean needLocationDescribe) {
+    public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
         this.needLocationDescribe = needLocationDescribe;
     }
 
     /** keep running when the service is killed */
-    public void h(boolean ignoreKillProcess) {
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
         this.ignoreKillProcess = ignoreKillProcess;
     }
 }

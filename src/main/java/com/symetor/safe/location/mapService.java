@@ -8,7 +8,6 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.m;
 import com.edog.ELibrary;
 
 public class mapService extends Service {
@@ -39,18 +38,18 @@ public class mapService extends Service {
     public void ManageInfo() {
         // Options as the home screen sets them: high accuracy, gcj02, a fix every second, with address.
         LocationClientOption option = new LocationClientOption();
-        option.setLocationMode(m.Hight_Accuracy);
-        option.a("gcj02");
-        option.a(1000);
-        option.a(true);
-        option.b(true);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType("gcj02");
+        option.setScanSpan(1000);
+        option.setOpenGps(true);
+        option.setIsNeedAddress(true);
         this.mLocationClient.setLocOption(option);
     }
 
     public void onCreate() {
         super.onCreate();
         this.mLocationClient = new LocationClient(getApplicationContext());
-        this.mLocationClient.b(this.myListener);
+        this.mLocationClient.registerLocationListener(this.myListener);
         ManageInfo();
         this.mLocationClient.start();
     }
