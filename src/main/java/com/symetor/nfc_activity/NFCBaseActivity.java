@@ -133,7 +133,7 @@ public abstract class NFCBaseActivity extends BaseActivity
 
         String tradeValue = bundle.getString("tradevalue");
         if ((tradeValue != null) && (!tradeValue.isEmpty()))
-          this.payvalue = TextFormatter.c(tradeValue);
+          this.payvalue = TextFormatter.formatFen(tradeValue);
         else
           this.payvalue = "000000000000";
       } catch (Exception e) {
