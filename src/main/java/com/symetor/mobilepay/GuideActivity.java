@@ -167,12 +167,7 @@ public class GuideActivity
   public void onPageSelected(int paramInt)
   {
     selectDot(paramInt);
-    // 8 is View.GONE and 0 is View.VISIBLE. The skip button is hidden on the last page and shown on
-    // every other page.
-    {
-      TextView localTextView = this.skipButton;
-      int i = (paramInt == mImageIds.length - 1) ? 8 : 0;
-      localTextView.setVisibility(i);
-    }
+    // The skip button is hidden on the last page and shown on every other page.
+    this.skipButton.setVisibility(paramInt == mImageIds.length - 1 ? View.GONE : View.VISIBLE);
   }
 }

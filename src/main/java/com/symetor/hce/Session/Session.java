@@ -294,7 +294,7 @@ public class Session {
         short dataLengthRemaining = length;
         short dataLengthLeft = 0, spaceLeft = 0;
         while (dataLengthRemaining > 0) {
-            if ((this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
+            if (this.storage_buffer[0] != (byte) PATTERN_LENGTH) {
                 spaceLeft = (short) (PATTERN_LENGTH - this.storage_buffer[0]);
                 dataLengthLeft = (dataLengthRemaining <= spaceLeft ? dataLengthRemaining : spaceLeft);
                 Util.arrayCopyNonAtomic(paddedBuff, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), dataLengthLeft);
@@ -357,7 +357,7 @@ public class Session {
         short lengthRemaining = inLength;
         short lengthLeft = 0, spaceLeft = 0, lengthApplied = 0;
         while (lengthRemaining > 0) {
-            if ((this.storage_buffer[0] != (byte) PATTERN_LENGTH)) {
+            if (this.storage_buffer[0] != (byte) PATTERN_LENGTH) {
                 spaceLeft = (short) (PATTERN_LENGTH - this.storage_buffer[0]);
                 lengthLeft = (lengthRemaining <= spaceLeft ? lengthRemaining : spaceLeft);
                 Util.arrayCopyNonAtomic(paddedBuff, inOffset, this.storage_buffer, (short) (this.storage_buffer[0] + 1), lengthLeft);
@@ -433,8 +433,6 @@ public class Session {
                             Cipher oDes1Key = javax.crypto.Cipher.getInstance("DESede/CBC/NoPadding");
                             oDes1Key.init(Cipher.ENCRYPT_MODE, spec, Session.zeroIv);
                             encryptData = oDes1Key.doFinal(encryptData);
-                        } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
-                            throw engineError();
                         } catch (Exception e) {
                             throw engineError();
                         }
@@ -510,8 +508,6 @@ public class Session {
                             Cipher oDes1Key = javax.crypto.Cipher.getInstance("DESede/CBC/NoPadding");
                             oDes1Key.init(Cipher.ENCRYPT_MODE, spec, Session.zeroIv);
                             outBuffs = oDes1Key.doFinal(outBuffs);
-                        } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
-                            throw engineError();
                         } catch (Exception e) {
                             throw engineError();
                         }
@@ -814,12 +810,12 @@ public class Session {
             }
             ApduBuff[0] = (byte) (ApduBuff[0] & 0xFC);
             getICV(oCipher, ApduBuff, (short) (OFFSET_RANDOM_ICV + SIZE_RANDOM), SIZE_RANDOM);
-            getICV(oMac, ApduBuff, (OFFSET_RANDOM_ICV), SIZE_RANDOM);
+            getICV(oMac, ApduBuff, OFFSET_RANDOM_ICV, SIZE_RANDOM);
             sign(oMac, ApduBuff, OFFSET_RANDOM_ICV, (short) (CRYPTOGRAM_LENGTH * 2), ApduBuff, OFFSET_RANDOM_ICV);
             bSCP = 2;
             Cipher oCipherCpy = (2 == getSCP()) ? oMac_scp2 : oMac;
             initcipher(oCipherCpy, Cipher.ENCRYPT_MODE, 2, oKeyMac, zeroIv);
-            if (Util.arrayCompare(ApduBuff, (OFFSET_RANDOM_ICV), ApduBuff,
+            if (Util.arrayCompare(ApduBuff, OFFSET_RANDOM_ICV, ApduBuff,
                     (short) 5, CRYPTOGRAM_LENGTH) != 0) {
                 mCardException = new CardException();
                 mCardException.setErrorCode(mCardException.SW_CRYPTOGRAM_NOT_VERIFIED);
@@ -889,14 +885,7 @@ public class Session {
     public short unwrap(byte[] apduBuffer, short apduOffset, short lv_pointer) throws CardException {
         short szAPDU = 0;
         if (!isComeFromCloud) {
-            if (unwrap_check(apduBuffer, CHANNEL_NB) != 0) {
-                try {
-                    unwrap_final(CHANNEL_NB, apduBuffer);
-                } catch (CardException e) {
-                    throw e;
-                } catch (Exception e) {
-                }
-            }
+            unwrap(CHANNEL_NB, apduBuffer);
             szAPDU = (short) (apduBuffer[4] + 5);
         }
         return szAPDU;

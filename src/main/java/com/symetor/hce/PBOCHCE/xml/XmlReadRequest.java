@@ -6,6 +6,7 @@ import com.edog.ELibrary;
 import java.io.InputStream;
 import java.util.HashMap;
 
+import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 public class XmlReadRequest {
@@ -35,10 +36,7 @@ public class XmlReadRequest {
     public ShouldUpdateDapnBean parseXML(String xmlString) {
         try {
             ShouldUpdateDapnXmlHandler handler = new ShouldUpdateDapnXmlHandler(this);
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            factory.newSAXParser().parse(
+            newParser().parse(
                     new java.io.ByteArrayInputStream(xmlString.getBytes("UTF-8")), handler);
             ShouldUpdateDapnBean bean = handler.getResult();
             return bean.STATUS == null ? null : bean;
@@ -49,14 +47,21 @@ public class XmlReadRequest {
     }
 
     /**
+     * A parser for the server's replies that resolves no external entities.
+     */
+    static SAXParser newParser() throws Exception {
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        return factory.newSAXParser();
+    }
+
+    /**
      * 读出各元素的文本：元素名 -> 文本；解析失败时为 null
      */
     public HashMap<String, String> readXmlBySAX(InputStream xml) {
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            factory.newSAXParser().parse(xml, new XmlReadRequestHandler(this));
+            newParser().parse(xml, new XmlReadRequestHandler(this));
             return xmlHashMap;
         } catch (Exception e) {
             e.printStackTrace();

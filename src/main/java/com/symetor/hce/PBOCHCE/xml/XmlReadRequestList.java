@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import javax.xml.parsers.SAXParserFactory;
 
 public class XmlReadRequestList {
 
@@ -25,10 +24,7 @@ public class XmlReadRequestList {
      */
     public HashMap<String, ArrayList<String>> readXmlBySAX(InputStream xml) {
         try {
-            SAXParserFactory factory = SAXParserFactory.newInstance();
-            factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-            factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-            factory.newSAXParser().parse(xml, new XmlReadRequestListHandler(this));
+            XmlReadRequest.newParser().parse(xml, new XmlReadRequestListHandler(this));
             return xmlHashMap;
         } catch (Exception e) {
             e.printStackTrace();
