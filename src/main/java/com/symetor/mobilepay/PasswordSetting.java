@@ -3,6 +3,7 @@ package com.symetor.mobilepay;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.symetor.keyboard.Keyboard;
@@ -47,6 +48,10 @@ public class PasswordSetting extends BaseActivity {
 			oldPassword = store.decrypt(cursor.getString(0));
 		}
 		cursor.close();
+		// 已设过密码时先验原密码
+		if (oldPassword == null) {
+			findViewById(R.id.pwd_set_old).setVisibility(View.GONE);
+		}
 		cursor = store.queryConfigure("PWD_TYPE");
 		if (cursor.moveToNext()) {
 			enabled = "0".equals(store.decrypt(cursor.getString(0)));

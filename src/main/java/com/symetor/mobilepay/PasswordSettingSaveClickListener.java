@@ -44,6 +44,13 @@ class PasswordSettingSaveClickListener implements android.view.View.OnClickListe
         // 未加密输入，输入框里即是明文
         String first = firstInput.getText().toString();
         String second = secondInput.getText().toString();
+        EditText oldInput = (EditText) owner.findViewById(R.id.pwd_set_old);
+        if (owner.oldPassword != null && !owner.oldPassword.equals(oldInput.getText().toString())) {
+            owner.attempts++;
+            oldInput.setText("");
+            owner.showMyToast("原密码错误");
+            return;
+        }
         if (first.length() == 0) {
             owner.showMyToast("请输入数字密码");
             return;

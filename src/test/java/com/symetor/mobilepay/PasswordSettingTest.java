@@ -22,7 +22,7 @@ import com.symetor.standin.StandInServer;
 import CCB.NETBANK.SAFE.SafeLibrary;
 import unnamed.CardSettingsStore;
 
-/** 密码设置 saves the number password (and number-password unlock); 免密支付 then takes that password. */
+/** 密码设置 saves the number password (and number-password unlock), a new one only with the old; 免密支付 then takes that password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordSettingTest {
 
@@ -49,6 +49,14 @@ public class PasswordSettingTest {
 		assertTrue(c.moveToNext());
 		assertEquals("0", store.decrypt(c.getString(0)));
 		c.close();
+		// a new password is saved only with the one set before
+		setting.findViewById(R.id.setting_password).performClick();
+		pwd = Robolectric.buildActivity(PasswordSetting.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+		type(pwd, R.id.pwd_set_old, "000000");
+		type(pwd, R.id.pwd_set_new, "000000");
+		type(pwd, R.id.pwd_set_confirm, "000000");
+		pwd.findViewById(R.id.pwd_set_save).performClick();
+		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 
 		setting.findViewById(R.id.setting_mianmi).performClick();
 		MianMi mianmi = Robolectric.buildActivity(MianMi.class, shadowOf(setting).getNextStartedActivity()).setup().get();
@@ -68,6 +76,7 @@ public class PasswordSettingTest {
 		for (boolean on : new boolean[] { true, false }) {
 			PasswordSetting pwd = Robolectric.buildActivity(PasswordSetting.class).setup().get();
 			((Switch) pwd.findViewById(R.id.pwd_set_switch)).setChecked(on);
+			type(pwd, R.id.pwd_set_old, "2468");
 			type(pwd, R.id.pwd_set_new, "2468");
 			type(pwd, R.id.pwd_set_confirm, "2468");
 			pwd.findViewById(R.id.pwd_set_save).performClick();
