@@ -135,8 +135,9 @@ public class HcePayTest {
         UpdateSafetyHintActivity hint = Robolectric.buildActivity(UpdateSafetyHintActivity.class, update).setup().get();
         assertEquals("云闪付卡没有可用的安全密钥，请更新后再付款", TestSupport.text(hint, R.id.tv_hint));
 
-        // the key update brings fresh keys from the server; the next payment goes on with ATC 0006
-        assertEquals("ok", updateKey(dpan));
+        // the key update brings fresh keys from the server, also while another card's update is under way; the next payment goes on with ATC 0006
+        String other = TestSupport.applyHceCard("6217000000000000005", "13800000005", false).getDpan();
+        assertEquals("ok ok", updateKey(dpan, other));
         assertTrue(TestSupport.posPay(100).contains("ATC 0006"));
 
         // four days on the four keys left have expired: declined until the update replaces them
@@ -190,21 +191,24 @@ public class HcePayTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Key update 1008 for the card, or (cardNo null) 1009 for the cards whose keys are due */
-    private String updateKey(String cardNo) throws Exception {
-        final String[] result = new String[1];
-        CallbackAggregation.UpdateKeyCallback callback = new CallbackAggregation.UpdateKeyCallback() {
-            public void onSuccess() { result[0] = "ok"; }
-            public void onFailure(int errorCode, String errorDescription) { result[0] = errorDescription; }
-            public void onUpdating() {}
-        };
-        if (cardNo == null) {
-            YunpayHBFactory.getInstance().updateKeyNew(HCECardModel.getShouldUpdateDpanBean(app), callback);
-        } else {
-            YunpayHBFactory.getInstance().updateKey(cardNo, callback);
+    /** Key update 1008 for the card, or (cardNo null) 1009 for the cards whose keys are due; the others' 1008 updates start before its reply. Each one's result, space-separated */
+    private String updateKey(String cardNo, String... others) throws Exception {
+        final String[] result = new String[1 + others.length];
+        for (int i = 0; i < result.length; i++) {
+            int n = i;
+            CallbackAggregation.UpdateKeyCallback callback = new CallbackAggregation.UpdateKeyCallback() {
+                public void onSuccess() { result[n] = "ok"; }
+                public void onFailure(int errorCode, String errorDescription) { result[n] = errorDescription; }
+                public void onUpdating() {}
+            };
+            if (n == 0 && cardNo == null) {
+                YunpayHBFactory.getInstance().updateKeyNew(HCECardModel.getShouldUpdateDpanBean(app), callback);
+            } else {
+                YunpayHBFactory.getInstance().updateKey(n == 0 ? cardNo : others[n - 1], callback);
+            }
         }
-        TestSupport.until(() -> result[0] != null);
-        return result[0];
+        TestSupport.until(() -> !java.util.Arrays.asList(result).contains(null));
+        return String.join(" ", result);
     }
 
     /** The key service started at the app's start fetches fresh keys for a card whose keys are used up. */

@@ -29,11 +29,11 @@ public class UpdateKey {
 	 */
 	XmlProcessor xmlProcessor = new XmlProcessor();
 	/**
-	 * Static, so every UpdateKey instance shares these values and a later call replaces an earlier
-	 * one's.
+	 * Each instance's own, so a reply is handled for the card and callback of its own call, also
+	 * while another call's reply is awaited.
 	 */
-	private static Context context;
-	private static String cardNo;
+	private Context context;
+	private String cardNo;
 	static{ELibrary.getLibrary().i1("MTE3NQ==");}
 
 	/**
@@ -56,7 +56,7 @@ public class UpdateKey {
 	/**
 	 * 接口回调类，使用更新密钥服务时，必须要实现该接口，否则无法获取更新结果.
 	 */
-	public static CallbackAggregation.UpdateKeyCallback ukcb;
+	public CallbackAggregation.UpdateKeyCallback ukcb;
 	/**
 	 * 更新密钥
 	 * @param cardNum
@@ -82,11 +82,11 @@ public class UpdateKey {
 		tsmRequest.sendRequest(context, UPDATE_KEY, body, handler);
 	}
 
-	static Context getContext() {
+	Context getContext() {
 		return context;
 	}
 
-	static String getCardNo() {
+	String getCardNo() {
 		return cardNo;
 	}
 	/**

@@ -34,8 +34,8 @@ class UpdateKeyHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        Context context = UpdateKey.getContext();
-        String cardNo = UpdateKey.getCardNo();
+        Context context = updateKey.getContext();
+        String cardNo = updateKey.getCardNo();
         try {
             String xml = TSMRequest.replyXml(msg);
             if (msg.what == UpdateKey.UPDATE_KEY) {
@@ -58,13 +58,13 @@ class UpdateKeyHandler extends Handler {
                 UpdateKeyService.init(context);
             }
             YunpayHBApp.isKeyUpdateing = false;
-            if (UpdateKey.ukcb != null) {
-                UpdateKey.ukcb.onSuccess();
+            if (updateKey.ukcb != null) {
+                updateKey.ukcb.onSuccess();
             }
         } catch (Exception e) {
             YunpayHBApp.isKeyUpdateing = false;
-            if (UpdateKey.ukcb != null) {
-                UpdateKey.ukcb.onFailure(UpdateKey.EXCEPTION_MSG, e.getMessage());
+            if (updateKey.ukcb != null) {
+                updateKey.ukcb.onFailure(UpdateKey.EXCEPTION_MSG, e.getMessage());
             }
         }
     }
