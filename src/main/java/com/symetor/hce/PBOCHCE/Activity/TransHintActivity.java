@@ -65,6 +65,7 @@ public class TransHintActivity extends BaseActivity implements View.OnClickListe
 	protected void onNewIntent(Intent intent) {
 		// 新的交易结果：换上新意图再显示
 		super.onNewIntent(intent);
+		setIntent(intent);
 		initView();
 	}
 
