@@ -48,7 +48,7 @@ public class PasswordSetting extends BaseActivity {
 			oldPassword = store.decrypt(cursor.getString(0));
 		}
 		cursor.close();
-		// 已设过密码时先验原密码
+		// 原密码：设过密码才要输入，保存时核对
 		if (oldPassword == null) {
 			findViewById(R.id.pwd_set_old).setVisibility(View.GONE);
 		}
